@@ -1,0 +1,7 @@
+package com.allazo;
+
+/**
+ * Declares no fields or methods, so it has no behavior.
+ */
+public class WearUtil {
+}

@@ -1,0 +1,7 @@
+package com.allazo.adapters.homeadapter;
+
+/**
+ * Has no fields or methods and does not extend Item.
+ */
+public class ChildItem {
+}

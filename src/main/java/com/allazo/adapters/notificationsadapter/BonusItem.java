@@ -1,0 +1,26 @@
+package com.allazo.adapters.notificationsadapter;
+
+import com.mivovel.services.ParlayNotif;
+
+public class BonusItem extends Item {
+    ParlayNotif parlayNotif;
+
+    public BonusItem(ParlayNotif parlayNotif) {
+        this.parlayNotif=parlayNotif;
+    }
+
+    public ParlayNotif getParlayNotif() {
+        return parlayNotif;
+    }
+
+    public void setParlayNotif(ParlayNotif parlayNotif) {
+        this.parlayNotif = parlayNotif;
+    }
+
+    @Override
+    public int getTypeItem() {
+        // Returns the literal 0, which must stay equal to TYPE_BONUS_NOTIF for the adapter's
+        // mapping.
+        return 0;
+    }
+}

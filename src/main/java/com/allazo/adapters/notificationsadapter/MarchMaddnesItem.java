@@ -1,0 +1,26 @@
+package com.allazo.adapters.notificationsadapter;
+
+import com.mivovel.services.ParlayNotif;
+
+public class MarchMaddnesItem extends Item {
+    ParlayNotif marchMadness;
+
+    public MarchMaddnesItem(ParlayNotif marchMadness) {
+        this.marchMadness = marchMadness;
+    }
+
+    public ParlayNotif getMarchMadness() {
+        return marchMadness;
+    }
+
+    public void setMarchMadness(ParlayNotif marchMadness) {
+        this.marchMadness = marchMadness;
+    }
+
+    @Override
+    public int getTypeItem() {
+        // Literal 3 must match TYPE_MARCH_MADNESS, which selects bonus_layout and bindMarchMadness
+        // in the adapter.
+        return 3;
+    }
+}

@@ -1,0 +1,26 @@
+package com.allazo.adapters.notificationsadapter;
+
+import com.mivovel.services.ParlayNotif;
+
+public class WinItem extends Item {
+    ParlayNotif parlayNotif;
+
+    public WinItem(ParlayNotif parlayNotif) {
+        this.parlayNotif=parlayNotif;
+    }
+
+    public ParlayNotif getParlayNotif() {
+        return parlayNotif;
+    }
+
+    public void setParlayNotif(ParlayNotif parlayNotif) {
+        this.parlayNotif = parlayNotif;
+    }
+
+    @Override
+    public int getTypeItem() {
+        // Literal 1 must match TYPE_WIN_NOTIF, which selects layout_win and binWonLayout in the
+        // adapter.
+        return 1;
+    }
+}

@@ -1,0 +1,8 @@
+package com.allazo.fragments;
+
+/**
+ * Listener that receives one boolean flag through sendData.
+ */
+public interface BettingFragmentCallBack {
+    void sendData(boolean tab);
+}

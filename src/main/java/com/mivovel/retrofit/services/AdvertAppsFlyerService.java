@@ -1,0 +1,21 @@
+package com.mivovel.retrofit.services;
+
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * A null map, key or value makes Retrofit throw before sending.
+ */
+public interface AdvertAppsFlyerService {
+
+    @FormUrlEncoded
+    @POST("services/user_common.php")
+    Call<ResponseBody> getPost(@FieldMap HashMap<String, String> hashMap);
+
+}

@@ -1,0 +1,20 @@
+package com.mivovel.retrofit.services;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Null arguments are dropped from the form body. The caller must close the returned ResponseBody.
+ */
+public interface PingUserService {
+
+    @FormUrlEncoded
+    @POST("services/user_common.php")
+    Call<ResponseBody> getResponse(@Field("key") String key,
+                                   @Field("p") String wherefrom,
+                                   @Field("user_id") String user_id);
+}

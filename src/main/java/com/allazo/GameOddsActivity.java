@@ -7,8 +7,9 @@ import androidx.wear.widget.WearableLinearLayoutManager;
 import androidx.wear.widget.WearableRecyclerView;
 
 import com.allazo.adapters.gameadapter.ChildItem;
-import com.allazo.adapters.gameadapter.GameAdapter;
+import com.allazo.adapters.wearadapter.GameAdapter;
 import com.allazo.adapters.gameadapter.HeaderItem;
+import com.allazo.settings.MyApplication;
 import com.allazo.utils.CustomScrollingLayoutCallback;
 import com.mivovel.services.Game;
 import com.mivovel.services.Odd;

@@ -6,8 +6,9 @@ import android.support.wearable.activity.WearableActivity;
 import androidx.wear.widget.WearableLinearLayoutManager;
 import androidx.wear.widget.WearableRecyclerView;
 
-import com.allazo.adapters.gamesadapter.GamesAdapter;
+import com.allazo.adapters.wearadapter.GamesAdapter;
 import com.allazo.adapters.gamesadapter.GamesRow;
+import com.allazo.settings.MyApplication;
 import com.allazo.utils.CustomScrollingLayoutCallback;
 import com.mivovel.services.Game;
 import com.mivovel.services.Sport;

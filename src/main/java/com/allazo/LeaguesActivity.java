@@ -6,7 +6,8 @@ import android.support.wearable.activity.WearableActivity;
 import androidx.wear.widget.WearableLinearLayoutManager;
 import androidx.wear.widget.WearableRecyclerView;
 
-import com.allazo.adapters.leaguesadapter.LeaguesAdapter;
+import com.allazo.adapters.wearadapter.LeaguesAdapter;
+import com.allazo.settings.MyApplication;
 import com.allazo.utils.CustomScrollingLayoutCallback;
 import com.mivovel.services.League;
 import com.mivovel.services.Sport;

@@ -16,6 +16,7 @@ import androidx.wear.widget.WearableRecyclerView;
 import com.allazo.adapters.sportsbookadapter.RaceBookItem;
 import com.allazo.adapters.sportsbookadapter.SportBookItem;
 import com.allazo.adapters.sportsbookadapter.SportsBookAdapter;
+import com.allazo.settings.MyApplication;
 import com.allazo.utils.CustomScrollingLayoutCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -25,6 +26,7 @@ import com.mivovel.retrofit.services.MainXmlService;
 import com.mivovel.services.MainXml;
 import com.mivovel.services.SortedData;
 import com.mivovel.services.Sport;
+import com.mivovel.settings.SbConstants;
 import com.mivovel.settings.SbSettings;
 import com.mivovel.settings.SbUtil;
 
@@ -34,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +45,6 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.zip.GZIPInputStream;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Entry screen. It downloads the gzipped main data on a worker thread and stores the sports and
@@ -101,8 +103,8 @@ public class MainActivity extends WearableActivity {
             {
                 // The file name carries the uppercased language setting, e.g. language "es"
                 // selects the file ending in _ES.gz.
-                URL url = new URL("https://www.feedhost.example/app_data/main_data_" + SbSettings.getLanguage(getApplicationContext()).toUpperCase() + ".gz");
-                HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                URL url = new URL(SbConstants.host("https://www.feedhost.example/app_data/main_data_" + SbSettings.getLanguage(getApplicationContext()).toUpperCase() + ".gz"));
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 // Timeouts are in milliseconds: 10 s to connect, 15 s between reads.
                 connection.setReadTimeout(15000);
                 connection.setConnectTimeout(10000);

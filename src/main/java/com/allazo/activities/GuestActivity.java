@@ -234,11 +234,13 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
         // first.
         prepareTexts();
 
-        // Facebook login is shown only when the header flag is exactly "1". With no mainXml it is
-        // always hidden.
+        // Facebook login is shown (and its callback registered) only when the header flag is
+        // exactly "1". With no mainXml it is always hidden.
         if(mainXml != null) {
             if (!mainXml.getHeader().getFacebookLoginActive().equals("1"))
                 facebookButton.setVisibility(View.GONE);
+            else
+                prepareFacebookLogin();
         }
         else
             facebookButton.setVisibility(View.GONE);

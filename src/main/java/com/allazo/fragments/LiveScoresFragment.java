@@ -299,7 +299,7 @@ public class LiveScoresFragment extends Fragment {
 
                     if (data.getProviderEventId()
                             .equals(sortedData.getAllSetedGames().get(i).getProviderEventId())) {
-                        if (sortedData.getAllSetedGames().get(i).equals("0")){
+                        if (sortedData.getAllSetedGames().get(i).getLiveEventId().equals("0")){
                             liveScoreGame = new Game();
                             sortedData.getAllSetedGames().get(i).setLiveHomeScore(data.getHomeScore());
                             sortedData.getAllSetedGames().get(i).setLiveAwayScore(data.getAwayScore());

@@ -71,7 +71,7 @@ public class Widget extends AppWidgetProvider implements DownloadDataWidgetRespo
             // Create an Intent to launch SplashScreen
             Intent intent = new Intent(context, SplashScreen.class);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             views.setOnClickPendingIntent(R.id.main_layout, pendingIntent);
 

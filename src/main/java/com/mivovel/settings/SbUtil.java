@@ -649,8 +649,8 @@ public class SbUtil {
 
     /**
      * Reads the advertising id on the thread pool. The delegate is called on that pool thread, not
-     * the UI thread. It is never called when the id cannot be fetched, because adInfo stays null
-     * and the NullPointerException is swallowed.
+     * the UI thread: with "OK" once the id is stored, or with "Error" when it cannot be fetched
+     * (the stored id then stays as it was).
      */
     public static void createUdid(final Context ctx, final UdidAsyncResponse delegate) {
 
@@ -668,16 +668,17 @@ public class SbUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                String result = "Error";
                 try {
                     String gadId = adInfo.getId();
                     SbSettings.setAdvertisingId(ctx, gadId);
-
-                    if (delegate != null) {
-                        delegate.udidAsyncDelegate("OK");
-                    }
+                    result = "OK";
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (delegate != null) {
+                    delegate.udidAsyncDelegate(result);
                 }
                 return null;
             }

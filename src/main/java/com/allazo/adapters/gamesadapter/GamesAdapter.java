@@ -526,9 +526,10 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                     bundle.putString("leagueName", game.getGame().getLeagueName());
                     fragment = new GameOddsFragment();
                     fragment.setArguments(bundle);
-                    // Replaces the content of fragment_main with slide animations and pushes the
-                    // transaction on the back stack, so Back returns to this list.
-                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                    // Replaces the content of the screenCall container (the screen the league was
+                    // opened in) with slide animations and pushes the transaction on the back
+                    // stack, so Back returns to this list.
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(screenCall, fragment).addToBackStack(null).commit();
                 }
             });
         } else {
@@ -551,7 +552,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                         bundle.putString("leagueName", game.getGame().getLeagueName());
                         fragment = new GameOddsFragment();
                         fragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(screenCall, fragment).addToBackStack(null).commit();
                     }
                 });
             } else {
@@ -806,7 +807,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                     bundle.putString("leagueName", game.getGame().getLeagueName());
                     fragment = new GameOddsFragment();
                     fragment.setArguments(bundle);
-                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(screenCall, fragment).addToBackStack(null).commit();
                 }
             });
         } else {
@@ -827,7 +828,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                         bundle.putString("leagueName", game.getGame().getLeagueName());
                         fragment = new GameOddsFragment();
                         fragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(screenCall, fragment).addToBackStack(null).commit();
                     }
                 });
             } else {
@@ -1248,7 +1249,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                     bundle.putString("leagueName", game.getGame().getLeagueName());
                     fragment = new GameOddsFragment();
                     fragment.setArguments(bundle);
-                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(screenCall, fragment).addToBackStack(null).commit();
                 }
             });
         } else {
@@ -1269,7 +1270,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                         bundle.putString("leagueName", game.getGame().getLeagueName());
                         fragment = new GameOddsFragment();
                         fragment.setArguments(bundle);
-                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+                        fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in, R.anim.slide_out).replace(screenCall, fragment).addToBackStack(null).commit();
                     }
                 });
             } else {

@@ -64,7 +64,7 @@ public class RetrofitClient {
         // discarded, so their timeouts and interceptor have no effect.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.api.example/")
+                    .baseUrl(SbConstants.host("https://www.api.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(httpClient.build())
                     .build();
@@ -109,7 +109,7 @@ public class RetrofitClient {
 
         if (retrofitGzip == null) {
             retrofitGzip = new Retrofit.Builder()
-                    .baseUrl("https://www.api.example/")
+                    .baseUrl(SbConstants.host("https://www.api.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(httpClient.build())
                     .build();
@@ -150,7 +150,7 @@ public class RetrofitClient {
             // Non-strict Simple XML parsing ignores elements and attributes the target class does
             // not declare instead of failing.
             gzipXmlClient = new Retrofit.Builder()
-                    .baseUrl("https://www.api.example/")
+                    .baseUrl(SbConstants.host("https://www.api.example/"))
                     .client(httpClient.build())
                     .addConverterFactory(SimpleXmlConverterFactory.createNonStrict())
                     .build();
@@ -187,7 +187,7 @@ public class RetrofitClient {
         // No null check here: every call builds a new OkHttpClient and Retrofit and overwrites
         // xmlClient.
         xmlClient = new Retrofit.Builder()
-                .baseUrl("https://www.api.example/")
+                .baseUrl(SbConstants.host("https://www.api.example/"))
                 .client(httpClient.build())
                 .addConverterFactory(SimpleXmlConverterFactory.createNonStrict())
                 .build();

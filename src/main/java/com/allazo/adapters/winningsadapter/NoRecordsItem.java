@@ -1,0 +1,26 @@
+package com.allazo.adapters.winningsadapter;
+
+/**
+ * Message row shown under a section header that has no wagers. It always reports TYPE_NO_RECORDS.
+ */
+public class NoRecordsItem extends Item {
+
+    private String text = "";
+
+    public NoRecordsItem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public int getTypeItem() {
+        return TYPE_NO_RECORDS;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivovel.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * A spinner over the screen while a request runs. It cannot be cancelled by the user; the caller
+ * dismisses it.
+ */
+public class ProgressBarDialog extends Dialog {
+
+    public ProgressBarDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        setCancelable(false);
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivovel.services;
+
+/**
+ * Receives the win money calculated for a preset stake.
+ */
+public interface PredefiendValueResponse {
+    void asyncResponseMoney(float money);
+}

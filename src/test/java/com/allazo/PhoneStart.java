@@ -1,0 +1,31 @@
+package com.allazo;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The phone app's start (README): the stubs backend, then the manifest's launcher activity, run
+ * until the splash has moved on; prints the screen reached with its texts and saves its PNG under
+ * target/. It asserts nothing. Run: mvn test -Dtest=PhoneStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneStart {
+
+    @Test
+    public void start() throws Exception {
+        AppHost.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = AppHost.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity reached = AppHost.follow(splash, 15000);
+        System.out.println("Reached: " + reached.getClass().getName());
+        System.out.println("Texts: " + AppHost.visibleTexts(reached.getWindow().getDecorView()));
+        System.out.println("Saved: " + AppHost.savePng(reached, "phone-start").getAbsolutePath());
+    }
+}

@@ -1,0 +1,639 @@
+// Stand-in backend for tests and starts: the users, balances, wagers, streaks and notifications it holds.
+package stubs.backend;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Everything the server learns while it runs, in memory: users (device users and registered
+ * accounts share one id space), their balance, settings, wagers, streak picks and notifications.
+ * Wagers and picks are settled from the games' final scores once the games have finished.
+ */
+final class Store {
+
+    /** A device user (guest) or a registered account. */
+    static final class User {
+        String id, deviceId = "", udid = "", email = "", pass = "", firstName = "", lastName = "", facebookId = "";
+        String token = "", pushEnabled = "0", advert = "", screenStats = "", registerDate = "", firstRun, lastRun;
+        double balance;
+        int runs, logins;
+        final Map<String, String> settings = new LinkedHashMap<>();
+        final List<Wager> wagers = new ArrayList<>();
+        final List<Pick> picks = new ArrayList<>();
+        final List<String[]> notifications = new ArrayList<>();
+        int streakId = 1;
+
+        String name() {
+            return (firstName + " " + lastName).trim();
+        }
+    }
+
+    /** One selection of a wager or streak pick. */
+    static final class Selection {
+        String eventId, betTypeId, teamId, betOdd, betLine, betValue, live;
+    }
+
+    /** A straight, parlay or teaser wager. result: 0 pending, 1 won, 2 lost, 3 push. */
+    static final class Wager {
+        String id, time, teaserOdd = "", teaserPoints = "", result = "0";
+        double amount, win;
+        boolean reported;
+        final List<Selection> bets = new ArrayList<>();
+    }
+
+    /** A winning streak pick. status: 0 pending, 1 won, 2 lost, 3 push. */
+    static final class Pick {
+        Selection bet;
+        int streakId, count;
+        String date, status = "0";
+    }
+
+    private final SportsData data;
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private int nextId = 1001;
+
+    Store(SportsData data) {
+        this.data = data;
+    }
+
+    // ---- users ------------------------------------------------------------------------------
+
+    synchronized User user(String id) {
+        User u = id == null ? null : users.get(id);
+        if (u != null) settle(u, System.currentTimeMillis());
+        return u;
+    }
+
+    private User newUser(double balance) {
+        User u = new User();
+        u.id = String.valueOf(nextId++);
+        u.balance = balance;
+        u.firstRun = SportsData.date(System.currentTimeMillis());
+        users.put(u.id, u);
+        return u;
+    }
+
+    private User byEmail(String email) {
+        for (User u : users.values()) if (!u.email.isEmpty() && u.email.equalsIgnoreCase(email.trim())) return u;
+        return null;
+    }
+
+    /**
+     * add_user.php: finds the device user by user_d, else by device_id, else makes a new guest with
+     * the starting balance. Returns {device user, active user}: the registered account named by
+     * user_r when there is one, else the device user.
+     */
+    synchronized User[] addUser(Map<String, String> f) {
+        User device = users.get(f.getOrDefault("user_d", ""));
+        String deviceId = f.getOrDefault("device_id", "");
+        if (device == null && !deviceId.isEmpty() && !deviceId.equals("0"))
+            for (User u : users.values()) if (u.deviceId.equals(deviceId) && u.email.isEmpty()) device = u;
+        if (device == null) {
+            device = newUser(Double.parseDouble(data.setting("guest_balance")));
+            device.deviceId = deviceId.isEmpty() || deviceId.equals("0") ? "D" + device.id : deviceId;
+            device.settings.put("lang", f.getOrDefault("lang", "en"));
+        }
+        device.udid = f.getOrDefault("udid", device.udid);
+        User active = users.getOrDefault(f.getOrDefault("user_r", "0"), device);
+        active.runs++;
+        active.lastRun = SportsData.date(System.currentTimeMillis());
+        settle(active, System.currentTimeMillis());
+        return new User[]{device, active};
+    }
+
+    /** user_account.php action 1: registers an e-mail; returns null or the error text. */
+    synchronized String register(Map<String, String> f, Map<String, String> terms) {
+        String email = f.getOrDefault("email", "").trim(), pass = f.getOrDefault("pass", "");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Please enter a valid e-mail address.";
+        if (pass.length() < 6) return terms.get("register_short_pass");
+        if (f.getOrDefault("firstname", "").isBlank() || f.getOrDefault("lastname", "").isBlank()) return terms.get("err_mandatory");
+        if (byEmail(email) != null) return "This e-mail is already registered.";
+        User u = newUser(Double.parseDouble(data.setting("register_bonus")));
+        u.email = email;
+        u.pass = pass;
+        u.firstName = f.get("firstname").trim();
+        u.lastName = f.get("lastname").trim();
+        u.registerDate = SportsData.date(System.currentTimeMillis());
+        u.deviceId = f.getOrDefault("device_id", "");
+        User device = users.get(f.getOrDefault("user_d", ""));
+        if (device != null) u.settings.putAll(device.settings);
+        notify(u, "1", "Welcome", "Your account is ready: " + data.setting("currency") + data.setting("register_bonus") + " were added to your wallet.");
+        return null;
+    }
+
+    /** user_login.php action 1: the account id, or null when the e-mail or password is wrong. */
+    synchronized User login(String email, String pass) {
+        User u = byEmail(email == null ? "" : email);
+        if (u == null || !u.pass.equals(pass)) return null;
+        u.logins++;
+        return u;
+    }
+
+    /** user_login.php action 2: finds or makes the account of a Facebook profile. */
+    synchronized User facebookLogin(Map<String, String> f) {
+        String fbId = f.getOrDefault("loginu", "");
+        for (User u : users.values())
+            if (!u.facebookId.isEmpty() && u.facebookId.equals(fbId)) {
+                u.logins++;
+                return u;
+            }
+        User u = byEmail(f.getOrDefault("email", ""));
+        if (u == null) {
+            u = newUser(Double.parseDouble(data.setting("register_bonus")));
+            u.email = f.getOrDefault("email", "");
+            u.firstName = f.getOrDefault("firstname", "");
+            u.lastName = f.getOrDefault("lastname", "");
+            u.registerDate = SportsData.date(System.currentTimeMillis());
+        }
+        u.facebookId = fbId;
+        u.logins++;
+        return u;
+    }
+
+    /** user_account.php action 2: sets a new password for a known e-mail; null when unknown. */
+    synchronized String recover(String email) {
+        User u = byEmail(email == null ? "" : email);
+        if (u == null) return null;
+        u.pass = "pw" + Integer.toString((int) (Math.random() * 1_000_000), 36);
+        return u.pass;
+    }
+
+    synchronized void notify(User u, String type, String title, String text) {
+        u.notifications.add(new String[]{String.valueOf(nextId++), type, title, text});
+    }
+
+    /** Stores the settings of the "settings" call (userSettings XML); returns false if unreadable. */
+    synchronized boolean saveSettings(User u, String xml, String lang) {
+        try {
+            Element s = (Element) parse(xml).getElementsByTagName("userSettings").item(0);
+            NodeList list = s.getChildNodes();
+            for (int i = 0; i < list.getLength(); i++)
+                if (list.item(i) instanceof Element) u.settings.put(list.item(i).getNodeName(), list.item(i).getTextContent());
+        } catch (Exception e) {
+            if (lang == null) return false;
+        }
+        if (lang != null && !lang.isEmpty()) u.settings.put("lang", lang);
+        return true;
+    }
+
+    // ---- wagers -----------------------------------------------------------------------------
+
+    static Element parse(String xml) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        return f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+    }
+
+    private static String child(Element e, String name) {
+        NodeList l = e.getElementsByTagName(name);
+        return l.getLength() == 0 ? "" : l.item(0).getTextContent().trim();
+    }
+
+    private static List<Selection> selections(Element root) {
+        List<Selection> list = new ArrayList<>();
+        NodeList bets = root.getElementsByTagName("bet");
+        for (int i = 0; i < bets.getLength(); i++) {
+            Element b = (Element) bets.item(i);
+            Selection s = new Selection();
+            s.eventId = b.getAttribute("EventID");
+            s.betTypeId = b.getAttribute("bet_type_id");
+            s.teamId = b.getAttribute("team_id");
+            s.betOdd = b.getAttribute("bet_odd");
+            s.betLine = b.getAttribute("bet_line");
+            s.betValue = b.getAttribute("bet_value");
+            s.live = b.getAttribute("isLiveBet");
+            list.add(s);
+        }
+        return list;
+    }
+
+    /**
+     * place_bet.php: checks the wager XML against the user's balance and the odds held, stores it
+     * and takes the stake. Answers "OK", "WARNING id,id" for games that have already started, or
+     * the text of the refusal.
+     */
+    synchronized String placeBet(String xml, Map<String, String> terms) {
+        Element root;
+        try {
+            root = parse(xml);
+        } catch (Exception e) {
+            return terms.get("something_is_wrong");
+        }
+        User u = user(child(root, "user_id"));
+        if (u == null) return terms.get("something_is_wrong");
+        double amount;
+        try {
+            amount = Double.parseDouble(child(root, "amount").replace(",", "."));
+        } catch (NumberFormatException e) {
+            return terms.get("amountEmpty");
+        }
+        if (amount <= 0) return terms.get("amountEmpty");
+        if (amount > u.balance + 1e-9) return terms.get("amountBiggerWallet");
+        List<Selection> bets = selections(root);
+        if (bets.isEmpty()) return terms.get("something_is_wrong");
+        if (bets.size() > Integer.parseInt(data.setting("parlay_limit"))) return terms.get("parlay_limit_txt");
+        String teaserOdd = child(root, "teaser_odd"), teaserPoints = child(root, "teaser_points");
+        long now = System.currentTimeMillis();
+        List<String> started = new ArrayList<>();
+        List<String> events = new ArrayList<>();
+        for (Selection s : bets) {
+            SportsData.Game g = data.games.get(s.eventId);
+            if (g == null) return terms.get("something_is_wrong");
+            if (events.contains(s.eventId) && bets.size() > 1) return terms.get("bet_already_exists");
+            events.add(s.eventId);
+            int state = g.state(now);
+            if (state == 2 || state == 1 && !(s.live.equals("1") && g.liveBetting)) {
+                started.add(s.eventId);
+                continue;
+            }
+            SportsData.Odd held = g.odd(s.betTypeId, s.betValue);
+            if (held == null) return terms.get("game_no_odds");
+            if (Double.parseDouble(held.betOdd) == 0) return terms.get("bet_odd_zero");
+            boolean teaser = !teaserOdd.isEmpty();
+            if (!teaser && !sameNumber(held.betOdd, s.betOdd) || !sameNumber(held.betLine, s.betLine))
+                return terms.get("some_odd_changed");
+        }
+        if (!started.isEmpty()) return "WARNING " + String.join(",", started);
+        if (!teaserOdd.isEmpty()) {
+            String sport = data.games.get(bets.get(0).eventId).sportId;
+            boolean offered = false;
+            for (String[] t : data.teasers)
+                offered |= t[0].equals(sport) && Integer.parseInt(t[1]) == bets.size() && sameNumber(t[2], teaserPoints) && sameNumber(t[3], teaserOdd);
+            if (!offered) return terms.get("some_odd_changed");
+            for (Selection s : bets)
+                if (!data.games.get(s.eventId).sportId.equals(sport) || s.betTypeId.equals("1")) return terms.get("err_teaser4");
+        }
+        Wager w = new Wager();
+        w.id = String.valueOf(nextId++);
+        w.time = SportsData.date(now);
+        w.amount = amount;
+        w.teaserOdd = teaserOdd;
+        w.teaserPoints = teaserPoints;
+        w.bets.addAll(bets);
+        for (Selection s : bets)
+            if (s.betOdd.isEmpty()) s.betOdd = data.games.get(s.eventId).odd(s.betTypeId, s.betValue).betOdd;
+        u.wagers.add(w);
+        u.balance -= amount;
+        return "OK";
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        if (a == null || b == null || a.isEmpty() || b.isEmpty()) return (a == null || a.isEmpty()) == (b == null || b.isEmpty());
+        try {
+            return Math.abs(Double.parseDouble(a.replace("½", ".5")) - Double.parseDouble(b.replace("½", ".5"))) < 1e-6;
+        } catch (NumberFormatException e) {
+            return a.equals(b);
+        }
+    }
+
+    /** place_bet_streak.php: adds a pick to the user's current streak; null when accepted. */
+    synchronized String placeStreak(String xml, Map<String, String> terms) {
+        Element root;
+        try {
+            root = parse(xml);
+        } catch (Exception e) {
+            return terms.get("something_is_wrong");
+        }
+        User u = user(child(root, "user_id"));
+        List<Selection> bets = selections(root);
+        if (u == null || bets.size() != 1) return terms.get("something_is_wrong");
+        Selection s = bets.get(0);
+        SportsData.Game g = data.games.get(s.eventId);
+        if (g == null) return terms.get("something_is_wrong");
+        if (g.state(System.currentTimeMillis()) != 0) return terms.get("game_already_progress");
+        SportsData.Odd held = g.odd(s.betTypeId, s.betValue);
+        if (held == null || !sameNumber(held.betLine, s.betLine)) return terms.get("some_odd_changed");
+        for (Pick p : u.picks)
+            if (p.streakId == u.streakId && p.status.equals("0")) return terms.get("bet_already_exists");
+        s.betOdd = held.betOdd;
+        Pick p = new Pick();
+        p.bet = s;
+        p.streakId = u.streakId;
+        p.count = (int) u.picks.stream().filter(x -> x.streakId == u.streakId).count() + 1;
+        p.date = SportsData.date(System.currentTimeMillis());
+        u.picks.add(p);
+        return null;
+    }
+
+    // ---- settling ---------------------------------------------------------------------------
+
+    /** 1 won, 2 lost, 3 push, 0 not finished; points move a spread or total in the bettor's favour. */
+    private int outcome(Selection s, double points, long now) {
+        SportsData.Game g = data.games.get(s.eventId);
+        if (g == null || g.state(now) != 2) return 0;
+        int[] sc = g.score(now);
+        double diff;
+        double line = s.betLine.isEmpty() ? 0 : Double.parseDouble(s.betLine.replace("½", ".5"));
+        switch (s.betTypeId) {
+            case "1":
+                diff = s.betValue.equals("3") ? (sc[0] == sc[1] ? 1 : -1) : s.betValue.equals("1") ? sc[0] - sc[1] : sc[1] - sc[0];
+                break;
+            case "3":
+                diff = (s.betValue.equals("1") ? sc[0] - sc[1] : sc[1] - sc[0]) + line + points;
+                break;
+            default:
+                diff = (s.betValue.equals("1") ? sc[0] + sc[1] - line : line - sc[0] - sc[1]) + points;
+        }
+        return diff > 0 ? 1 : diff < 0 ? 2 : 3;
+    }
+
+    static double decimal(String usOdd) {
+        double o = Double.parseDouble(usOdd);
+        return o > 0 ? o / 100 + 1 : 100 / Math.abs(o) + 1;
+    }
+
+    /** Settles the user's wagers and streak picks whose games have all finished. */
+    private void settle(User u, long now) {
+        for (Wager w : u.wagers) {
+            if (!w.result.equals("0")) continue;
+            double points = w.teaserPoints.isEmpty() ? 0 : Double.parseDouble(w.teaserPoints);
+            double odds = 1;
+            boolean open = false, lost = false, anyWon = false;
+            for (Selection s : w.bets) {
+                int o = outcome(s, points, now);
+                open |= o == 0;
+                lost |= o == 2;
+                anyWon |= o == 1;
+                if (o == 1) odds *= decimal(s.betOdd);
+            }
+            if (open) continue;
+            if (lost) {
+                w.result = "2";
+            } else if (!anyWon) {
+                w.result = "3";
+                w.win = w.amount;
+            } else {
+                w.result = "1";
+                w.win = Math.round(w.amount * (w.teaserOdd.isEmpty() ? odds : decimal(w.teaserOdd)) * 100) / 100.0;
+            }
+            u.balance += w.win;
+            notify(u, "2", "Wager settled", "Your wager of " + data.setting("currency") + money(w.amount) + " is "
+                    + (w.result.equals("1") ? "won: " + data.setting("currency") + money(w.win) : w.result.equals("2") ? "lost." : "a push."));
+        }
+        for (Pick p : u.picks) {
+            if (!p.status.equals("0")) continue;
+            int o = outcome(p.bet, 0, now);
+            if (o == 0) continue;
+            p.status = String.valueOf(o);
+            if (o == 2 && p.streakId == u.streakId) u.streakId++;
+        }
+    }
+
+    // ---- answers ------------------------------------------------------------------------------
+
+    /** A wager as a "parlay" element with its "myBet" selections (Parlay, Bets). */
+    void parlay(Xml x, Wager w) {
+        x.open("parlay", "ID", w.id, "amount", money(w.amount), "bet_win", money(w.result.equals("0") ? toWin(w) : w.win),
+                "bet_result", w.result, "time", w.time, "teaser_odd", w.teaserOdd, "teaser_points", w.teaserPoints);
+        for (Selection s : w.bets) {
+            SportsData.Game g = data.games.get(s.eventId);
+            SportsData.Odd o = g.odd(s.betTypeId, s.betValue);
+            String club = o != null && !o.outValue.isEmpty() ? o.outValue : data.teams.get(s.betValue.equals("2") ? g.away : g.home).shortName;
+            x.empty("myBet", "EventID", g.id, "StartDate", SportsData.date(g.start), "SportID", g.sportId, "LeagueID", g.leagueId,
+                    "bet_type_id", s.betTypeId, "event_desc", data.teams.get(g.home).name + " vs " + data.teams.get(g.away).name,
+                    "bet_value", s.betValue, "bet_odd", s.betOdd, "bet_line", s.betLine,
+                    "type_lang_line", o == null ? s.betLine : o.outBetLine, "type_lang_value", club,
+                    "home_id", g.home, "away_id", g.away, "team_name", club, "team_id", s.teamId);
+        }
+        x.close("parlay");
+    }
+
+    double toWin(Wager w) {
+        double odds = 1;
+        for (Selection s : w.bets) odds *= decimal(s.betOdd);
+        return w.amount * (w.teaserOdd.isEmpty() ? odds : decimal(w.teaserOdd));
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    /** A streak pick as an element of the given name (Streak "sBet", StreakHistoryBet "streakBets"). */
+    void pick(Xml x, String element, Pick p) {
+        SportsData.Game g = data.games.get(p.bet.eventId);
+        SportsData.Odd o = g.odd(p.bet.betTypeId, p.bet.betValue);
+        int[] sc = g.state(System.currentTimeMillis()) == 2 ? g.score(System.currentTimeMillis()) : null;
+        String club = o != null && !o.outValue.isEmpty() ? o.outValue : data.teams.get(p.bet.betValue.equals("2") ? g.away : g.home).shortName;
+        x.empty(element, "streak_count", String.valueOf(p.count), "bet_date", p.date, "bet_calculated", p.status.equals("0") ? "0" : "1",
+                "prize_win", "0", "bet_status", p.status, "event_id", g.id, "league_id", g.leagueId, "bet_type_id", p.bet.betTypeId,
+                "bet_value", p.bet.betValue, "bet_line", p.bet.betLine, "type_lang_line", o == null ? p.bet.betLine : o.outBetLine,
+                "type_lang_value", club, "home_id", g.home, "away_id", g.away, "team_name", club, "team_id", p.bet.teamId,
+                "home_score", sc == null ? "" : String.valueOf(sc[0]), "away_score", sc == null ? "" : String.valueOf(sc[1]));
+    }
+
+    /** Won picks in a row of the current streak. */
+    int streakCount(User u) {
+        return (int) u.picks.stream().filter(p -> p.streakId == u.streakId && p.status.equals("1")).count();
+    }
+
+    synchronized List<User> allUsers() {
+        return new ArrayList<>(users.values());
+    }
+    /** add_user.php's answer (UserAddServ): header, user info, settings, pending wagers, news. */
+    synchronized String addUserXml(User device, User active, String base) {
+        Xml x = new Xml().open("meritum").open("header")
+                .text("app_maintenance", "0").text("url_google", Xml.enc(base + "web/market.html"))
+                .text("url_streaming", Xml.enc(base + "web/stream.html")).text("port_streaming", "0")
+                .text("appState", "0").text("appStateGeo", "1")
+                .open("sponsorWebView").open("webViewButtons", "sponsor_id", "1")
+                .empty("footerButtons", "name", "home", "icon_url", Xml.enc(base + "img/sponsor_home.png"), "icon_url_ts", "1",
+                        "button_text", "Home", "button_url", Xml.enc(base + "web/sponsor.html"))
+                .close("webViewButtons").close("sponsorWebView")
+                .text("sponsor_enabled", "1")
+                .open("sponsorInfo").text("sponsor_id", "1").text("sponsor_name", "Demo Sponsor")
+                .text("placement_home", "1").text("placement_game_details", "1")
+                .text("sponsor_banner_small", Xml.enc(base + "img/sponsor_small.png")).text("sponsor_banner_small_ts", "1")
+                .text("sponsor_banner_large", Xml.enc(base + "img/sponsor_large.png")).text("sponsor_banner_large_ts", "1")
+                .text("sponsor_icon", Xml.enc(base + "img/sponsor_icon.png")).text("sponsor_icon_ts", "1")
+                .text("integration_type", "1").text("sponsor_url", Xml.enc(base + "services/sponsor.php"))
+                .text("advertise_desc", "Play for real money with our sponsor").text("advertise_desc_active", "1")
+                .text("welcome_screen", "0").text("welcome_screen_url", Xml.enc(base + "img/sponsor_welcome.png"))
+                .text("welcome_screen_ts", "1")
+                .text("sponsor_banner_stream", Xml.enc(base + "img/sponsor_stream.png")).text("sponsor_banner_stream_ts", "1")
+                .close("sponsorInfo")
+                .text("sponsor_active_droid", "1").text("sponsor_webview_droid", "1").text("deposit_restriction_droid", "0")
+                .text("sponsor_guest_droid", "1").text("sponsor_after_run_droid", "0").text("guest_after_run_droid", "0")
+                .text("sponsor_fromdate_droid", "").text("sponsor_popup", "0").text("sponsor_popup_count", "0")
+                .open("sponsorIntegration").open("integration").text("sponsor_id", "2").text("sponsor_name", "Demo Casino")
+                .text("sponsor_icon", Xml.enc(base + "img/sponsor2_icon.png")).text("sponsor_icon_ts", "1")
+                .text("sponsor_url", Xml.enc(base + "services/sponsor.php")).text("integration_type", "1")
+                .text("balance", "0").text("new_user", "1").close("integration").close("sponsorIntegration")
+                .text("second_sponsor_count", "0")
+                .close("header");
+        x.open("userInfo").text("response", "OK").text("device_id", device.deviceId).text("user_d", device.id)
+                .text("country", data.setting("country")).text("marketID", data.setting("market"))
+                .text("country_currency", data.setting("currency")).text("huge_parlay", "1").text("free_hot_picks", "1")
+                .text("racebook_sportsbook", "0").text("racebook_menu", "0")
+                .text("appVersionProtect", "0").text("appVersionProtectDroid", "0").text("vprotect_active_droid", "0")
+                .text("wallet_amount", money(active.balance)).text("special_bonus", "0").text("first_run", active.firstRun)
+                .text("have_token", device.token.isEmpty() ? "0" : "1").text("last_run", active.lastRun)
+                .text("run_count", active.runs).text("register_date", active.registerDate).text("userName", active.name())
+                .text("loginNumber", active.logins).text("force_register", "0").close("userInfo");
+        x.open("userSettings");
+        Map<String, String> defaults = new LinkedHashMap<>(Map.of("start_push", "1", "end_push", "1", "bet_slider", "0",
+                "confirm_bet", "1", "team_order", "1", "odd_type", "1", "daily_bonus", "0", "show_inactive", "0", "win_type", "0"));
+        defaults.put("lang", device.settings.getOrDefault("lang", "en"));
+        defaults.putAll(active.settings);
+        for (String key : new String[]{"start_push", "end_push", "bet_slider", "confirm_bet", "team_order", "odd_type",
+                "daily_bonus", "show_inactive", "lang", "win_type"})
+            x.text(key, defaults.get(key));
+        x.open("languages");
+        for (Map.Entry<String, String> l : data.languages.entrySet()) x.empty("supportLang", "langID", l.getKey(), "langName", l.getValue());
+        x.close("languages").close("userSettings");
+        x.open("userBets");
+        for (Wager w : active.wagers) if (w.result.equals("0")) parlay(x, w);
+        x.close("userBets").open("dailyWin");
+        for (Wager w : active.wagers)
+            if (!w.result.equals("0") && !w.reported) {
+                w.reported = true;
+                x.empty("parlay", "parlay_id", w.id, "bet_result", w.result, "bet_amount", money(w.amount), "bet_win", money(w.win));
+            }
+        x.close("dailyWin");
+        x.open("streakBets", "history_count", String.valueOf(active.streakId - 1), "current_streak_id", String.valueOf(active.streakId),
+                "streak_count", String.valueOf(streakCount(active)), "streak_position", String.valueOf(streakPosition(active)));
+        for (Pick p : active.picks) if (p.streakId == active.streakId) pick(x, "sBet", p);
+        x.close("streakBets").open("userNotification");
+        for (String[] n : active.notifications)
+            x.empty("notification", "ID", n[0], "type", n[1], "dismissable", "1", "title", n[2], "icon", base + "img/notification.png",
+                    "sponsor", "0", "text", n[3]);
+        x.close("userNotification");
+        x.open("homeNotificationSponsor").text("active", "1").text("title", "Demo Sponsor")
+                .text("text", "Play for real money with our sponsor.").text("icon", base + "img/sponsor_icon.png")
+                .text("icon_ts", "1").text("target_url", Xml.enc(base + "web/sponsor.html")).text("open_webview", "1")
+                .close("homeNotificationSponsor");
+        return x.close("meritum").toString();
+    }
+
+    /** 1 + the number of users whose current streak is longer. */
+    private int streakPosition(User u) {
+        int mine = streakCount(u), position = 1;
+        for (User o : users.values()) if (streakCount(o) > mine) position++;
+        return position;
+    }
+
+    /** p=history (HistoryBets): the user's settled wagers, newest first, 20 from start. */
+    synchronized String historyXml(User u, int start) {
+        List<Wager> settled = new ArrayList<>();
+        for (Wager w : u.wagers) if (!w.result.equals("0")) settled.add(0, w);
+        Xml x = new Xml().open("meritum").open("userBets");
+        for (int i = start; i < Math.min(settled.size(), start + 20); i++) parlay(x, settled.get(i));
+        return x.close("userBets").close("meritum").toString();
+    }
+
+    /** p=streakHistory (HistoryStreaks): every streak of the user with its picks. */
+    synchronized String streakHistoryXml(User u) {
+        Xml x = new Xml().open("meritum").open("userStreks");
+        for (int id = u.streakId; id >= 1; id--) {
+            final int sid = id;
+            List<Pick> picks = new ArrayList<>();
+            for (Pick p : u.picks) if (p.streakId == sid) picks.add(p);
+            if (picks.isEmpty()) continue;
+            long won = picks.stream().filter(p -> p.status.equals("1")).count();
+            x.open("streakInfo", "current_streak_id", String.valueOf(sid), "streak_count", String.valueOf(won),
+                    "current_count", String.valueOf(picks.size()));
+            for (Pick p : picks) pick(x, "streakBets", p);
+            x.close("streakInfo");
+        }
+        return x.close("userStreks").close("meritum").toString();
+    }
+
+    /** p=mystats (WinningsAndWeeklyUserStats): best and last wins, weekly money, the country's sports. */
+    synchronized String myStatsXml(User u) {
+        List<Wager> settled = new ArrayList<>();
+        for (Wager w : u.wagers) if (!w.result.equals("0")) settled.add(w);
+        Xml x = new Xml().open("userStats").open("bestWins");
+        settled.stream().filter(w -> w.result.equals("1")).sorted((a, b) -> Double.compare(b.win, a.win)).limit(5).forEach(w -> parlay(x, w));
+        x.close("bestWins").open("lastBets");
+        for (int i = settled.size() - 1; i >= Math.max(0, settled.size() - 5); i--) parlay(x, settled.get(i));
+        x.close("lastBets").open("weeklyInfo");
+        long week = 7 * 86_400_000L, now = System.currentTimeMillis();
+        double wallet = u.balance;
+        for (int i = 0; i < 4; i++) {
+            long from = now - (i + 1) * week, to = now - i * week;
+            double amount = 0, won = 0, lost = 0, back = 0, flow = 0;
+            int count = 0, cWon = 0, cLost = 0, cBack = 0;
+            for (Wager w : u.wagers) {
+                long t = parseDate(w.time);
+                if (t < from || t >= to) continue;
+                count++;
+                amount += w.amount;
+                flow += w.win - w.amount;
+                if (w.result.equals("1")) { cWon++; won += w.win; }
+                if (w.result.equals("2")) { cLost++; lost += w.amount; }
+                if (w.result.equals("3")) { cBack++; back += w.amount; }
+            }
+            x.empty("weekinfo", "week", SportsData.date(from).substring(0, 10), "BetAmount", money(amount), "BetWin", money(won),
+                    "BetLost", money(lost), "BetReturn", money(back), "CountBet", String.valueOf(count), "CountWin", String.valueOf(cWon),
+                    "CountLost", String.valueOf(cLost), "CountReturn", String.valueOf(cBack),
+                    "WalletStart", money(wallet - flow), "WalletEnd", money(wallet));
+            wallet -= flow;
+        }
+        x.close("weeklyInfo").open("countryStats").empty("Country", "name", data.setting("country")).open("CountrySports");
+        for (Map.Entry<String, Integer> e : betsBy(s -> data.games.get(s.eventId).sportId, 30).entrySet())
+            x.empty("Sport", "SportID", e.getKey(), "BetNumber", String.valueOf(e.getValue()));
+        return x.close("CountrySports").close("countryStats").close("userStats").toString();
+    }
+
+    private static long parseDate(String date) {
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return f.parse(date).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Selections of all users' wagers of the last days, counted by a key. */
+    private Map<String, Integer> betsBy(java.util.function.Function<Selection, String> key, int days) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        long from = System.currentTimeMillis() - days * 86_400_000L;
+        for (User u : users.values())
+            for (Wager w : u.wagers)
+                if (parseDate(w.time) >= from)
+                    for (Selection s : w.bets) counts.merge(key.apply(s), 1, Integer::sum);
+        return counts;
+    }
+
+    /** app_data/stats/stats_overall.gz (OverallStats): games per sport and what everyone bets on. */
+    synchronized String overallStatsXml() {
+        long now = System.currentTimeMillis();
+        String[] names = {"1", "7", "30"};
+        Xml x = new Xml().open("meritum").open("EventsNumber");
+        for (String days : names) {
+            x.open("EventsPer" + days);
+            Map<String, Integer> events = new LinkedHashMap<>();
+            for (SportsData.Game g : data.games.values())
+                if (Math.abs(g.start - now) <= Long.parseLong(days) * 86_400_000L) events.merge(g.sportId, 1, Integer::sum);
+            for (Map.Entry<String, Integer> e : events.entrySet())
+                x.empty("Events", "SportID", e.getKey(), "EventNumber", String.valueOf(e.getValue()));
+            x.close("EventsPer" + days);
+        }
+        x.close("EventsNumber").open("Popularity");
+        String[][] kinds = {{"PopularitySports", "PopularSports", "SportID"}, {"PopularityLeagues", "PopularityLeagues", "LeagueID"},
+                {"PopularityBetTypes", "PopularBetTypes", "BetTypeID"}};
+        for (String[] kind : kinds) {
+            x.open(kind[0]);
+            for (String days : names) {
+                x.open("Popularity" + days);
+                Map<String, Integer> counts = betsBy(s -> kind[2].equals("SportID") ? data.games.get(s.eventId).sportId
+                        : kind[2].equals("LeagueID") ? data.games.get(s.eventId).leagueId : s.betTypeId, Integer.parseInt(days));
+                for (Map.Entry<String, Integer> e : counts.entrySet())
+                    x.empty(kind[1], kind[2], e.getKey(), "Value", String.valueOf(e.getValue()));
+                x.close("Popularity" + days);
+            }
+            x.close(kind[0]);
+        }
+        return x.close("Popularity").close("meritum").toString();
+    }
+}

@@ -51,6 +51,8 @@ public final class BackendServer {
     private final SportsData data;
     private final Store store;
     private final String url;
+    /** Paths whose requests fail on purpose (see setFailure): path to HTTP status, 0 = drop. */
+    private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http, SportsData data) {
         this.http = http;
@@ -82,6 +84,16 @@ public final class BackendServer {
     /** The server's address with a trailing slash, e.g. "http://127.0.0.1:40123/". */
     public String url() {
         return url;
+    }
+
+    /**
+     * Makes every request for path fail, for tests of the app's failure paths: with an HTTP status,
+     * or with status 0 by closing the connection before any answer (an I/O failure). A null status
+     * answers it normally again.
+     */
+    public void setFailure(String path, Integer status) {
+        if (status == null) failures.remove(path);
+        else failures.put(path, status);
     }
 
     public void stop() {
@@ -127,7 +139,14 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> form = form(exchange.getRequestURI().getRawQuery());
             form.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            answer = route(path, form);
+            Integer failure = failures.get(path);
+            if (failure != null && failure == 0) {
+                exchange.close();
+                return;
+            }
+            // A failed .gz answer is still gzip, as the app's gzip client reads every body so.
+            answer = failure == null ? route(path, form)
+                    : new Answer(failure, "text/plain", path.endsWith(".gz") ? gzip("").body : new byte[0]);
         } catch (Exception e) {
             e.printStackTrace();
             answer = Answer.error(500, String.valueOf(e));

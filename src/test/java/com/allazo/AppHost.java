@@ -35,8 +35,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stubs backend once per JVM and sets the app's one setting to it. */
+    /**
+     * Starts the stubs backend once per JVM and sets the app's one setting to it. Also tells
+     * Retrofit that it runs on Android, as a device would, so that its callbacks come on the main
+     * thread.
+     */
     public static synchronized BackendServer backend() throws IOException {
+        System.setProperty("java.vm.name", "Dalvik");
         if (backend == null) {
             backend = BackendServer.start(0);
         }
@@ -64,19 +69,39 @@ public final class AppHost {
     }
 
     /**
-     * Runs the looper until the activity starts another one, then creates and shows that one, and
-     * so on until a screen stays put for settleMillis. Returns the last activity reached.
+     * Runs the looper until the activity starts another one (waiting up to firstMillis), then
+     * creates and shows that one, and so on while each next one follows within a second. Returns
+     * the last activity reached.
      */
-    public static Activity follow(Activity activity, long settleMillis) {
+    public static Activity follow(Activity activity, long firstMillis) {
+        long wait = firstMillis;
         while (true) {
             final Activity current = activity;
             Intent[] next = new Intent[1];
-            runUntil(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null, settleMillis);
+            runUntil(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null, wait);
             if (next[0] == null || next[0].getComponent() == null) {
                 return activity;
             }
             activity = launch(next[0]);
+            wait = 1000;
         }
+    }
+
+    /** Creates the manifest's launcher activity (the splash), without running the looper on. */
+    public static Activity launcher() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the launcher activity and follows it until a screen stays put. */
+    public static Activity start() {
+        return follow(launcher(), 15000);
+    }
+
+    /** Clicks the view with that id and follows the activities that the click starts. */
+    public static Activity click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return follow(activity, 3000);
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

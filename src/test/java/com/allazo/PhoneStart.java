@@ -1,12 +1,10 @@
 package com.allazo;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -21,9 +19,7 @@ public class PhoneStart {
     @Test
     public void start() throws Exception {
         AppHost.backend();
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = AppHost.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity reached = AppHost.follow(splash, 15000);
+        Activity reached = AppHost.start();
         System.out.println("Reached: " + reached.getClass().getName());
         System.out.println("Texts: " + AppHost.visibleTexts(reached.getWindow().getDecorView()));
         System.out.println("Saved: " + AppHost.savePng(reached, "phone-start").getAbsolutePath());

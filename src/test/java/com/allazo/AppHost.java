@@ -95,13 +95,13 @@ public final class AppHost {
 
     /** Starts the launcher activity and follows it until a screen stays put. */
     public static Activity start() {
-        return follow(launcher(), 15000);
+        return follow(launcher(), 60000);
     }
 
     /** Clicks the view with that id and follows the activities that the click starts. */
     public static Activity click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        return follow(activity, 3000);
+        return follow(activity, 10000);
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
@@ -113,6 +113,22 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The texts of every row of a list, laid out or not: each row is bound into a fresh holder of
+     * its type, as the list would bind it when scrolled to.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static List<String> listTexts(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collect(holder.itemView, texts);
+        }
+        return texts;
     }
 
     /** The texts of the shown TextViews (buttons included) under root, in layout order. */

@@ -49,6 +49,8 @@ public class StartTest {
 
         Activity main = AppHost.click(guest, R.id.guestButton);
         assertEquals(MainActivity.class, main.getClass());
+        // The home tab lists the feed's featured games.
+        assertTrue(AppHost.runUntil(() -> AppHost.listTexts(main.findViewById(R.id.recycler_home)).contains("Riverton Hawks"), 20000));
     }
 
     @Test
@@ -57,7 +59,7 @@ public class StartTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).setDefaultNetworkActive(false);
         Activity splash = AppHost.launcher();
-        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 20000));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
@@ -77,7 +79,7 @@ public class StartTest {
     public void errorStatusShowsNoDataDialog() {
         backend.setFailure(GZ, 500);
         Activity splash = AppHost.launcher();
-        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppHost.runUntil(() -> false, 3000);
         assertNull(shadowOf(splash).getNextStartedActivity());

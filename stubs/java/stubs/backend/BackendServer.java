@@ -96,6 +96,96 @@ public final class BackendServer {
         else failures.put(path, status);
     }
 
+    /**
+     * Changes one "setting" of the data file while the server runs (e.g. app_maintenance, app_state,
+     * version_protect_droid), for tests of the states the app answers with a dialog. Returns the
+     * value it replaces, to put back afterwards.
+     */
+    public String setSetting(String key, String value) {
+        synchronized (store) {
+            return data.settings.put(key, value);
+        }
+    }
+
+    /**
+     * Adds a game, given as a "game|..." line of the data file (its start relative to now), for
+     * tests that need a game of their own, e.g. one to end with endGame.
+     */
+    public void addGame(String line) {
+        data.addGame(line.split("\\|", -1), System.currentTimeMillis());
+    }
+
+    /**
+     * Ends a game now with its final score (it counts as finished from now on), for tests that
+     * need the wagers on it settled.
+     */
+    public void endGame(String eventId) {
+        SportsData.Game g = data.games.get(eventId);
+        long now = System.currentTimeMillis();
+        g.start = Math.min(g.start, now - 1);
+        g.lengthMillis = now - g.start;
+    }
+
+    /**
+     * Starts an upcoming game now (it counts as live from now on, for its length), for tests that
+     * need a game that started after wagers were taken on it.
+     */
+    public void startGame(String eventId) {
+        SportsData.Game g = data.games.get(eventId);
+        g.start = Math.min(g.start, System.currentTimeMillis() - 1);
+    }
+
+    /**
+     * Moves one odd of a game (by bet type id and bet value) to a new price, as a bookmaker would,
+     * for tests of the odds the app refreshes; the feed and the odds file answer with it from now on.
+     */
+    public void setOdd(String eventId, String betTypeId, String betValue, String betOdd) {
+        synchronized (store) {
+            data.games.get(eventId).odd(betTypeId, betValue).betOdd = betOdd;
+        }
+    }
+
+    /**
+     * Moves a game on by some minutes (its clock, and with it its score, period and live lines), as
+     * time does, for tests of the live updates.
+     */
+    public void moveOn(String eventId, int minutes) {
+        synchronized (store) {
+            data.games.get(eventId).start -= minutes * 60_000L;
+        }
+    }
+
+    /**
+     * Takes a live game's lines down (true) or puts them up again (false), as a bookmaker does
+     * while something happens in play, for tests of frozen games: getLive.php then answers
+     * take_down with the last lines grayed, and place_bet.php refuses live bets on it.
+     */
+    public void takeDown(String eventId, boolean down) {
+        synchronized (store) {
+            data.games.get(eventId).takenDown = down;
+        }
+    }
+
+    /**
+     * What the server holds of one user, for tests: token, push_enabled, advert, screen_stats,
+     * online, last_ping and each setting as "settings.&lt;key&gt;"; null for an unknown id.
+     */
+    public Map<String, String> userState(String id) {
+        Store.User u = store.user(id);
+        if (u == null) return null;
+        Map<String, String> state = new LinkedHashMap<>();
+        synchronized (store) {
+            state.put("token", u.token);
+            state.put("push_enabled", u.pushEnabled);
+            state.put("advert", u.advert);
+            state.put("screen_stats", u.screenStats);
+            state.put("online", u.online);
+            state.put("last_ping", u.lastPing);
+            for (Map.Entry<String, String> e : u.settings.entrySet()) state.put("settings." + e.getKey(), e.getValue());
+        }
+        return state;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -190,6 +280,7 @@ public final class BackendServer {
             return market.equals(data.setting("market")) ? Answer.xml(data.widgetXml(lang, now)) : Answer.error(404, "no such market");
         }
         if (path.startsWith("img/")) return image(path);
+        if (path.startsWith("web/") && path.endsWith(".zip")) return zippedPage(path.substring(4, path.length() - 4), f);
         if (path.startsWith("web/")) return page(path.substring(4).replace(".html", ""), f);
         switch (path) {
             case "services/add_user.php": {
@@ -214,7 +305,8 @@ public final class BackendServer {
         }
     }
 
-    /** user_account.php: action 1 registers (answers "OK\n<text>" or the refusal), action 2 recovers. */
+    /** user_account.php: action 1 registers (answers "OK\n<text>" or the refusal), action 2 recovers
+     * (sets a new password and, having no mail to send, puts it in the answer). */
     private Answer account(Map<String, String> f, Map<String, String> terms) {
         switch (f.getOrDefault("action", "")) {
             case "1": {
@@ -224,7 +316,7 @@ public final class BackendServer {
             case "2": {
                 String password = store.recover(f.get("email"));
                 return Answer.text(password == null ? "There is no account with this e-mail."
-                        : "OK\n" + terms.get("check_email") + " (" + password + ")");
+                        : "OK\nA new password was sent to your e-mail. (" + password + ")");
             }
             default: return Answer.error(400, "unknown action");
         }
@@ -279,6 +371,8 @@ public final class BackendServer {
             case "disconnectUser":
             case "ping":
                 u.lastRun = SportsData.date(System.currentTimeMillis());
+                if (p.equals("ping")) u.lastPing = u.lastRun;
+                else u.online = p.equals("connectUser") ? "1" : "0";
                 return Answer.text("OK");
             case "advert":
                 u.advert = f.getOrDefault("advert", "") + "|" + f.getOrDefault("af_site", "");
@@ -286,7 +380,7 @@ public final class BackendServer {
             case "settings":
                 return store.saveSettings(u, f.getOrDefault("xml", ""), f.get("lang")) ? Answer.text("OK") : Answer.error(400, "bad settings");
             case "dismissMsg":
-                u.notifications.removeIf(n -> n[1].equals("2"));
+                store.markResultsRead(u);
                 return Answer.text("OK");
             case "history":
                 return Answer.xml(store.historyXml(u, Integer.parseInt(f.getOrDefault("start", "0"))));
@@ -325,6 +419,17 @@ public final class BackendServer {
                 + Xml.esc(title) + "</h1><p>Stand-in page of the test backend.</p>"
                 + (f.containsKey("user_id") ? "<p>User " + Xml.esc(f.get("user_id")) + "</p>" : "") + "</body></html>";
         return new Answer(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A zipped web page (e.g. web/marchmadness.zip): one entry, &lt;name&gt;.html, the page itself. */
+    private Answer zippedPage(String name, Map<String, String> f) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name + ".html"));
+            zip.write(page(name, f).body);
+            zip.closeEntry();
+        }
+        return new Answer(200, "application/zip", bytes.toByteArray());
     }
 
     /** Images the data links to (icons, banners): a plain PNG in a colour taken from the name. */

@@ -44,6 +44,8 @@ final class SportsData {
         String id, leagueId, sportId, home, away, finalScore;
         long start, lengthMillis;
         boolean featured, liveBetting;
+        /** True while its live lines are taken down (the game is frozen for live betting). */
+        boolean takenDown;
         final List<Odd> odds = new ArrayList<>();
 
         /** 0 upcoming, 1 live, 2 finished. */
@@ -126,7 +128,7 @@ final class SportsData {
 
     private static final Pattern OFFSET = Pattern.compile("(\\d+)([dhm])");
 
-    private void addGame(String[] f, long now) {
+    void addGame(String[] f, long now) {
         Game g = new Game();
         g.id = f[1];
         g.leagueId = f[2];
@@ -158,8 +160,9 @@ final class SportsData {
                     g.odds.add(odd("3", g.away, v[2], away, "", away, "2"));
                     break;
                 case "tot":
-                    g.odds.add(odd("7", "0", v[1], v[0], "bettype_over", v[0], "1"));
-                    g.odds.add(odd("7", "0", v[2], v[0], "bettype_under", v[0], "2"));
+                    // Over on the home team's side and under on the away team's (the streak rows place them by team).
+                    g.odds.add(odd("7", g.home, v[1], v[0], "bettype_over", v[0], "1"));
+                    g.odds.add(odd("7", g.away, v[2], v[0], "bettype_under", v[0], "2"));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown market " + market + " of game " + g.id);
@@ -212,6 +215,8 @@ final class SportsData {
     String mainXml(String lang, String base, long now) {
         Xml x = new Xml().open("MainGameData").open("Header");
         Game hotPick = firstUpcoming(now, "1"), hugeParlay = firstUpcoming(now, "2");
+        // March Madness (home row, More row, notice and bracket dialog) is on when the data says so.
+        String march = "1".equals(setting("march_madness")) ? "1" : "0";
         x.text("RegisterBonus", setting("register_bonus"))
                 .text("externalLinkTimeout", "15")
                 .text("ParlayLimit", setting("parlay_limit"))
@@ -232,11 +237,11 @@ final class SportsData {
                         "streak_contest_ts", "1", "streak_pic_width", "600", "streak_pic_height", "300")
                 .text("eSportsMain", "1")
                 .text("streaming_banner", "0")
-                .empty("MarchMadness_new", "Status", "0", "HomeActive", "0", "MenuActive", "0",
+                .empty("MarchMadness_new", "Status", march, "HomeActive", march, "MenuActive", march,
                         "ImageURL", base + "img/march_madness.png", "ImageTS", "1",
-                        "TargetURL", Xml.enc(base + "web/march_madness.html"), "OpenWebView", "1")
-                .empty("MarchMadness", "Status", "0", "MarchTitle", "March Madness", "MarchText", "Bracket contest",
-                        "MarchURL", Xml.enc(base + "web/march_madness.html"), "sportID", "1", "zipDate", "")
+                        "TargetURL", base + "web/march_madness.html", "OpenWebView", "0")
+                .empty("MarchMadness", "Status", march, "MarchTitle", "March Madness", "MarchText", "Bracket contest",
+                        "MarchURL", Xml.enc(base + "web/marchmadness.zip"), "sportID", "1", "zipDate", "1")
                 .close("Header");
         x.open("AllSports");
         for (Item s : sports.values())
@@ -334,7 +339,8 @@ final class SportsData {
 
     /**
      * getLive.php: for each asked game that has started, its score (matchup_score, keyed by the
-     * provider event id) and, while live betting runs, its lines (line, keyed by the live event id).
+     * provider event id) and, while live betting runs, its lines (line, keyed by the live event id),
+     * or, while they are taken down, take_down with the last lines grayed.
      */
     String liveXml(List<String> eventIds, long now) {
         Xml x = new Xml().open("events");
@@ -343,40 +349,80 @@ final class SportsData {
             if (g == null || g.state(now) == 0) continue;
             int[] s = g.score(now);
             boolean finished = g.state(now) == 2;
-            long minute = (now - g.start) / 60_000L;
+            long seconds = (Math.min(now, g.start + g.lengthMillis) - g.start) / 1000L;
+            // The description is the game clock ("26:40"), which the app shows as the minute.
+            String clock = seconds / 60 + ":" + String.format("%02d", seconds % 60);
             x.open("event").empty("matchup_score", "event_id", "8" + g.id, "home_score", String.valueOf(s[0]),
                     "away_score", String.valueOf(s[1]), "home_rot", g.home, "away_rot", g.away, "possession", "",
                     "winner", finished ? (s[0] > s[1] ? g.home : s[1] > s[0] ? g.away : "0") : "",
-                    "sequence", String.valueOf(minute), "period", finished ? "final" : period(g, now),
-                    "description", finished ? "final" : period(g, now), "final", finished ? "1" : "0",
-                    "time", String.valueOf(minute), "message_timestamp", date(now),
+                    "sequence", String.valueOf(periodIndex(g, now) + 1), "period", finished ? "final" : period(g, now),
+                    "description", finished ? "final" : clock, "final", finished ? "true" : "false",
+                    "time", String.valueOf(seconds / 60), "message_timestamp", date(now),
                     "league_id", g.leagueId, "sport_id", g.sportId);
             if (g.liveBetting && !finished) {
-                x.open("line", "event_id", g.liveEventId());
-                Odd ps1 = g.odd("3", "1"), ps2 = g.odd("3", "2"), ml1 = g.odd("1", "1"), ml2 = g.odd("1", "2"),
-                        ml3 = g.odd("1", "3"), over = g.odd("7", "1"), under = g.odd("7", "2");
+                if (g.takenDown) x.empty("take_down", "event_id", g.liveEventId()).open("grayed");
+                else x.open("line", "event_id", g.liveEventId());
+                Odd ps1 = liveOdd(g, "3", "1", now), ps2 = liveOdd(g, "3", "2", now), ml1 = liveOdd(g, "1", "1", now),
+                        ml2 = liveOdd(g, "1", "2", now), ml3 = liveOdd(g, "1", "3", now), over = liveOdd(g, "7", "1", now),
+                        under = liveOdd(g, "7", "2", now);
                 if (ps1 != null)
                     x.empty("ps", "home_price", ps1.betOdd, "away_price", ps2.betOdd, "home_spread", ps1.betLine, "away_spread", ps2.betLine);
                 if (ml1 != null)
                     x.empty("ml", "home_price", ml1.betOdd, "away_price", ml2.betOdd, "draw_price", ml3 == null ? "0" : ml3.betOdd);
                 if (over != null)
                     x.empty("total", "total", over.betLine, "over_price", over.betOdd, "under_price", under.betOdd);
-                x.close("line");
+                x.close(g.takenDown ? "grayed" : "line");
             }
             x.close("event");
         }
         return x.close("events").toString();
     }
 
+    /**
+     * The odd a live game offers now for a bet type and value: its prices are the ones held (setOdd
+     * moves them), its lines move on with the game: the spread by the lead (a home side 3 up at -4.5
+     * is -7.5 for the whole game), the total by the points scored plus the held total's share of the
+     * minutes left, always on a half point.
+     */
+    Odd liveOdd(Game g, String betTypeId, String betValue, long now) {
+        Odd held = g.odd(betTypeId, betValue);
+        if (held == null || betTypeId.equals("1")) return held;
+        int[] s = g.score(now);
+        Odd o = odd(held.betTypeId, held.teamId, held.betOdd, held.betLine, held.outValue, held.outBetLine, held.betValue);
+        if (betTypeId.equals("3")) {
+            double home = Double.parseDouble(g.odd("3", "1").betLine) - (s[0] - s[1]);
+            o.betLine = signed(betValue.equals("1") ? home : -home);
+        } else {
+            long minutes = Math.max(0, Math.min(g.lengthMillis, now - g.start)) / 60_000L, length = g.lengthMillis / 60_000L;
+            double total = s[0] + s[1] + Double.parseDouble(held.betLine) * (length - minutes) / Math.max(1, length);
+            o.betLine = String.valueOf(Math.floor(total) + 0.5);
+        }
+        o.outBetLine = o.betLine;
+        return o;
+    }
+
+    /** A spread as the data writes it: "+7.5", "-3", "0". */
+    private static String signed(double line) {
+        String text = line == Math.rint(line) ? String.valueOf((long) Math.abs(line)) : String.valueOf(Math.abs(line));
+        return line > 0 ? "+" + text : line < 0 ? "-" + text : "0";
+    }
+
     /** The period text of a live game (a key of the live terms): quarters, halves or periods. */
     private String period(Game g, long now) {
-        double part = (now - g.start) / (double) g.lengthMillis;
+        int i = periodIndex(g, now);
         switch (g.sportId) {
-            case "1": case "3": return new String[]{"1st q", "2nd q", "3nd q", "4th q"}[Math.min(3, (int) (part * 4))];
-            case "2": return part < 0.5 ? "1st h" : "2nd h";
-            case "6": return new String[]{"1st p", "2nd p", "3nd p"}[Math.min(2, (int) (part * 3))];
+            case "1": case "3": return new String[]{"1st q", "2nd q", "3nd q", "4th q"}[i];
+            case "2": return i == 0 ? "1st h" : "2nd h";
+            case "6": return new String[]{"1st p", "2nd p", "3nd p"}[i];
             default: return "set";
         }
+    }
+
+    /** Which period a live game is in, from 0: of four quarters, two halves, three periods or one set. */
+    private static int periodIndex(Game g, long now) {
+        int periods = g.sportId.equals("1") || g.sportId.equals("3") ? 4 : g.sportId.equals("2") ? 2 : g.sportId.equals("6") ? 3 : 1;
+        double part = Math.max(0, Math.min(now - g.start, g.lengthMillis - 1)) / (double) g.lengthMillis;
+        return Math.min(periods - 1, (int) (part * periods));
     }
 
     /** app_data/esports.xml: the state of every esports game (event id to status). */

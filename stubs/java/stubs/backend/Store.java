@@ -25,6 +25,8 @@ final class Store {
     static final class User {
         String id, deviceId = "", udid = "", email = "", pass = "", firstName = "", lastName = "", facebookId = "";
         String token = "", pushEnabled = "0", advert = "", screenStats = "", registerDate = "", firstRun, lastRun;
+        /** "1" between connectUser and disconnectUser; the time of the last ping. */
+        String online = "0", lastPing = "";
         double balance;
         int runs, logins;
         final Map<String, String> settings = new LinkedHashMap<>();
@@ -43,20 +45,26 @@ final class Store {
         String eventId, betTypeId, teamId, betOdd, betLine, betValue, live;
     }
 
-    /** A straight, parlay or teaser wager. result: 0 pending, 1 won, 2 lost, 3 push. */
+    /**
+     * A straight, parlay or teaser wager. result: 0 pending, 1 won, 2 lost, 3 push. usOdds: the user
+     * showed US odds when placing it, so its odds are rounded as the app rounds them (see appOdds).
+     */
     static final class Wager {
         String id, time, teaserOdd = "", teaserPoints = "", result = "0";
         double amount, win;
-        boolean reported;
+        boolean reported, usOdds = true;
         final List<Selection> bets = new ArrayList<>();
     }
 
-    /** A winning streak pick. status: 0 pending, 1 won, 2 lost, 3 push. */
+    /** A winning streak pick. status: 0 pending, 1 won, 2 lost, 3 push; prize: won with it, "0" for none. */
     static final class Pick {
         Selection bet;
         int streakId, count;
-        String date, status = "0";
+        String date, status = "0", prize = "0";
     }
+
+    /** The streak contest's prizes by wins in a row (the app's dial shows them at these positions). */
+    private static final Map<Integer, String> STREAK_PRIZES = Map.of(5, "2000", 9, "5000", 13, "10000", 17, "25000", 21, "100000");
 
     private final SportsData data;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -256,12 +264,20 @@ final class Store {
                 started.add(s.eventId);
                 continue;
             }
-            SportsData.Odd held = g.odd(s.betTypeId, s.betValue);
+            // A live bet is taken at the live line of now, and not while the lines are taken down.
+            if (state == 1 && g.takenDown) return terms.get("frozen_bet");
+            SportsData.Odd held = state == 1 ? data.liveOdd(g, s.betTypeId, s.betValue, now) : g.odd(s.betTypeId, s.betValue);
             if (held == null) return terms.get("game_no_odds");
             if (Double.parseDouble(held.betOdd) == 0) return terms.get("bet_odd_zero");
             boolean teaser = !teaserOdd.isEmpty();
-            if (!teaser && !sameNumber(held.betOdd, s.betOdd) || !sameNumber(held.betLine, s.betLine))
-                return terms.get("some_odd_changed");
+            if (!teaser && !sameNumber(held.betOdd, s.betOdd) || !sameNumber(held.betLine, s.betLine)) {
+                // The refusal names the selection and what moved: its line, else its odd.
+                boolean line = !sameNumber(held.betLine, s.betLine);
+                String name = !held.outValue.isEmpty() ? terms.getOrDefault(held.outValue, held.outValue)
+                        : data.teams.get(s.betValue.equals("2") ? g.away : g.home).name;
+                return terms.get("some_odd_changed") + " " + name + ": " + (line ? s.betLine : s.betOdd) + " "
+                        + terms.get("to_txt") + " " + (line ? held.betLine : held.betOdd);
+            }
         }
         if (!started.isEmpty()) return "WARNING " + String.join(",", started);
         if (!teaserOdd.isEmpty()) {
@@ -279,6 +295,7 @@ final class Store {
         w.amount = amount;
         w.teaserOdd = teaserOdd;
         w.teaserPoints = teaserPoints;
+        w.usOdds = u.settings.getOrDefault("odd_type", "1").equals("1");
         w.bets.addAll(bets);
         for (Selection s : bets)
             if (s.betOdd.isEmpty()) s.betOdd = data.games.get(s.eventId).odd(s.betTypeId, s.betValue).betOdd;
@@ -296,7 +313,11 @@ final class Store {
         }
     }
 
-    /** place_bet_streak.php: adds a pick to the user's current streak; null when accepted. */
+    /**
+     * place_bet_streak.php: adds a pick to the user's current streak; null when accepted. As the app
+     * offers them, picks are a point spread or total of an upcoming game of a streak league that starts
+     * within eight days (by its date), at the line held, one pending pick at a time.
+     */
     synchronized String placeStreak(String xml, Map<String, String> terms) {
         Element root;
         try {
@@ -310,7 +331,11 @@ final class Store {
         Selection s = bets.get(0);
         SportsData.Game g = data.games.get(s.eventId);
         if (g == null) return terms.get("something_is_wrong");
-        if (g.state(System.currentTimeMillis()) != 0) return terms.get("game_already_progress");
+        long now = System.currentTimeMillis();
+        if (g.state(now) != 0) return terms.get("game_already_progress");
+        if (!data.leagues.get(g.leagueId).flag || !(s.betTypeId.equals("3") || s.betTypeId.equals("7"))
+                || SportsData.date(g.start).substring(0, 10).compareTo(SportsData.date(now + 8 * 86_400_000L).substring(0, 10)) > 0)
+            return terms.get("no_leagues_streak");
         SportsData.Odd held = g.odd(s.betTypeId, s.betValue);
         if (held == null || !sameNumber(held.betLine, s.betLine)) return terms.get("some_odd_changed");
         for (Pick p : u.picks)
@@ -357,14 +382,14 @@ final class Store {
         for (Wager w : u.wagers) {
             if (!w.result.equals("0")) continue;
             double points = w.teaserPoints.isEmpty() ? 0 : Double.parseDouble(w.teaserPoints);
-            double odds = 1;
+            List<Selection> won = new ArrayList<>();
             boolean open = false, lost = false, anyWon = false;
             for (Selection s : w.bets) {
                 int o = outcome(s, points, now);
                 open |= o == 0;
                 lost |= o == 2;
                 anyWon |= o == 1;
-                if (o == 1) odds *= decimal(s.betOdd);
+                if (o == 1) won.add(s);
             }
             if (open) continue;
             if (lost) {
@@ -374,7 +399,7 @@ final class Store {
                 w.win = w.amount;
             } else {
                 w.result = "1";
-                w.win = Math.round(w.amount * (w.teaserOdd.isEmpty() ? odds : decimal(w.teaserOdd)) * 100) / 100.0;
+                w.win = Math.round((float) w.amount * appOdds(won, w.teaserOdd, w.usOdds) * 100) / 100.0;
             }
             u.balance += w.win;
             notify(u, "2", "Wager settled", "Your wager of " + data.setting("currency") + money(w.amount) + " is "
@@ -385,6 +410,7 @@ final class Store {
             int o = outcome(p.bet, 0, now);
             if (o == 0) continue;
             p.status = String.valueOf(o);
+            if (o == 1 && p.streakId == u.streakId) p.prize = STREAK_PRIZES.getOrDefault(streakCount(u), "0");
             if (o == 2 && p.streakId == u.streakId) u.streakId++;
         }
     }
@@ -408,27 +434,49 @@ final class Store {
         x.close("parlay");
     }
 
+    /** What a pending wager pays if it wins, as the app shows it when placing it. */
     double toWin(Wager w) {
-        double odds = 1;
-        for (Selection s : w.bets) odds *= decimal(s.betOdd);
-        return w.amount * (w.teaserOdd.isEmpty() ? odds : decimal(w.teaserOdd));
+        return (float) w.amount * appOdds(w.bets, w.teaserOdd, w.usOdds);
+    }
+
+    /**
+     * A wager's odds as the app computes its payout (BetAddFragment, PlaceBetDialogFragment,
+     * PredefiendBetValue): each leg's decimal odd to five places, multiplied as floats, or the
+     * teaser's odd alone; with US odds shown, rounded to cents from 2 up (SbUtil.roundMoney).
+     */
+    static float appOdds(List<Selection> legs, String teaserOdd, boolean usOdds) {
+        float odds = 1;
+        if (!teaserOdd.isEmpty()) odds = Float.parseFloat(String.format(Locale.US, "%.5f", decimal(teaserOdd)));
+        else for (Selection s : legs) odds *= Float.parseFloat(String.format(Locale.US, "%.5f", decimal(s.betOdd)));
+        return usOdds && odds >= 2 ? Math.round(odds * 100) / 100f : odds;
     }
 
     static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
     }
 
-    /** A streak pick as an element of the given name (Streak "sBet", StreakHistoryBet "streakBets"). */
+    /**
+     * A streak pick as an element of the given name, in the form its reader shows it: for Streak
+     * ("sBet", PendingPicksAdapter) type_lang_value is "" for a team's pick (team_name shown) or the
+     * over/under term key, and type_lang_line the line shown; StreakHistoryBet ("streakBets",
+     * HistoryStreakAdapter) has no type_lang_value and takes type_lang_line as the line when it holds
+     * a digit, else as the over/under term key shown after team_name.
+     */
     void pick(Xml x, String element, Pick p) {
         SportsData.Game g = data.games.get(p.bet.eventId);
         SportsData.Odd o = g.odd(p.bet.betTypeId, p.bet.betValue);
         int[] sc = g.state(System.currentTimeMillis()) == 2 ? g.score(System.currentTimeMillis()) : null;
-        String club = o != null && !o.outValue.isEmpty() ? o.outValue : data.teams.get(p.bet.betValue.equals("2") ? g.away : g.home).shortName;
-        x.empty(element, "streak_count", String.valueOf(p.count), "bet_date", p.date, "bet_calculated", p.status.equals("0") ? "0" : "1",
-                "prize_win", "0", "bet_status", p.status, "event_id", g.id, "league_id", g.leagueId, "bet_type_id", p.bet.betTypeId,
-                "bet_value", p.bet.betValue, "bet_line", p.bet.betLine, "type_lang_line", o == null ? p.bet.betLine : o.outBetLine,
-                "type_lang_value", club, "home_id", g.home, "away_id", g.away, "team_name", club, "team_id", p.bet.teamId,
-                "home_score", sc == null ? "" : String.valueOf(sc[0]), "away_score", sc == null ? "" : String.valueOf(sc[1]));
+        String outValue = o == null ? "" : o.outValue, line = o == null ? p.bet.betLine : o.outBetLine;
+        String team = outValue.isEmpty() ? data.teams.get(p.bet.betValue.equals("2") ? g.away : g.home).name : "";
+        boolean history = element.equals("streakBets");
+        List<String> attributes = new ArrayList<>(List.of("streak_count", String.valueOf(p.count), "bet_date", p.date,
+                "bet_calculated", p.status.equals("0") ? "0" : "1", "prize_win", p.prize, "bet_status", p.status, "event_id", g.id,
+                "league_id", g.leagueId, "bet_type_id", p.bet.betTypeId, "bet_value", p.bet.betValue, "bet_line", p.bet.betLine,
+                "type_lang_line", history && !outValue.isEmpty() ? outValue : line));
+        if (!history) attributes.addAll(List.of("type_lang_value", outValue));
+        attributes.addAll(List.of("home_id", g.home, "away_id", g.away, "team_name", team, "team_id", p.bet.teamId,
+                "home_score", sc == null ? "" : String.valueOf(sc[0]), "away_score", sc == null ? "" : String.valueOf(sc[1])));
+        x.empty(element, attributes.toArray(new String[0]));
     }
 
     /** Won picks in a row of the current streak. */
@@ -442,9 +490,9 @@ final class Store {
     /** add_user.php's answer (UserAddServ): header, user info, settings, pending wagers, news. */
     synchronized String addUserXml(User device, User active, String base) {
         Xml x = new Xml().open("meritum").open("header")
-                .text("app_maintenance", "0").text("url_google", Xml.enc(base + "web/market.html"))
+                .text("app_maintenance", data.setting("app_maintenance")).text("url_google", Xml.enc(base + "web/market.html"))
                 .text("url_streaming", Xml.enc(base + "web/stream.html")).text("port_streaming", "0")
-                .text("appState", "0").text("appStateGeo", "1")
+                .text("appState", data.setting("app_state")).text("appStateGeo", data.setting("app_state_geo"))
                 .open("sponsorWebView").open("webViewButtons", "sponsor_id", "1")
                 .empty("footerButtons", "name", "home", "icon_url", Xml.enc(base + "img/sponsor_home.png"), "icon_url_ts", "1",
                         "button_text", "Home", "button_url", Xml.enc(base + "web/sponsor.html"))
@@ -466,15 +514,16 @@ final class Store {
                 .text("sponsor_fromdate_droid", "").text("sponsor_popup", "0").text("sponsor_popup_count", "0")
                 .open("sponsorIntegration").open("integration").text("sponsor_id", "2").text("sponsor_name", "Demo Casino")
                 .text("sponsor_icon", Xml.enc(base + "img/sponsor2_icon.png")).text("sponsor_icon_ts", "1")
-                .text("sponsor_url", Xml.enc(base + "services/sponsor.php")).text("integration_type", "1")
+                .text("sponsor_url", base + "services/sponsor.php").text("integration_type", "1")
                 .text("balance", "0").text("new_user", "1").close("integration").close("sponsorIntegration")
                 .text("second_sponsor_count", "0")
                 .close("header");
-        x.open("userInfo").text("response", "OK").text("device_id", device.deviceId).text("user_d", device.id)
+        x.open("userInfo").text("response", "1".equals(data.setting("app_maintenance")) ? "maintenance" : "OK").text("device_id", device.deviceId).text("user_d", device.id)
                 .text("country", data.setting("country")).text("marketID", data.setting("market"))
                 .text("country_currency", data.setting("currency")).text("huge_parlay", "1").text("free_hot_picks", "1")
-                .text("racebook_sportsbook", "0").text("racebook_menu", "0")
-                .text("appVersionProtect", "0").text("appVersionProtectDroid", "0").text("vprotect_active_droid", "0")
+                .text("racebook_sportsbook", "1".equals(data.setting("racebook")) ? "1" : "0").text("racebook_menu", "0")
+                .text("appVersionProtect", "0").text("appVersionProtectDroid", data.setting("version_protect_droid"))
+                .text("vprotect_active_droid", "0".equals(data.setting("version_protect_droid")) ? "0" : "1")
                 .text("wallet_amount", money(active.balance)).text("special_bonus", "0").text("first_run", active.firstRun)
                 .text("have_token", device.token.isEmpty() ? "0" : "1").text("last_run", active.lastRun)
                 .text("run_count", active.runs).text("register_date", active.registerDate).text("userName", active.name())
@@ -495,12 +544,13 @@ final class Store {
         x.close("userBets").open("dailyWin");
         for (Wager w : active.wagers)
             if (!w.result.equals("0") && !w.reported) {
-                w.reported = true;
                 x.empty("parlay", "parlay_id", w.id, "bet_result", w.result, "bet_amount", money(w.amount), "bet_win", money(w.win));
             }
         x.close("dailyWin");
-        x.open("streakBets", "history_count", String.valueOf(active.streakId - 1), "current_streak_id", String.valueOf(active.streakId),
-                "streak_count", String.valueOf(streakCount(active)), "streak_position", String.valueOf(streakPosition(active)));
+        // history_count: the streaks the history lists; streak_position: wins in a row now (the dial).
+        x.open("streakBets", "history_count", String.valueOf(streaksSettled(active)), "current_streak_id", String.valueOf(active.streakId),
+                "streak_count", String.valueOf(active.picks.stream().filter(p -> p.streakId == active.streakId).count()),
+                "streak_position", String.valueOf(streakCount(active)));
         for (Pick p : active.picks) if (p.streakId == active.streakId) pick(x, "sBet", p);
         x.close("streakBets").open("userNotification");
         for (String[] n : active.notifications)
@@ -514,11 +564,14 @@ final class Store {
         return x.close("meritum").toString();
     }
 
-    /** 1 + the number of users whose current streak is longer. */
-    private int streakPosition(User u) {
-        int mine = streakCount(u), position = 1;
-        for (User o : users.values()) if (streakCount(o) > mine) position++;
-        return position;
+    /** dismissMsg: the user has seen the results of the settled wagers; dailyWin lists them no more. */
+    synchronized void markResultsRead(User u) {
+        for (Wager w : u.wagers) if (!w.result.equals("0")) w.reported = true;
+    }
+
+    /** The streaks that have a settled pick (those p=streakHistory lists). */
+    private int streaksSettled(User u) {
+        return (int) u.picks.stream().filter(p -> !p.status.equals("0")).mapToInt(p -> p.streakId).distinct().count();
     }
 
     /** p=history (HistoryBets): the user's settled wagers, newest first, 20 from start. */
@@ -530,13 +583,13 @@ final class Store {
         return x.close("userBets").close("meritum").toString();
     }
 
-    /** p=streakHistory (HistoryStreaks): every streak of the user with its picks. */
+    /** p=streakHistory (HistoryStreaks): the user's streaks, oldest first, with their settled picks. */
     synchronized String streakHistoryXml(User u) {
         Xml x = new Xml().open("meritum").open("userStreks");
-        for (int id = u.streakId; id >= 1; id--) {
+        for (int id = 1; id <= u.streakId; id++) {
             final int sid = id;
             List<Pick> picks = new ArrayList<>();
-            for (Pick p : u.picks) if (p.streakId == sid) picks.add(p);
+            for (Pick p : u.picks) if (p.streakId == sid && !p.status.equals("0")) picks.add(p);
             if (picks.isEmpty()) continue;
             long won = picks.stream().filter(p -> p.status.equals("1")).count();
             x.open("streakInfo", "current_streak_id", String.valueOf(sid), "streak_count", String.valueOf(won),
@@ -556,25 +609,27 @@ final class Store {
         x.close("bestWins").open("lastBets");
         for (int i = settled.size() - 1; i >= Math.max(0, settled.size() - 5); i--) parlay(x, settled.get(i));
         x.close("lastBets").open("weeklyInfo");
-        long week = 7 * 86_400_000L, now = System.currentTimeMillis();
+        // One weekinfo per calendar week (from Monday, UTC) in which the user placed wagers, newest
+        // first; a week ends with the balance now less what the wagers of later weeks moved.
+        Map<String, List<Wager>> weeks = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (Wager w : u.wagers) {
+            java.time.LocalDate day = java.time.LocalDate.parse(w.time.substring(0, 10));
+            weeks.computeIfAbsent(day.minusDays(day.getDayOfWeek().getValue() - 1).toString(), k -> new ArrayList<>()).add(w);
+        }
         double wallet = u.balance;
-        for (int i = 0; i < 4; i++) {
-            long from = now - (i + 1) * week, to = now - i * week;
+        for (Map.Entry<String, List<Wager>> week : weeks.entrySet()) {
             double amount = 0, won = 0, lost = 0, back = 0, flow = 0;
-            int count = 0, cWon = 0, cLost = 0, cBack = 0;
-            for (Wager w : u.wagers) {
-                long t = parseDate(w.time);
-                if (t < from || t >= to) continue;
-                count++;
+            int cWon = 0, cLost = 0, cBack = 0;
+            for (Wager w : week.getValue()) {
                 amount += w.amount;
                 flow += w.win - w.amount;
                 if (w.result.equals("1")) { cWon++; won += w.win; }
                 if (w.result.equals("2")) { cLost++; lost += w.amount; }
                 if (w.result.equals("3")) { cBack++; back += w.amount; }
             }
-            x.empty("weekinfo", "week", SportsData.date(from).substring(0, 10), "BetAmount", money(amount), "BetWin", money(won),
-                    "BetLost", money(lost), "BetReturn", money(back), "CountBet", String.valueOf(count), "CountWin", String.valueOf(cWon),
-                    "CountLost", String.valueOf(cLost), "CountReturn", String.valueOf(cBack),
+            x.empty("weekinfo", "week", week.getKey(), "BetAmount", money(amount), "BetWin", money(won),
+                    "BetLost", money(lost), "BetReturn", money(back), "CountBet", String.valueOf(week.getValue().size()),
+                    "CountWin", String.valueOf(cWon), "CountLost", String.valueOf(cLost), "CountReturn", String.valueOf(cBack),
                     "WalletStart", money(wallet - flow), "WalletEnd", money(wallet));
             wallet -= flow;
         }

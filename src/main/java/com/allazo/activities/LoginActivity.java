@@ -555,11 +555,12 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
     }
 
     /**
-     * Starts a fresh download only on cancel. Always returns false.
+     * No-data dialog retry: starts a fresh download when no data has been downloaded yet. Always
+     * returns false.
      */
     @Override
     public boolean checkData(boolean isCancel) {
-        if(isCancel){
+        if(!isCancel){
             downloadData();
         }
         return false;

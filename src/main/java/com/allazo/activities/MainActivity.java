@@ -1,8 +1,13 @@
 package com.allazo.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
@@ -12,9 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +30,6 @@ import com.allazo.R;
 import com.allazo.dialogs.MaintenanceAppStateDialog;
 import com.allazo.dialogs.NotificationsDialog;
 import com.allazo.dialogs.RealMoneyMainActivityDialog;
-import com.allazo.esports.fragments.HomeEsportsFragment;
 import com.allazo.fragments.BetSlipFragment;
 import com.allazo.fragments.HomeFragment;
 import com.allazo.fragments.LiveHolderFragment;
@@ -40,6 +46,8 @@ import com.mivovel.dialogs.UtilResponse;
 import com.mivovel.dialogs.notificationSponsorDelegate;
 import com.mivovel.main.DownloadData;
 import com.mivovel.main.DownloadDataResponse;
+import com.mivovel.main.SendToken;
+import com.mivovel.retrofit.api.ApiUtil;
 import com.mivovel.services.MainXml;
 import com.mivovel.services.Notification;
 import com.mivovel.services.ParlayNotif;
@@ -53,6 +61,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The hub: a tab bar over the fragment container. Home, sports book, live and more replace the
@@ -108,6 +121,25 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
     private TimerTask timerTask;
     private boolean esportsAlreadyCalled = false;
     private AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
+    /** How often the user is pinged while this screen is in front. */
+    private static final long PING_MILLIS = 60_000L;
+    private final Handler pingHandler = new Handler(Looper.getMainLooper());
+    private final Runnable ping = new Runnable() {
+        @Override
+        public void run() {
+            if (SbUtil.isNetworkConnected(getApplicationContext())) {
+                ApiUtil.getPingUserService().getResponse("YOUR_API_KEY", "ping", activeUserId()).enqueue(ignored());
+            }
+            pingHandler.postDelayed(this, PING_MILLIS);
+        }
+    };
+    /** The messaging service's new push token (the "registrationComplete" broadcast). */
+    private final BroadcastReceiver tokenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            sendToken(intent.getStringExtra("token"));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +162,8 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
         prepareTabClicks();
         enableAvatarClickListener();
         prepareBetSlipBets();
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter("registrationComplete"));
+        sendToken(SbSettings.getRegIdToken(getApplicationContext()));
 
         arrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,11 +189,54 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
             MyApplication.wasInBackground = false;
             startDownload();
         }
+        // Back in front: a registered user is connected again (MyApplication disconnects it when
+        // the app goes to the background), and the pings run while this screen is shown.
+        if (!SbSettings.getUserR(getApplicationContext()).equals("0") && SbUtil.isNetworkConnected(getApplicationContext())) {
+            ApiUtil.getConnectDisconectUserService().getResponse("YOUR_API_KEY", "connectUser", SbSettings.getUserR(getApplicationContext())).enqueue(ignored());
+        }
+        pingHandler.removeCallbacks(ping);
+        pingHandler.post(ping);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pingHandler.removeCallbacks(ping);
+    }
+
+    /** The registered user's id, or the device user's for a guest. */
+    private String activeUserId() {
+        return !SbSettings.getUserR(getApplicationContext()).equals("0") ? SbSettings.getUserR(getApplicationContext()) : SbSettings.getUserD(getApplicationContext());
+    }
+
+    /** A callback for the background calls, whose answers the app does not read. */
+    private static Callback<ResponseBody> ignored() {
+        return new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        };
+    }
+
+    /**
+     * Hands a push token to SendToken, which sends it when the server has none or it changed;
+     * push_enabled is "7" while the user allows notifications, else "0".
+     */
+    private void sendToken(String token) {
+        if (token != null && !token.isEmpty() && SbUtil.isNetworkConnected(getApplicationContext())) {
+            String pushValue = NotificationManagerCompat.from(this).areNotificationsEnabled() ? "7" : "0";
+            new SendToken(getApplicationContext(), token, pushValue).sendStartToken();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
         cancelTimerEsports();
         removeProgressDialog();
     }
@@ -239,8 +316,7 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
     }
 
     /**
-     * Clears the sub-screens and shows the tab's screen. The home tab shows the esports home when
-     * the header makes esports the main sport (eSportsMain "1").
+     * Clears the sub-screens and shows the tab's screen.
      */
     private void openTab(int tab) {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -256,8 +332,6 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
             fragment = new LiveHolderFragment();
         } else if (tab == TAB_MORE) {
             fragment = new MoreFragment();
-        } else if (mainXml != null && mainXml.getHeader().geteSportsMain().equals("1")) {
-            fragment = new HomeEsportsFragment();
         } else {
             fragment = new HomeFragment();
         }
@@ -362,6 +436,13 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
                 v.startAnimation(buttonClick);
                 tabWagers.setOnClickListener(null);
                 WagersHolderFragment wagersHolderFragment = new WagersHolderFragment();
+                // Won or lost wagers not yet seen: the history tab opens, which tells the server
+                // they were seen (dismissMsg).
+                if (sortedData != null && sortedData.getNumWonLostBets() > 0) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("open_history_screen", true);
+                    wagersHolderFragment.setArguments(bundle);
+                }
                 wagersHolderFragment.show(getSupportFragmentManager(), "wagers_dialog");
             }
         });
@@ -411,8 +492,6 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
         if (fragment instanceof HomeFragment) {
             ((HomeFragment) fragment).refresh(data);
-        } else if (fragment instanceof HomeEsportsFragment) {
-            ((HomeEsportsFragment) fragment).refresh(data);
         }
     }
 

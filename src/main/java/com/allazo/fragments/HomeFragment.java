@@ -26,6 +26,7 @@ import com.allazo.adapters.homeadapter.HeaderItem;
 import com.allazo.adapters.homeadapter.HomeAdapter;
 import com.allazo.adapters.homeadapter.HomeNotificationSponsor;
 import com.allazo.adapters.homeadapter.MarchMadnessNew;
+import com.allazo.adapters.homeadapter.WinnigStreakItem;
 import com.allazo.adapters.homeadapter.NoDataItem;
 import com.allazo.adapters.homeadapter.NotificationItem;
 import com.allazo.adapters.homeadapter.SponsorItem;
@@ -183,6 +184,11 @@ public class HomeFragment extends Fragment {
 
 
         addMarchMadneess();
+
+        // The winning streak contest's banner, when the feed turns the contest on.
+        if (winnigEnabled.equals("1") && winningStreak != null) {
+            homeAdapter.addItem(new WinnigStreakItem(winningStreak));
+        }
 
         // Must run before the featured section: it removes favourites from the featured leagues,
         // and the header check below sees the shorter list.

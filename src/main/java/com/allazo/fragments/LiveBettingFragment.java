@@ -669,9 +669,9 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             odd = new Odd();
             odd.setFrozen(false);
             odd.setBetOdd(streamData.getUnderTotalOdd());
-            // In this method and in setNewOdd, a total with bet value "1" is the under and "2" is
-            // the over, as outValue records.
-            odd.setBetValue("1");
+            // In this method and in setNewOdd, a total with bet value "1" is the over and "2" is
+            // the under, as outValue records and as defrozeRow and the feed's totals have them.
+            odd.setBetValue("2");
             odd.setOutValue("bettype_under");
             odd.setOutBetLine(streamData.getOverUnder());
             odd.setBetLine(streamData.getTotalBetLine());
@@ -688,7 +688,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             odd = new Odd();
             odd.setFrozen(true);
             odd.setBetOdd(streamData.getUnderTotalGrayedOdd());
-            odd.setBetValue("1");
+            odd.setBetValue("2");
             odd.setOutValue("bettype_under");
             odd.setOutBetLine(streamData.getOverUnderGrayed());
             odd.setBetLine(streamData.getTotalBetLineGrayed());
@@ -706,7 +706,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             odd = new Odd();
             odd.setFrozen(false);
             odd.setBetOdd(streamData.getOverTotalOdd());
-            odd.setBetValue("2");
+            odd.setBetValue("1");
             odd.setOutValue("bettype_over");
             odd.setOutBetLine(streamData.getOverUnder());
             odd.setBetLine(streamData.getTotalBetLine());
@@ -723,7 +723,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             odd = new Odd();
             odd.setFrozen(true);
             odd.setBetOdd(streamData.getOverTotalGrayedOdd());
-            odd.setBetValue("2");
+            odd.setBetValue("1");
             odd.setOutValue("bettype_over");
             odd.setOutBetLine(streamData.getOverUnderGrayed());
             odd.setBetLine(streamData.getTotalBetLineGrayed());
@@ -835,7 +835,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             odd = new Odd();
             odd.setFrozen(false);
             odd.setBetOdd(streamData.getUnderTotalOdd());
-            odd.setBetValue("1");
+            odd.setBetValue("2");
             odd.setOutValue("bettype_under");
             odd.setOutBetLine(streamData.getOverUnder());
             odd.setBetLine(streamData.getTotalBetLine());
@@ -853,7 +853,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             odd = new Odd();
             odd.setFrozen(false);
             odd.setBetOdd(streamData.getOverTotalOdd());
-            odd.setBetValue("2");
+            odd.setBetValue("1");
             odd.setOutValue("bettype_over");
             odd.setOutBetLine(streamData.getOverUnder());
             odd.setBetLine(streamData.getTotalBetLine());

@@ -635,7 +635,13 @@ public class LiveGameOddsFragment extends Fragment{
     private void changeLineOdds(StreamData streamData) {
         if (gameAdapter != null) {
             if (game.getLiveEventId().equals(streamData.getLiveEventId())) {
-
+                // game is a copy of the listed one, to which LiveBettingFragment (handed the event
+                // first) has applied the new line; the odds are taken from there.
+                for (Game listed : sortedData.getLiveBettingGames()) {
+                    if (listed.getLiveEventId().equals(game.getLiveEventId())) {
+                        game.setOdds(listed.getOdds());
+                    }
+                }
                 game.setFrozen(false);
                 game.setStreamData(true);
                 prepareAdapter();

@@ -43,6 +43,7 @@ public class LiveHolderFragment extends Fragment {
     private View liveBettingTab, liveScoresTab;
     private LiveHolderAdapter liveHolderAdapter;
     private LinkedHashMap<String, String> appTerms;
+    private final LiveStream liveStream = new LiveStream();
 
     @Nullable
     @Override
@@ -109,11 +110,13 @@ public class LiveHolderFragment extends Fragment {
         // The screen stays on only while this fragment is resumed. onPause clears the flag so it
         // does not carry over to the rest of the activity.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        liveStream.start(context);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        liveStream.stop();
     }
 }

@@ -424,6 +424,11 @@ public class SbSettings {
         putString(context, "regIdToken", value);
     }
 
+    /** The push token the messaging service gave last; "" before it gave one. */
+    public static String getRegIdToken(Context context) {
+        return getString(context, "regIdToken", "");
+    }
+
     // Usage statistics
 
     /**

@@ -37,6 +37,7 @@ public class StreamEventParserNew extends DefaultHandler {
 	public ArrayList<StreamData> parseXml(String xml) {
 		/* Get a SAXParser from the SAXParserFactory. */
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		// A new list is made on each call, so items from an earlier parse are not returned again.
 		streamEvents = new ArrayList<StreamData>();
 		/* Get the XMLReader of the SAXParser we created. */

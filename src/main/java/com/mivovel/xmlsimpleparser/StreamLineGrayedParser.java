@@ -33,6 +33,7 @@ public class StreamLineGrayedParser extends DefaultHandler {
 	public StreamData parseXml(String xml, String xml2, String xml3) {
 		/* Get a SAXParser from the SAXParserFactory. */
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		// One item is shared by all three parses and is made fresh on each call.
 		streamData = new StreamData();
 		/* Get the XMLReader of the SAXParser we created. */

@@ -1,29 +1,60 @@
 package com.allazo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
+import com.allazo.dialogs.LoginDialog;
+import com.mivovel.dialogs.ProgressBarDialog;
 import com.mivovel.settings.SbSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 
+/**
+ * Jobs 3 to 7, the accounts: register by e-mail, log in (screen and dialog) and out, password
+ * recovery, Facebook login and the language choice, each from the start as a new user goes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
+    private static final String PASSWORD = "secret1";
     private BackendServer backend;
     private Context context;
+    private String restoreKey, restoreValue;
 
     @Before
     public void setUp() throws Exception {
@@ -31,119 +62,350 @@ public class AccountsTest {
         context = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("facebook.profile");
+        backend.setFailure("app_data/main_data_EN.gz", null);
+        backend.setFailure("app_data/main_data_EN.xml", null);
+        if (restoreKey != null) {
+            backend.setSetting(restoreKey, restoreValue);
+        }
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    /** Sets a backend setting for this test only (put back in tearDown). */
+    private void serverSetting(String key, String value) {
+        restoreKey = key;
+        restoreValue = backend.setSetting(key, value);
+    }
+
+    private static String newMail() {
+        return "u" + System.nanoTime() + "@mail.test";
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void explore() {
-        Activity guest = AppHost.start();
-        System.out.println("XX1 " + guest.getClass() + " " + AppHost.visibleTexts(guest.getWindow().getDecorView()));
-        Activity reg = AppHost.click(guest, R.id.registerMailButton);
-        System.out.println("XX2 " + reg.getClass() + " " + AppHost.visibleTexts(reg.getWindow().getDecorView()));
-        String mail = "ann" + System.nanoTime() + "@mail.test";
-        type(reg, R.id.email, mail);
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.first_name, "Ann");
-        type(reg, R.id.last_name, "Lee");
-        Activity login = AppHost.click(reg, R.id.button);
-        System.out.println("XX3 " + login.getClass() + " " + AppHost.visibleTexts(login.getWindow().getDecorView()));
-        Activity main = AppHost.click(login, R.id.button);
-        System.out.println("XX4 " + main.getClass() + " userR=" + SbSettings.getUserR(context) + " " + AppHost.visibleTexts(main.getWindow().getDecorView()));
+    private static List<String> texts(Activity a) {
+        return AppHost.visibleTexts(a.getWindow().getDecorView());
     }
 
-    private static String mail() {
-        return "u" + System.nanoTime() + "@mail.test";
-    }
-
-    /** Waits for the notification bar under root to show a text and returns its texts. */
-    private static java.util.List<String> notice(android.view.View bar) {
-        AppHost.runUntil(() -> bar.getVisibility() == android.view.View.VISIBLE && !AppHost.visibleTexts(bar).isEmpty(), 5000);
+    /** Clicks the view and returns what the notification bar under the screen then shows. */
+    private static List<String> notice(Activity a, int clickId) {
+        View bar = a.findViewById(R.id.rlNotification);
+        a.findViewById(clickId).performClick();
+        assertTrue(AppHost.runUntil(() -> bar.getVisibility() == View.VISIBLE && !AppHost.visibleTexts(bar).isEmpty(), 5000));
         return AppHost.visibleTexts(bar);
     }
 
-    private Activity register(String mail) {
-        Activity reg = AppHost.click(AppHost.start(), R.id.registerMailButton);
-        type(reg, R.id.email, mail);
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.first_name, "Ann");
-        type(reg, R.id.last_name, "Lee");
-        return AppHost.click(reg, R.id.button);
-    }
-
-    @Test
-    public void explore2() {
-        String m = mail();
-        Activity login = register(m);
-        // again
-        Activity reg = AppHost.click(AppHost.start(), R.id.registerMailButton);
-        type(reg, R.id.email, m);
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.first_name, "Ann");
-        type(reg, R.id.last_name, "Lee");
-        reg.findViewById(R.id.button).performClick();
-        System.out.println("XX taken " + notice(reg.findViewById(R.id.rlNotification)));
-        // wrong password
-        Activity l2 = AppHost.click(AppHost.start(), R.id.tvSignIn);
-        System.out.println("XX login " + l2.getClass());
-        type(l2, R.id.email, m);
-        type(l2, R.id.password, "wrong99");
-        l2.findViewById(R.id.button).performClick();
-        System.out.println("XX wrong " + notice(l2.findViewById(R.id.rlNotification)));
-        // forgot
-        Activity rec = AppHost.click(l2, R.id.tvForgotPassword);
-        System.out.println("XX rec " + rec.getClass() + AppHost.visibleTexts(rec.getWindow().getDecorView()));
-        type(rec, R.id.email, m);
-        rec.findViewById(R.id.button).performClick();
-        System.out.println("XX recok " + notice(rec.findViewById(R.id.rlNotification)));
-        AppHost.runUntil(() -> false, 3000);
-        type(rec, R.id.email, "nobody" + m);
-        rec.findViewById(R.id.button).performClick();
-        System.out.println("XX recbad " + notice(rec.findViewById(R.id.rlNotification)));
-    }
-
-    @Test
-    public void explore3() {
-        Activity login = register(mail());
-        Activity main = AppHost.click(login, R.id.button);
-        main.findViewById(R.id.tab_more).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.sign_in_logout) != null, 3000);
-        System.out.println("XX more " + AppHost.visibleTexts(main.getWindow().getDecorView()));
-        Activity after = AppHost.click(main, R.id.sign_in_logout);
-        System.out.println("XX logout " + after.getClass() + " userR=" + SbSettings.getUserR(context) + AppHost.visibleTexts(after.getWindow().getDecorView()));
-    }
-
-    @Test
-    public void explore4() {
-        System.setProperty("facebook.profile", "{\"id\":\"fb77\",\"email\":\"fb" + System.nanoTime() + "@mail.test\",\"first_name\":\"Fay\",\"last_name\":\"Book\"}");
-        try {
-            Activity guest = AppHost.start();
-            Activity main = AppHost.click(guest, R.id.facebookButton);
-            System.out.println("XX fb " + main.getClass() + " userR=" + SbSettings.getUserR(context) + " name=" + SbSettings.getUserNameMarchmadness(context));
-            if (guest == main) System.out.println("XX fbnote " + AppHost.visibleTexts(guest.findViewById(R.id.rlNotification)));
-        } finally {
-            System.clearProperty("facebook.profile");
+    /** Registers an account on the server as the register screen does (user_account.php action 1). */
+    private String registerOnServer(String mail) throws IOException {
+        String body = "action=1&email=" + URLEncoder.encode(mail, "UTF-8") + "&pass=" + PASSWORD + "&firstname=Ann&lastname=Lee";
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "services/user_account.php").openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    @Test
-    public void explore5() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+    /** From the start to the e-mail login screen ("Sign in now" on the guest screen). */
+    private Activity loginScreen() {
+        Activity login = AppHost.click(AppHost.start(), R.id.tvSignIn);
+        assertEquals(LoginActivity.class, login.getClass());
+        return login;
+    }
+
+    private Activity logIn(String mail, String password) {
+        Activity login = loginScreen();
+        type(login, R.id.email, mail);
+        type(login, R.id.password, password);
+        return AppHost.click(login, R.id.button);
+    }
+
+    /** Opens the More tab and returns its texts. */
+    private static List<String> moreTab(Activity main) {
         main.findViewById(R.id.tab_more).performClick();
-        AppHost.runUntil(() -> main.findViewById(R.id.settings) != null, 3000);
+        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.sign_in_logout) != null, 3000));
+        return texts(main);
+    }
+
+    /** Waits for a dialog other than the progress spinner to show and returns it. */
+    private static Dialog shownDialog() {
+        assertTrue(AppHost.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && !(d instanceof ProgressBarDialog);
+        }, 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Button firstButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = firstButton(((ViewGroup) view).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- one test per job -----------------------------------------------------------------------
+
+    @Test
+    public void registeringNewEmailLeadsToLoginAndMainAsThatUser() {
+        String mail = newMail();
+        Activity register = AppHost.click(AppHost.start(), R.id.registerMailButton);
+        assertEquals(RegisterFirstActivity.class, register.getClass());
+        type(register, R.id.email, mail);
+        type(register, R.id.password, PASSWORD);
+        type(register, R.id.first_name, "Ann");
+        type(register, R.id.last_name, "Lee");
+
+        Activity login = AppHost.click(register, R.id.button);
+        assertEquals(LoginActivity.class, login.getClass());
+        List<String> shown = texts(login);
+        assertTrue(shown.toString(), shown.contains("Your account is ready. Log in with your e-mail and password."));
+        assertTrue(shown.contains(mail));
+
+        Activity main = AppHost.click(login, R.id.button);
+        assertEquals(MainActivity.class, main.getClass());
+        assertNotEquals("0", SbSettings.getUserR(context));
+        List<String> more = moreTab(main);
+        // The account's name, its register bonus as balance, and the logout entry.
+        assertTrue(more.toString(), more.contains("Ann Lee"));
+        assertTrue(more.contains("$5000"));
+        assertTrue(more.contains("Logout"));
+    }
+
+    @Test
+    public void loggingInWithWrongPasswordShowsErrorAndRightOneReachesMain() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity login = loginScreen();
+        type(login, R.id.email, mail);
+        type(login, R.id.password, "wrong-password");
+        assertEquals(List.of("Wrong email or password!"), notice(login, R.id.button));
+        assertEquals("0", SbSettings.getUserR(context));
+
+        type(login, R.id.password, PASSWORD);
+        Activity main = AppHost.click(login, R.id.button);
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(moreTab(main).contains("Ann Lee"));
+    }
+
+    @Test
+    public void loggingOutReturnsToGuestScreen() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity main = logIn(mail, PASSWORD);
+        moreTab(main);
+
+        Activity guest = AppHost.click(main, R.id.sign_in_logout);
+        assertEquals(GuestActivity.class, guest.getClass());
+        assertEquals("0", SbSettings.getUserR(context));
+        assertTrue(texts(guest).contains("Continue as guest"));
+    }
+
+    @Test
+    public void recoveryConfirmsKnownEmailWithWorkingPasswordAndRefusesUnknown() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity recovery = AppHost.click(loginScreen(), R.id.tvForgotPassword);
+        assertEquals(PasswordRecoveryActivity.class, recovery.getClass());
+
+        type(recovery, R.id.email, "nobody" + mail);
+        assertEquals(List.of("There is no account with this e-mail."), notice(recovery, R.id.button));
+        AppHost.runUntil(() -> recovery.findViewById(R.id.rlNotification).getVisibility() != View.VISIBLE, 4000);
+
+        type(recovery, R.id.email, mail);
+        String confirmation = notice(recovery, R.id.button).get(0);
+        assertTrue(confirmation, confirmation.startsWith("A new password was sent to your e-mail."));
+        // The old password no longer opens the account, the new one does.
+        String newPassword = confirmation.substring(confirmation.indexOf('(') + 1, confirmation.indexOf(')'));
+        assertEquals(LoginActivity.class, logIn(mail, PASSWORD).getClass());
+        assertEquals(MainActivity.class, logIn(mail, newPassword).getClass());
+    }
+
+    @Test
+    public void facebookLoginWithProfileReachesMainAsThatUser() {
+        System.setProperty("facebook.profile", "{\"id\":\"fb" + System.nanoTime() + "\",\"email\":\"" + newMail()
+                + "\",\"first_name\":\"Fay\",\"last_name\":\"Book\",\"location\":{\"name\":\"Lyon\"}}");
+        Activity main = AppHost.click(AppHost.start(), R.id.facebookButton);
+        assertEquals(MainActivity.class, main.getClass());
+        assertNotEquals("0", SbSettings.getUserR(context));
+        List<String> more = moreTab(main);
+        assertTrue(more.toString(), more.contains("Fay Book"));
+        assertTrue(more.contains("$5000"));
+    }
+
+    @Test
+    public void languageFromSettingsReloadsScreensInThatLanguage() {
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        moreTab(main);
         main.findViewById(R.id.settings).performClick();
-        AppHost.runUntil(() -> false, 500);
-        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.appcompat.app.AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("settings_dialog");
-        android.view.View root = d.getDialog().getWindow().getDecorView();
-        System.out.println("XX settings " + AppHost.visibleTexts(root));
+        AppHost.runUntil(() -> false, 300);
+        DialogFragment settings = (DialogFragment) ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("settings_dialog");
+        View root = settings.getDialog().getWindow().getDecorView();
         root.findViewById(R.id.change_language_btn).performClick();
-        AppHost.runUntil(() -> false, 500);
-        System.out.println("XX lang " + AppHost.visibleTexts(root));
-        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(R.id.lang_recycler);
-        System.out.println("XX rv " + rv.getChildCount());
-        rv.getChildAt(1).performClick();
+        AppHost.runUntil(() -> root.findViewById(R.id.lang_recycler) != null
+                && ((RecyclerView) root.findViewById(R.id.lang_recycler)).getChildCount() == 2, 3000);
+        assertTrue(AppHost.visibleTexts(root).containsAll(List.of("Please select language", "English", "Español")));
+
+        ((RecyclerView) root.findViewById(R.id.lang_recycler)).getChildAt(1).performClick();
         root.findViewById(R.id.btn_submit).performClick();
-        AppHost.runUntil(() -> false, 4000);
-        System.out.println("XX after " + SbSettings.getLanguage(context) + AppHost.visibleTexts(main.getWindow().getDecorView()) + AppHost.visibleTexts(root));
+        assertTrue(AppHost.runUntil(() -> texts(main).contains("APUESTAS"), 10000));
+        assertTrue(texts(main).containsAll(List.of("Inicio", "EN VIVO", "Más")));
+        assertTrue(AppHost.visibleTexts(root).contains("Ajustes"));
+        assertNull(root.findViewById(R.id.lang_recycler));
+        // The server keeps the choice: the next start comes in Spanish.
+        assertEquals("es", backend.userState(SbSettings.getUserD(context)).get("settings.lang"));
+    }
+
+    // ---- the branches they rest on --------------------------------------------------------------
+
+    @Test
+    public void registeringTakenEmailShowsTakenMessageAndStays() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity register = AppHost.click(AppHost.start(), R.id.registerMailButton);
+        type(register, R.id.email, mail);
+        type(register, R.id.password, PASSWORD);
+        type(register, R.id.first_name, "Bo");
+        type(register, R.id.last_name, "Ray");
+        assertEquals(List.of("This e-mail is already registered."), notice(register, R.id.button));
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyOrInvalidFieldsShowTheirMessagesAndSendNothing() {
+        Activity register = AppHost.click(AppHost.start(), R.id.registerMailButton);
+        type(register, R.id.email, newMail());
+        assertEquals(List.of("Error! Please fill all mandatory fields."), notice(register, R.id.button));
+        type(register, R.id.password, "12345");
+        type(register, R.id.first_name, "Ann");
+        type(register, R.id.last_name, "Lee");
+        AppHost.runUntil(() -> register.findViewById(R.id.rlNotification).getVisibility() != View.VISIBLE, 4000);
+        assertEquals(List.of("Your password is to short, it must contain at least 6 characters."), notice(register, R.id.button));
+
+        Activity login = loginScreen();
+        assertEquals(List.of("Error! Please fill all mandatory fields."), notice(login, R.id.button));
+        type(login, R.id.email, "ann.mail.test");
+        type(login, R.id.password, PASSWORD);
+        AppHost.runUntil(() -> login.findViewById(R.id.rlNotification).getVisibility() != View.VISIBLE, 4000);
+        assertEquals(List.of("Please check your mail again!"), notice(login, R.id.button));
+
+        Activity recovery = AppHost.click(login, R.id.tvForgotPassword);
+        assertEquals(List.of("Please fill your mail."), notice(recovery, R.id.button));
+        assertEquals("0", SbSettings.getUserR(context));
+    }
+
+    @Test
+    public void knownUserStartsOnMainScreen() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        logIn(mail, PASSWORD);
+        Activity again = AppHost.start();
+        assertEquals(MainActivity.class, again.getClass());
+        assertTrue(moreTab(again).contains("Ann Lee"));
+    }
+
+    @Test
+    public void facebookLoginWithoutProfileIsCancelledAndStaysOnGuestScreen() {
+        Activity guest = AppHost.start();
+        Activity after = AppHost.click(guest, R.id.facebookButton);
+        assertEquals(guest, after);
+        assertEquals("0", SbSettings.getUserR(context));
+    }
+
+    @Test
+    public void guestScreenLanguageChoiceReloadsItsTexts() {
+        Activity guest = AppHost.start();
+        android.widget.Spinner spinner = guest.findViewById(R.id.spinner_language);
+        assertEquals(2, spinner.getCount());
+        // The pick from the drop-down, reported once as on a device (Robolectric's setSelection
+        // reports it twice).
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+        assertTrue(AppHost.runUntil(() -> texts(guest).contains("Continuar como invitado"), 10000));
+        assertTrue(texts(guest).contains("Registrarse con e-mail"));
+        assertEquals("es", SbSettings.getLanguage(context));
+        // The screen stays: a language change reloads it rather than going on to the main screen.
+        assertNull(shadowOf(guest).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginDownloadFailureShowsNoDataDialogWhoseRetryGoesOn() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity login = loginScreen();
+        backend.setFailure("app_data/main_data_EN.gz", 500);
+        type(login, R.id.email, mail);
+        type(login, R.id.password, PASSWORD);
+        login.findViewById(R.id.button).performClick();
+        Dialog noData = shownDialog();
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        backend.setFailure("app_data/main_data_EN.gz", null);
+        firstButton(noData.getWindow().getDecorView()).performClick();
+        assertEquals(MainActivity.class, AppHost.follow(login, 10000).getClass());
+    }
+
+    @Test
+    public void guestsOnlyStateShowsLoginDialogOnStartWhichLogsIn() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        serverSetting("app_state", "0");
+        AppCompatActivity splash = (AppCompatActivity) AppHost.launcher();
+        assertTrue(AppHost.runUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("login_dialog") != null, 10000));
+        LoginDialog dialog = (LoginDialog) splash.getSupportFragmentManager().findFragmentByTag("login_dialog");
+        View root = dialog.getView();
+        assertTrue(AppHost.visibleTexts(root).contains("Please Login to Continue!"));
+        ((EditText) root.findViewById(R.id.email)).setText(mail);
+        ((EditText) root.findViewById(R.id.password)).setText(PASSWORD);
+        root.findViewById(R.id.button).performClick();
+        assertTrue(AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
+                && shadowOf(splash).peekNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()), 10000));
+        assertNotEquals("0", SbSettings.getUserR(context));
+    }
+
+    @Test
+    public void maintenanceAfterLoginShowsMaintenanceDialogInsteadOfMain() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity login = loginScreen();
+        serverSetting("app_maintenance", "1");
+        type(login, R.id.email, mail);
+        type(login, R.id.password, PASSWORD);
+        login.findViewById(R.id.button).performClick();
+        Dialog dialog = shownDialog();
+        assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains("We expect to be back shortly. Thank you for your patience."));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void protectedVersionAfterLoginShowsUpdateDialogWithMarketLink() throws IOException {
+        String mail = newMail();
+        registerOnServer(mail);
+        Activity login = loginScreen();
+        serverSetting("version_protect_droid", "3");
+        type(login, R.id.email, mail);
+        type(login, R.id.password, PASSWORD);
+        login.findViewById(R.id.button).performClick();
+        Dialog dialog = shownDialog();
+        dialog.findViewById(R.id.button).performClick();
+        Intent market = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(backend.url() + "web/market.html", market.getDataString());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -1,50 +1,180 @@
 package com.allazo.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.allazo.AppHost;
 import com.allazo.R;
 import com.allazo.activities.GuestActivity;
 import com.allazo.activities.MainActivity;
+import com.allazo.dialogs.SettingsDialogFragment;
+import com.allazo.dialogs.WebFragmentDialog;
+import com.allazo.dialogs.WebViewSponsorDialog;
+import com.mivovel.settings.SbSettings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Job 18: the More tab. */
+/** Job 18 (the More tab) and job 20 (its sponsor row). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
     private BackendServer backend;
+    private Context context;
 
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
+        context = RuntimeEnvironment.getApplication();
     }
 
-    static MainActivity main() {
+    @After
+    public void tearDown() {
+        backend.setFailure("services/sponsor.php", null);
+    }
+
+    /** From the start as a guest to the main screen. */
+    public static MainActivity guestMain() {
         Activity guest = AppHost.start();
         assertEquals(GuestActivity.class, guest.getClass());
         return (MainActivity) AppHost.click(guest, R.id.guestButton);
     }
 
+    /** Registers and logs in an account on the backend, then starts the app as that user. */
+    public static MainActivity registeredMain(BackendServer backend, Context context, String email) throws IOException {
+        String form = "action=1&email=" + URLEncoder.encode(email, "UTF-8") + "&pass=secret1&firstname=Ann&lastname=Lee";
+        assertTrue(post(backend.url() + "services/user_account.php", form).startsWith("OK"));
+        String login = post(backend.url() + "services/user_login.php", "action=1&email=" + URLEncoder.encode(email, "UTF-8") + "&pass=secret1");
+        String id = login.split("\n")[1].trim();
+        SbSettings.setUserR(context, id);
+        Activity main = AppHost.start();
+        assertEquals(MainActivity.class, main.getClass());
+        return (MainActivity) main;
+    }
+
+    public static String post(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    public static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    public static Fragment more(MainActivity main) {
+        main.findViewById(R.id.tab_more).performClick();
+        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof MoreFragment, 3000);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    /** Clicks a row of the More screen and waits for the dialog of that tag. */
+    public static Fragment open(MainActivity main, View root, int row, String tag) {
+        root.findViewById(row).performClick();
+        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     @Test
-    public void explore() {
-        MainActivity main = main();
-        AppHost.click(main, R.id.tab_more);
-        AppHost.runUntil(() -> false, 500);
-        System.out.println("TEXTS " + AppHost.visibleTexts(main.findViewById(R.id.fragment_main)));
-        main.findViewById(R.id.settings).performClick();
-        AppHost.runUntil(() -> false, 500);
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            System.out.println("FRAG " + f + " " + (f.getView() == null ? "" : AppHost.visibleTexts(f.getView())));
+    public void moreTabShowsWalletAndRowsThatOpenTheirScreens() {
+        MainActivity main = guestMain();
+        View root = more(main).getView();
+        List<String> texts = AppHost.visibleTexts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("More", "Wallet", "$1000", "In Play", "$0", "Wagers", "Settings", "Statistics")));
+
+        assertTrue(open(main, root, R.id.settings, "settings_dialog") instanceof SettingsDialogFragment);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("settings_dialog")).dismiss();
+        Fragment tutorial = open(main, root, R.id.tutorial, "tutorial_web");
+        assertTrue(tutorial instanceof WebFragmentDialog);
+        assertEquals(backend.url() + "web/tutorial.html", tutorial.getArguments().getString("main_link"));
+        ((DialogFragment) tutorial).dismiss();
+        assertTrue(open(main, root, R.id.statistics, "statistic_dialog") instanceof StatsHolderFragment);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("statistic_dialog")).dismiss();
+        assertTrue(open(main, root, R.id.wagers, "wagers_dialog") instanceof WagersHolderFragment);
+    }
+
+    @Test
+    public void guestSponsorRowWithApiIntegrationAsksForAnAccount() {
+        MainActivity main = guestMain();
+        View root = more(main).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.main_sponsor).getVisibility());
+        assertTrue(AppHost.visibleTexts(root).contains("Demo Sponsor"));
+        root.findViewById(R.id.main_sponsor).performClick();
+        AppHost.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 3000);
+        assertEquals(GuestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredSponsorRowOpensTheLinkTheSponsorCallGives() throws IOException {
+        MainActivity main = registeredMain(backend, context, "more.sponsor@example.com");
+        View root = more(main).getView();
+        assertTrue(AppHost.visibleTexts(root).contains("Ann Lee"));
+        root.findViewById(R.id.main_sponsor).performClick();
+        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("real_money_web") != null, 5000);
+        Fragment web = main.getSupportFragmentManager().findFragmentByTag("real_money_web");
+        assertTrue(web instanceof WebViewSponsorDialog);
+        String link = web.getArguments().getString("main_link");
+        String user = SbSettings.getUserR(context);
+        assertEquals(backend.url() + "web/sponsor.html?user_id=" + user, link);
+        assertTrue(get(link).contains("User " + user));
+    }
+
+    @Test
+    public void failedSponsorCallOpensNothing() throws IOException {
+        MainActivity main = registeredMain(backend, context, "more.sponsorfail@example.com");
+        backend.setFailure("services/sponsor.php", 0);
+        View root = more(main).getView();
+        root.findViewById(R.id.main_sponsor).performClick();
+        AppHost.runUntil(() -> false, 1500);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("real_money_web"));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void marchMadnessRowOpensTheBracketPageForAUser() throws IOException {
+        MainActivity main = registeredMain(backend, context, "more.march@example.com");
+        View root = more(main).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.march_madness_card_view).getVisibility());
+        root.findViewById(R.id.march_madness_image).performClick();
+        android.content.Intent web = shadowOf(main).getNextStartedActivity();
+        assertNotNull(web);
+        assertEquals(backend.url() + "web/march_madness.html?tpmcode=" + SbSettings.getUserR(context) + "&gname=Ann+Lee",
+                web.getStringExtra("web_link"));
     }
 }

@@ -1,0 +1,77 @@
+package com.allazo.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allazo.AppHost;
+import com.allazo.R;
+import com.allazo.activities.MainActivity;
+import com.allazo.fragments.MoreTest;
+import com.mivovel.settings.SbSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/** Job 19 (the bell's list), job 21 (March Madness) and the background calls of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private BackendServer backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.backend();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void bellListsMarchMadnessWhoseRowOpensTheBracketDialog() throws Exception {
+        MainActivity main = MoreTest.guestMain();
+        main.findViewById(R.id.rlMessage).performClick();
+        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("notifications_dialog") != null, 3000);
+        NotificationsDialog bell = (NotificationsDialog) main.getSupportFragmentManager().findFragmentByTag("notifications_dialog");
+        RecyclerView list = bell.getView().findViewById(R.id.recycler_notifications);
+        List<String> texts = AppHost.listTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("March Madness", "Bracket contest")));
+
+        AppHost.runUntil(() -> list.getChildCount() > 0, 2000);
+        list.getChildAt(0).performClick();
+        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("marchMadnessDialog") != null, 3000);
+        MarchMadnessDialog march = (MarchMadnessDialog) main.getSupportFragmentManager().findFragmentByTag("marchMadnessDialog");
+        assertNotNull(march);
+        // The bracket comes zipped from the backend, is unpacked and shown from the cache.
+        WebView web = march.getView().findViewById(R.id.webview);
+        assertTrue(AppHost.runUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 10000));
+        File page = new File(context.getCacheDir(), "marchmadness.html");
+        assertEquals("file://" + page.getPath(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(Files.readAllBytes(page.toPath()), "UTF-8").contains("Marchmadness"));
+    }
+
+    @Test
+    public void mainScreenPingsSendsThePushTokenAndConnectsAUser() throws Exception {
+        SbSettings.setRegIdToken(context, "token-abc");
+        MainActivity main = MoreTest.registeredMain(backend, context, "bell.background@example.com");
+        String user = SbSettings.getUserR(context);
+        assertTrue(AppHost.runUntil(() -> "1".equals(backend.userState(user).get("online")), 5000));
+        assertTrue(AppHost.runUntil(() -> !backend.userState(user).get("last_ping").isEmpty(), 5000));
+        // The token is kept by the device user it came from.
+        assertTrue(AppHost.runUntil(() -> "token-abc".equals(backend.userState(SbSettings.getUserD(context)).get("token")), 5000));
+    }
+}

@@ -1,0 +1,333 @@
+package com.allazo.esports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allazo.AppHost;
+import com.allazo.R;
+import com.allazo.activities.MainActivity;
+import com.allazo.esports.fragments.GamesEsportsFragment;
+import com.allazo.esports.fragments.HomeEsportsFragment;
+import com.allazo.esports.fragments.LeaguesGamesEsportsFragment;
+import com.allazo.fragments.GameOddsFragment;
+import com.allazo.fragments.HomeFragment;
+import com.allazo.fragments.SportsBookFragment;
+import com.allazo.settings.MyApplication;
+import com.allazo.settings.Util;
+import com.mivovel.main.UserBet;
+import com.mivovel.services.Game;
+import com.mivovel.services.League;
+import com.mivovel.services.SortedData;
+import com.mivovel.services.Sport;
+import com.mivovel.services.Wager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Job 22, esports: the esports home, the esports leagues and a league's games from the sport list,
+ * one live game's video screen with the user's wagers on it, and the statuses the app polls from
+ * app_data/esports.xml. The feed's esports league (Esports Masters) holds a live game (Quantum Five
+ * - Night Owls Gaming) and an upcoming one (Team Nova - Pixel Raiders); tests add games of their
+ * own to it. A tall screen, so that every row of these lists is laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class EsportsTest {
+
+    private static final String LIVE = "5105";
+    private static final String UPCOMING = "5012";
+    private static final String ESPORTS_FILE = "app_data/esports.xml";
+    private static final AtomicInteger IDS = new AtomicInteger(11700);
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.setFailure(ESPORTS_FILE, null);
+    }
+
+    @Test
+    public void esportsHomeListsLiveGamesThenUpcomingOnesAndItsLiveRowOpensTheVideo() {
+        FragmentActivity main = main();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, new HomeEsportsFragment()).commitNow();
+        RecyclerView list = main.findViewById(R.id.recycler_home);
+        AppHost.runUntil(() -> list.getChildCount() > 0, 2000);
+        List<String> texts = AppHost.listTexts(list);
+        int live = texts.indexOf("LIVE GAMES"), upcoming = texts.indexOf("VIRTUAL SPORTS");
+        assertTrue(texts.toString(), live >= 0 && live < texts.indexOf("Quantum Five") && texts.indexOf("Quantum Five") < upcoming
+                && upcoming < texts.indexOf("Team Nova"));
+
+        EsportVideoActivity video = video(main, row(list, "Quantum Five"));
+        assertEquals(LIVE, video.getIntent().getStringExtra("gameId"));
+        assertEquals(Arrays.asList("Quantum Five vs Night Owls Gaming"), AppHost.listTexts(video.findViewById(R.id.user_bets_recycler_view)));
+        assertEquals("No pending wagers", AppHost.visibleTexts(video.findViewById(R.id.no_bets)).get(0));
+    }
+
+    @Test
+    public void homeTabLiveEsportsRowOpensItsVideoScreen() {
+        FragmentActivity main = main();
+        assertTrue(current(main) instanceof HomeFragment);
+        RecyclerView list = main.findViewById(R.id.recycler_home);
+        assertTrue(AppHost.runUntil(() -> hasRow(list, "Quantum Five"), 5000));
+        EsportVideoActivity video = video(main, row(list, "Quantum Five"));
+        assertEquals(LIVE, video.getIntent().getStringExtra("gameId"));
+        assertNotNull(video.findViewById(R.id.webView));
+    }
+
+    @Test
+    public void sportListOpensEsportsLeaguesAndLeagueListsItsLiveAndUpcomingGames() {
+        FragmentActivity main = openSportsBook(main());
+        open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
+        RecyclerView leagues = current(main).getView().findViewById(R.id.recyler_leagues);
+        View league = row(leagues, "Esports Masters");
+        int count = Integer.parseInt(AppHost.visibleTexts(league).get(1));
+
+        open(main, league, GamesEsportsFragment.class);
+        View screen = current(main).getView();
+        assertEquals("Esports Masters", AppHost.visibleTexts(screen).get(0));
+        RecyclerView games = screen.findViewById(R.id.recycler_games);
+        // The league's count is the number of games it lists (rows with teams; the rest are dates).
+        int listed = 0;
+        for (int i = 0; i < games.getChildCount(); i++) {
+            if (AppHost.visibleTexts(games.getChildAt(i)).contains("vs")) listed++;
+        }
+        assertEquals(count, listed);
+        // The started game has the live row (the league's name over it), the other the game row.
+        assertNotNull(row(games, "Quantum Five").findViewById(R.id.tv_league));
+        assertNotNull(row(games, "Team Nova").findViewById(R.id.league_name));
+        assertTrue(games.indexOfChild(row(games, "Quantum Five")) < games.indexOfChild(row(games, "Team Nova")));
+
+        // An upcoming game opens its odds; a live one its video.
+        open(main, row(games, "Team Nova"), GameOddsFragment.class);
+        main.onBackPressed();
+        assertTrue(AppHost.runUntil(() -> current(main) instanceof GamesEsportsFragment && current(main).getView() != null, 3000));
+        RecyclerView again = current(main).getView().findViewById(R.id.recycler_games);
+        assertEquals(LIVE, video(main, row(again, "Quantum Five")).getIntent().getStringExtra("gameId"));
+    }
+
+    @Test
+    public void videoScreenListsTheUserWagersOnThatGameAndParlayRowOpensItsLegs() {
+        // A game of this test's own, bet on before it starts: a straight bet, a parlay with the
+        // other upcoming game, and a straight bet on another game (not listed beside this one).
+        String game = game("+2h");
+        main();
+        assertEquals("OK", place("1", "20", pick(game, "1", "11001", "-120", "1")));
+        assertEquals("OK", place("2", "10", pick(game, "1", "11003", "+100", "2"), pick(UPCOMING, "1", "11001", "-130", "1")));
+        assertEquals("OK", place("1", "15", pick(UPCOMING, "1", "11002", "+110", "2")));
+        backend.startGame(game);
+
+        FragmentActivity main = openSportsBook(main());
+        open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
+        open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
+        RecyclerView games = current(main).getView().findViewById(R.id.recycler_games);
+        View started = null;
+        for (int i = 0; i < games.getChildCount(); i++) {
+            View r = games.getChildAt(i);
+            if (r.findViewById(R.id.tv_league) != null && AppHost.visibleTexts(r).contains("Team Nova")) started = r;
+        }
+        assertNotNull("no live row of the started game", started);
+        EsportVideoActivity video = video(main, started);
+        assertEquals(game, video.getIntent().getStringExtra("gameId"));
+
+        RecyclerView list = video.findViewById(R.id.user_bets_recycler_view);
+        List<String> texts = AppHost.listTexts(list);
+        // Header, then the newest wager first: the parlay, then the straight bet.
+        assertEquals(texts.toString(), "Team Nova vs Quantum Five\nPending wagers", texts.get(0));
+        assertTrue(texts.toString(), texts.indexOf("Parlay") > 0 && texts.indexOf("Parlay") < texts.indexOf("$20"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2 selections (+360)", "$10", "Team Nova", "Quantum Five", "$20")));
+        assertTrue(texts.toString(), !texts.contains("$15"));
+        assertEquals(View.GONE, video.findViewById(R.id.no_bets).getVisibility());
+
+        AppHost.runUntil(() -> list.getChildCount() == 3, 2000);
+        list.getChildAt(1).performClick();
+        Dialog legs = ShadowDialog.getLatestDialog();
+        assertTrue(legs.isShowing());
+        assertEquals("Parlay", AppHost.visibleTexts(legs.findViewById(R.id.tv_header)).get(0));
+        List<String> legTexts = AppHost.listTexts(legs.findViewById(R.id.recylerView));
+        assertTrue(legTexts.toString(), legTexts.containsAll(Arrays.asList("Team Nova", "Quantum Five", "Pixel Raiders")));
+        legs.findViewById(R.id.close).performClick();
+        assertTrue(!legs.isShowing());
+    }
+
+    @Test
+    public void backendStatusChangeShowsInLeagueGamesAfterNextRefresh() {
+        String first = game("+3h"), second = game("+4h");
+        FragmentActivity main = openSportsBook(main());
+        open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
+        open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
+        RecyclerView games = current(main).getView().findViewById(R.id.recycler_games);
+        assertEquals("0", game(first).getStatus());
+        assertTrue(order(games).indexOf(first) < order(games).indexOf(second));
+
+        // Nothing changed: the refresh leaves the screen as it was.
+        RecyclerView.Adapter<?> before = games.getAdapter();
+        refresh(() -> true);
+        assertSame(before, games.getAdapter());
+
+        // The second game starts on the backend: once polled, it is live and sorted first.
+        backend.startGame(second);
+        assertTrue(refresh(() -> "1".equals(game(second).getStatus())));
+        assertTrue(AppHost.runUntil(() -> games.getAdapter() != before && order(games).indexOf(second) < order(games).indexOf(first), 2000));
+        assertEquals("0", game(first).getStatus());
+    }
+
+    @Test
+    public void failedRefreshKeepsTheStatusesItHas() {
+        String game = game("+5h");
+        FragmentActivity main = openSportsBook(main());
+        open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
+        backend.startGame(game);
+        for (int status : new int[]{500, 0}) {
+            backend.setFailure(ESPORTS_FILE, status);
+            refresh(() -> false);
+            assertEquals("0", game(game).getStatus());
+        }
+        backend.setFailure(ESPORTS_FILE, null);
+        assertTrue(refresh(() -> "1".equals(game(game).getStatus())));
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** Start, continue as guest: the main screen. */
+    private static FragmentActivity main() {
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        assertEquals(MainActivity.class, main.getClass());
+        return (FragmentActivity) main;
+    }
+
+    private static FragmentActivity openSportsBook(FragmentActivity main) {
+        open(main, main.findViewById(R.id.tab_sports_book), SportsBookFragment.class);
+        return main;
+    }
+
+    /**
+     * Clicks a row that opens the video screen, then creates that screen as the system does: it
+     * asks for landscape in onCreate and is built when the orientation change reaches it.
+     */
+    private static EsportVideoActivity video(Activity from, View row) {
+        row.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(EsportVideoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<EsportVideoActivity> controller = Robolectric.buildActivity(EsportVideoActivity.class, intent).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        AppHost.runUntil(() -> true, 0);
+        return controller.get();
+    }
+
+    /** Runs the app's esports refresh (what the 20 s poll runs) until cond holds; false if never. */
+    private static boolean refresh(java.util.function.BooleanSupplier cond) {
+        Util.updateEsportsLiveGameStatuses();
+        return AppHost.runUntil(cond, 1500);
+    }
+
+    /** Adds an esports game of the calling test's own (Team Nova - Quantum Five), started from now by offset. */
+    private String game(String start) {
+        String id = String.valueOf(IDS.incrementAndGet());
+        backend.addGame("game|" + id + "|1101|11001|11003|" + start + "|60|ml=-120,+100|2-1|");
+        return id;
+    }
+
+    /** The game held in the app's main data (the esports league's copy). */
+    private static Game game(String... id) {
+        for (Sport s : ((SortedData) MyApplication.getInstance().get("mainObject")).getSportBooks()) {
+            for (League l : s.getLeagues()) {
+                for (Game g : l.getAllActiveGames()) if (g.getEventId().equals(id[0])) return g;
+            }
+        }
+        throw new AssertionError("no game " + id[0]);
+    }
+
+    /** The event ids of a games list's rows, in the order shown. */
+    private static List<String> order(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        GamesEsportsAdapterRows.collect(list, ids);
+        return ids;
+    }
+
+    private static Fragment current(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    private static void open(FragmentActivity main, View view, Class<? extends Fragment> screen) {
+        view.performClick();
+        assertTrue(screen.getSimpleName(), AppHost.runUntil(() -> screen.isInstance(current(main)) && current(main).getView() != null, 3000));
+    }
+
+    private static boolean hasRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + AppHost.visibleTexts(list));
+    }
+
+    /** One selection, as the odds screen sets it on a game. */
+    private static Game pick(String eventId, String betTypeId, String teamId, String odd, String value) {
+        Game g = new Game();
+        g.setEventId(eventId);
+        g.setEventType("0");
+        g.setSelectedBetTypeId(betTypeId);
+        g.setSelectedClubId(teamId);
+        g.setSelectedBetOdd(odd);
+        g.setSelectedBetLine("");
+        g.setSelectedBetValue(value);
+        g.setLiveOddFlag("0");
+        return g;
+    }
+
+    /** Places a wager (type "1" straight, "2" parlay) through the app's UserBet; returns the answer. */
+    private static String place(String type, String amount, Game... picks) {
+        Context context = RuntimeEnvironment.getApplication();
+        Wager w = new Wager();
+        w.setMoneyBet(amount);
+        for (Game g : picks) w.getAllBets().add(g);
+        String[] answer = new String[1];
+        new UserBet(context, w, type, out -> answer[0] = out, "error");
+        AppHost.runUntil(() -> answer[0] != null, 5000);
+        return answer[0];
+    }
+}

@@ -43,6 +43,8 @@ public class ParseXml extends DefaultHandler {
 	public MainXml parseXml(StringBuffer stringBuffer){
 		mainXml = new MainXml();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The handler matches on localName, which a parser fills only when namespace aware.
+		factory.setNamespaceAware(true);
 		SAXParser parser;
 		try {
 			parser = factory.newSAXParser();

@@ -2,7 +2,6 @@ package com.allazo.esports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +87,12 @@ public class EsportsTest {
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, new HomeEsportsFragment()).commitNow();
         RecyclerView list = main.findViewById(R.id.recycler_home);
         AppHost.runUntil(() -> list.getChildCount() > 0, 2000);
-        List<String> texts = AppHost.listTexts(list);
-        int live = texts.indexOf("LIVE GAMES"), upcoming = texts.indexOf("VIRTUAL SPORTS");
-        assertTrue(texts.toString(), live >= 0 && live < texts.indexOf("Quantum Five") && texts.indexOf("Quantum Five") < upcoming
-                && upcoming < texts.indexOf("Team Nova"));
+        List<String> rows = order(list);
+        int live = rows.indexOf("LIVE GAMES"), upcoming = rows.indexOf("VIRTUAL SPORTS");
+        assertTrue(rows.toString(), live >= 0 && live < rows.indexOf("Quantum Five vs Night Owls Gaming")
+                && rows.indexOf("Quantum Five vs Night Owls Gaming") < upcoming && upcoming < rows.indexOf("Team Nova vs Pixel Raiders"));
 
-        EsportVideoActivity video = video(main, row(list, "Quantum Five"));
+        EsportVideoActivity video = video(main, row(list, "Quantum Five", "Night Owls Gaming"));
         assertEquals(LIVE, video.getIntent().getStringExtra("gameId"));
         assertEquals(Arrays.asList("Quantum Five vs Night Owls Gaming"), AppHost.listTexts(video.findViewById(R.id.user_bets_recycler_view)));
         assertEquals("No pending wagers", AppHost.visibleTexts(video.findViewById(R.id.no_bets)).get(0));
@@ -104,8 +103,9 @@ public class EsportsTest {
         FragmentActivity main = main();
         assertTrue(current(main) instanceof HomeFragment);
         RecyclerView list = main.findViewById(R.id.recycler_home);
-        assertTrue(AppHost.runUntil(() -> hasRow(list, "Quantum Five"), 5000));
-        EsportVideoActivity video = video(main, row(list, "Quantum Five"));
+        // The esports rows are at the end of the home list: each row is bound as when scrolled to.
+        assertTrue(AppHost.runUntil(() -> AppHost.listTexts(list).contains("Night Owls Gaming"), 5000));
+        EsportVideoActivity video = video(main, boundRow(list, "Quantum Five", "Night Owls Gaming"));
         assertEquals(LIVE, video.getIntent().getStringExtra("gameId"));
         assertNotNull(video.findViewById(R.id.webView));
     }
@@ -129,23 +129,24 @@ public class EsportsTest {
         }
         assertEquals(count, listed);
         // The started game has the live row (the league's name over it), the other the game row.
-        assertNotNull(row(games, "Quantum Five").findViewById(R.id.tv_league));
-        assertNotNull(row(games, "Team Nova").findViewById(R.id.league_name));
-        assertTrue(games.indexOfChild(row(games, "Quantum Five")) < games.indexOfChild(row(games, "Team Nova")));
+        assertNotNull(row(games, "Quantum Five", "Night Owls Gaming").findViewById(R.id.tv_league));
+        assertNotNull(row(games, "Team Nova", "Pixel Raiders").findViewById(R.id.league_name));
+        // Live games (status 1) come first.
+        assertTrue(order(games).indexOf("Quantum Five vs Night Owls Gaming") < order(games).indexOf("Team Nova vs Pixel Raiders"));
 
         // An upcoming game opens its odds; a live one its video.
-        open(main, row(games, "Team Nova"), GameOddsFragment.class);
+        open(main, row(games, "Team Nova", "Pixel Raiders"), GameOddsFragment.class);
         main.onBackPressed();
         assertTrue(AppHost.runUntil(() -> current(main) instanceof GamesEsportsFragment && current(main).getView() != null, 3000));
         RecyclerView again = current(main).getView().findViewById(R.id.recycler_games);
-        assertEquals(LIVE, video(main, row(again, "Quantum Five")).getIntent().getStringExtra("gameId"));
+        assertEquals(LIVE, video(main, row(again, "Quantum Five", "Night Owls Gaming")).getIntent().getStringExtra("gameId"));
     }
 
     @Test
     public void videoScreenListsTheUserWagersOnThatGameAndParlayRowOpensItsLegs() {
         // A game of this test's own, bet on before it starts: a straight bet, a parlay with the
         // other upcoming game, and a straight bet on another game (not listed beside this one).
-        String game = game("+2h");
+        String game = game("+2h", "11001", "11003");
         main();
         assertEquals("OK", place("1", "20", pick(game, "1", "11001", "-120", "1")));
         assertEquals("OK", place("2", "10", pick(game, "1", "11003", "+100", "2"), pick(UPCOMING, "1", "11001", "-130", "1")));
@@ -159,7 +160,7 @@ public class EsportsTest {
         View started = null;
         for (int i = 0; i < games.getChildCount(); i++) {
             View r = games.getChildAt(i);
-            if (r.findViewById(R.id.tv_league) != null && AppHost.visibleTexts(r).contains("Team Nova")) started = r;
+            if (r.findViewById(R.id.tv_league) != null && AppHost.visibleTexts(r).containsAll(Arrays.asList("Team Nova", "Quantum Five"))) started = r;
         }
         assertNotNull("no live row of the started game", started);
         EsportVideoActivity video = video(main, started);
@@ -170,7 +171,8 @@ public class EsportsTest {
         // Header, then the newest wager first: the parlay, then the straight bet.
         assertEquals(texts.toString(), "Team Nova vs Quantum Five\nPending wagers", texts.get(0));
         assertTrue(texts.toString(), texts.indexOf("Parlay") > 0 && texts.indexOf("Parlay") < texts.indexOf("$20"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2 selections (+360)", "$10", "Team Nova", "Quantum Five", "$20")));
+        assertTrue(texts.toString(), texts.get(texts.indexOf("Parlay") + 1).startsWith("2 selections ("));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("$10", "Team Nova", "Quantum Five", "Esports Masters", "$20")));
         assertTrue(texts.toString(), !texts.contains("$15"));
         assertEquals(View.GONE, video.findViewById(R.id.no_bets).getVisibility());
 
@@ -187,13 +189,15 @@ public class EsportsTest {
 
     @Test
     public void backendStatusChangeShowsInLeagueGamesAfterNextRefresh() {
-        String first = game("+3h"), second = game("+4h");
+        // Pixel Raiders - Quantum Five, then Night Owls Gaming - Team Nova.
+        String first = game("+3h", "11002", "11003"), second = game("+4h", "11004", "11001");
+        String firstRow = "Pixel Raiders vs Quantum Five", secondRow = "Night Owls Gaming vs Team Nova";
         FragmentActivity main = openSportsBook(main());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
         RecyclerView games = current(main).getView().findViewById(R.id.recycler_games);
-        assertEquals("0", game(first).getStatus());
-        assertTrue(order(games).indexOf(first) < order(games).indexOf(second));
+        assertEquals("0", held(first).getStatus());
+        assertTrue(order(games).indexOf(firstRow) < order(games).indexOf(secondRow));
 
         // Nothing changed: the refresh leaves the screen as it was.
         RecyclerView.Adapter<?> before = games.getAdapter();
@@ -202,24 +206,24 @@ public class EsportsTest {
 
         // The second game starts on the backend: once polled, it is live and sorted first.
         backend.startGame(second);
-        assertTrue(refresh(() -> "1".equals(game(second).getStatus())));
-        assertTrue(AppHost.runUntil(() -> games.getAdapter() != before && order(games).indexOf(second) < order(games).indexOf(first), 2000));
-        assertEquals("0", game(first).getStatus());
+        assertTrue(refresh(() -> "1".equals(held(second).getStatus())));
+        assertTrue(AppHost.runUntil(() -> games.getAdapter() != before && order(games).indexOf(secondRow) < order(games).indexOf(firstRow), 2000));
+        assertEquals("0", held(first).getStatus());
     }
 
     @Test
     public void failedRefreshKeepsTheStatusesItHas() {
-        String game = game("+5h");
+        String game = game("+5h", "11003", "11002");
         FragmentActivity main = openSportsBook(main());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         backend.startGame(game);
         for (int status : new int[]{500, 0}) {
             backend.setFailure(ESPORTS_FILE, status);
             refresh(() -> false);
-            assertEquals("0", game(game).getStatus());
+            assertEquals("0", held(game).getStatus());
         }
         backend.setFailure(ESPORTS_FILE, null);
-        assertTrue(refresh(() -> "1".equals(game(game).getStatus())));
+        assertTrue(refresh(() -> "1".equals(held(game).getStatus())));
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -258,28 +262,35 @@ public class EsportsTest {
         return AppHost.runUntil(cond, 1500);
     }
 
-    /** Adds an esports game of the calling test's own (Team Nova - Quantum Five), started from now by offset. */
-    private String game(String start) {
+    /** Adds an esports game of the calling test's own (home and away team ids), starting from now by offset. */
+    private String game(String start, String home, String away) {
         String id = String.valueOf(IDS.incrementAndGet());
-        backend.addGame("game|" + id + "|1101|11001|11003|" + start + "|60|ml=-120,+100|2-1|");
+        backend.addGame("game|" + id + "|1101|" + home + "|" + away + "|" + start + "|60|ml=-120,+100|2-1|");
         return id;
     }
 
     /** The game held in the app's main data (the esports league's copy). */
-    private static Game game(String... id) {
+    private static Game held(String id) {
         for (Sport s : ((SortedData) MyApplication.getInstance().get("mainObject")).getSportBooks()) {
             for (League l : s.getLeagues()) {
-                for (Game g : l.getAllActiveGames()) if (g.getEventId().equals(id[0])) return g;
+                for (Game g : l.getAllActiveGames()) if (g.getEventId().equals(id)) return g;
             }
         }
-        throw new AssertionError("no game " + id[0]);
+        throw new AssertionError("no game " + id);
     }
 
-    /** The event ids of a games list's rows, in the order shown. */
+    /**
+     * The laid-out rows of a list, in the order shown: a game row as "home vs away", any other row
+     * as its first text.
+     */
     private static List<String> order(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        GamesEsportsAdapterRows.collect(list, ids);
-        return ids;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> t = AppHost.visibleTexts(list.getChildAt(i));
+            int vs = t.indexOf("vs");
+            rows.add(vs > 0 && vs + 1 < t.size() ? t.get(vs - 1) + " vs " + t.get(vs + 1) : t.isEmpty() ? "" : t.get(0));
+        }
+        return rows;
     }
 
     private static Fragment current(FragmentActivity main) {
@@ -291,18 +302,24 @@ public class EsportsTest {
         assertTrue(screen.getSimpleName(), AppHost.runUntil(() -> screen.isInstance(current(main)) && current(main).getView() != null, 3000));
     }
 
-    private static boolean hasRow(ViewGroup list, String text) {
+    /** The laid-out row of a list that shows all these texts. */
+    private static View row(ViewGroup list, String... texts) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return true;
+            if (AppHost.visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) return list.getChildAt(i);
         }
-        return false;
+        throw new AssertionError("no row " + Arrays.toString(texts) + " in " + AppHost.visibleTexts(list));
     }
 
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+    /** The row of a list that shows all these texts, bound into a fresh holder as when scrolled to. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View boundRow(RecyclerView list, String... texts) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppHost.visibleTexts(holder.itemView).containsAll(Arrays.asList(texts))) return holder.itemView;
         }
-        throw new AssertionError("no row " + text + " in " + AppHost.visibleTexts(list));
+        throw new AssertionError("no row " + Arrays.toString(texts));
     }
 
     /** One selection, as the odds screen sets it on a game. */

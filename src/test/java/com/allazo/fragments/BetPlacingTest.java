@@ -103,7 +103,7 @@ public class BetPlacingTest {
     public void straightBetOfPresetAmountIsAccepted() throws Exception {
         startAsGuest();
         SbSettings.setPredefinedWagerAmount(main, true);
-        DialogFragment straight = pick("Northport Comets", "Moneyline");
+        DialogFragment straight = pick("Eastvale Kings", "Moneyline");
         View page = child(straight, BetAddPredefiendFragment.class).getView();
         List<PredefiendBetValue> presets = presets(page);
         List<String> amounts = new ArrayList<>();
@@ -129,7 +129,7 @@ public class BetPlacingTest {
     public void parlayOfTwoSelectionsShowsCombinedPayoutAndIsAccepted() throws Exception {
         startAsGuest();
         addToSlip("Riverton Hawks", "Point spread");
-        addToSlip("Northport Comets", "Point spread");
+        addToSlip("Eastvale Kings", "Point spread");
         assertEquals("2", text(main.getWindow().getDecorView(), R.id.cart_badge));
 
         Fragment parlay = child(openSlip(), BetSlipParlayFragment.class);
@@ -157,7 +157,7 @@ public class BetPlacingTest {
     public void teaserOnTheSlipGamesIsOfferedAndAccepted() throws Exception {
         startAsGuest();
         addToSlip("Riverton Hawks", "Point spread");
-        addToSlip("Northport Comets", "Point spread");
+        addToSlip("Eastvale Kings", "Point spread");
 
         Fragment teaser = child(openSlip(), BetSlipTeaserFragment.class);
         List<String> shown = AppHost.visibleTexts(teaser.getView());
@@ -170,7 +170,7 @@ public class BetPlacingTest {
         assertEquals("$19.09", text(place.getWindow().getDecorView(), R.id.money_txt));
         place.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).containsAll(List.of("TEASER", "2 Team, 4 Pts -110")));
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("TEASER", "2 Team, 4 Pts -110")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
@@ -218,15 +218,15 @@ public class BetPlacingTest {
     @Test
     public void slipWhoseOddsDroppedShowsTheOddsChangedDialog() throws Exception {
         startAsGuest();
-        SbSettings.setPredefinedWagerAmount(main, true);
         addToSlip("Riverton Hawks", "Point spread");
-        addToSlip("Northport Comets", "Point spread");
+        addToSlip("Eastvale Kings", "Point spread");
         backend.setOdd("5001", "3", "1", "-150");
         // Back from the background the main screen downloads the data again.
         MyApplication.wasInBackground = true;
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         Object before = MyApplication.getInstance().get("mainObject");
         assertTrue(AppHost.runUntil(() -> MyApplication.getInstance().get("mainObject") != before, 10000));
+        SbSettings.setPredefinedWagerAmount(main, true);
 
         Fragment parlay = child(openSlip(), BetSlipParlayFragment.class);
         parlay.getView().findViewById(R.id.guestButton).performClick();
@@ -252,7 +252,7 @@ public class BetPlacingTest {
         assertEquals(View.GONE, teaser.getView().findViewById(R.id.submit_bet).getVisibility());
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("bet_slip_dialog")).dismiss();
 
-        addToSlip("Northport Comets", "Point spread");
+        addToSlip("Eastvale Kings", "Point spread");
         teaser = child(openSlip(), BetSlipTeaserFragment.class);
         assertTrue(AppHost.visibleTexts(teaser.getView()).contains("Supports Only Point Spreads and Total Points."));
         assertEquals(View.GONE, teaser.getView().findViewById(R.id.submit_bet).getVisibility());

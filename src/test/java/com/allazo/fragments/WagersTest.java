@@ -12,11 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.allazo.AppHost;
 import com.allazo.R;
+import com.allazo.settings.MyApplication;
 import com.mivovel.main.UserBet;
 import com.mivovel.services.Game;
+import com.mivovel.services.SortedData;
 import com.mivovel.services.Wager;
 
 import org.junit.Before;
@@ -127,6 +130,29 @@ public class WagersTest {
         assertTrue(AppHost.runUntil(() -> AppHost.listTexts(list).contains("$1"), 5000));
         assertEquals(21, list.getAdapter().getItemCount());
         assertFalse(AppHost.listTexts(list).contains("Loading..."));
+    }
+
+    @Test
+    public void unseenResultsOpenTheHistoryOnceThenTheServerHoldsThemSeen() {
+        AppHost.click(AppHost.start(), R.id.guestButton);
+        String g = game("104-99");
+        assertEquals("OK", place("1", "20", pick(g, "1", "1001", "-150", "", "1")));
+        backend.endGame(g);
+
+        // The next start brings the result: the tab opens on the history, the wager marked new.
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        View holder = openWagers(main).getView();
+        ViewPager pager = holder.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = holder.findViewById(R.id.recycler_history);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.icon2).getVisibility());
+        SortedData data = (SortedData) MyApplication.getInstance().get("mainObject");
+        assertTrue(AppHost.runUntil(() -> data.getNumWonLostBets() == 0, 5000));
+
+        // Told they were seen, the server reports them no more: the tab opens on the wagers.
+        Activity again = AppHost.click(AppHost.start(), R.id.guestButton);
+        assertEquals(0, ((ViewPager) openWagers(again).getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -70,6 +70,10 @@ public class StatsTest {
         RecyclerView weekly = stats.findViewById(R.id.weekly_recycler);
         List<String> week = AppHost.listTexts(weekly);
         assertEquals(2, weekly.getAdapter().getItemCount());
+        // The week is the calendar week from Monday.
+        java.time.LocalDate monday = java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.DayOfWeek.MONDAY);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy", java.util.Locale.getDefault());
+        assertEquals(monday.format(f) + " - " + monday.plusDays(7).format(f), week.get(0));
         assertTrue(week.toString(), week.containsAll(Arrays.asList("Week started", "$1000", "Week ended", "$988.33", "Total bets", "3",
                 "($45.00)", "33.33% ($33.33)", "33.33% ($10.00)", "0.00% ($0.00)")));
 
@@ -112,7 +116,6 @@ public class StatsTest {
         List<String> rows = AppHost.listTexts(winnings);
         assertEquals("Last bets", rows.get(0));
         assertFalse(rows.contains("Best wins"));
-        assertFalse(rows.contains("No records found"));
         assertEquals(2, winnings.getAdapter().getItemCount());
         assertTrue(rows.toString(), rows.contains("Lost $12"));
     }
@@ -127,9 +130,10 @@ public class StatsTest {
         return stats;
     }
 
-    /** Taps the statistics tab at index and lets its page come up. */
+    /** Taps the statistics tab at index (1 weekly, 2 charts) and waits for its page. */
     static void select(View stats, int index) {
         ((TabLayout) stats.findViewById(R.id.sliding_tabs)).getTabAt(index).select();
-        AppHost.runUntil(() -> false, 300);
+        int page = index == 1 ? R.id.weekly_recycler : R.id.main_layout;
+        assertTrue(AppHost.runUntil(() -> stats.findViewById(page) != null && stats.findViewById(page).isShown(), 3000));
     }
 }

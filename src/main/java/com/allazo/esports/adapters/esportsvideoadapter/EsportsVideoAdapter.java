@@ -20,9 +20,9 @@ import java.util.LinkedHashMap;
 
 /**
  * Wager list of the esports video screen: a HeaderItem naming the streamed game first, then the
- * user's wagers on it, which WagerLiveAdapter binds. The header is kept apart from the wager rows
- * and always sits at position 0. Tapping a parlay or teaser row opens its legs in an
- * EsportsParlayDialog beside the video.
+ * user's wagers on it, which WagerLiveAdapter binds. The header is one of the list's items (the
+ * screen adds it first), so positions are the same here and in WagerLiveAdapter. Tapping a parlay
+ * or teaser row opens its legs in an EsportsParlayDialog beside the video.
  */
 public class EsportsVideoAdapter extends WagerLiveAdapter {
 
@@ -32,9 +32,9 @@ public class EsportsVideoAdapter extends WagerLiveAdapter {
      * owner.
      */
     private Activity activity;
-    private HeaderItem headerItem;
     /**
-     * The wager rows in the order given to WagerLiveAdapter, kept to find the wager of a tapped row.
+     * The items in the order given to WagerLiveAdapter, kept to tell the header from the wager
+     * rows and to find the wager of a tapped row.
      */
     private ArrayList<Item> rows = new ArrayList<>();
     private AlphaAnimation animation = new AlphaAnimation(1, 0.4F);
@@ -45,19 +45,12 @@ public class EsportsVideoAdapter extends WagerLiveAdapter {
         this.activity = activity;
     }
 
-    /**
-     * Rows before the first wager row: 1 once the header is added, else 0.
-     */
-    private int headerCount() {
-        return headerItem != null ? 1 : 0;
-    }
-
     @Override
     public int getItemViewType(int position) {
-        if (position < headerCount()) {
+        if (rows.get(position) instanceof HeaderItem) {
             return Item.TYPE_HEADER;
         }
-        return super.getItemViewType(position - headerCount());
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -72,14 +65,14 @@ public class EsportsVideoAdapter extends WagerLiveAdapter {
     public void onBindViewHolder(Holder viewHolder, int pos) {
         int type = getItemViewType(pos);
         if (type == Item.TYPE_HEADER) {
-            bindHeader(viewHolder);
+            bindHeader(viewHolder, (HeaderItem) rows.get(pos));
             return;
         }
-        super.onBindViewHolder(viewHolder, pos - headerCount());
+        super.onBindViewHolder(viewHolder, pos);
 
         // Rows are recycled, so the listener is set or cleared on every bind.
         if (type == Item.TYPE_WAGER) {
-            final WagerRow wagerRow = (WagerRow) rows.get(pos - headerCount());
+            final WagerRow wagerRow = (WagerRow) rows.get(pos);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,7 +89,7 @@ public class EsportsVideoAdapter extends WagerLiveAdapter {
      * Shows "home vs away" from the game's two participants and, when the user has wagers on the
      * game, the pending wagers title below it.
      */
-    private void bindHeader(Holder viewHolder) {
+    private void bindHeader(Holder viewHolder, HeaderItem headerItem) {
         TextView headerText = viewHolder.itemView.findViewById(R.id.header_text);
 
         String vs = appTerms != null && appTerms.get("vs_txt") != null ? appTerms.get("vs_txt") : "vs";
@@ -113,21 +106,8 @@ public class EsportsVideoAdapter extends WagerLiveAdapter {
     }
 
     @Override
-    public int getItemCount() {
-        return super.getItemCount() + headerCount();
-    }
-
-    /**
-     * A HeaderItem replaces the header; any other item is appended to the wager rows.
-     */
-    @Override
     public void addItem(Item item) {
-        if (item instanceof HeaderItem) {
-            headerItem = (HeaderItem) item;
-            notifyDataSetChanged();
-        } else {
-            rows.add(item);
-            super.addItem(item);
-        }
+        rows.add(item);
+        super.addItem(item);
     }
 }

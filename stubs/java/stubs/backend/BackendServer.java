@@ -109,7 +109,8 @@ public final class BackendServer {
 
     /**
      * Adds a game, given as a "game|..." line of the data file (its start relative to now), for
-     * tests that need a game of their own, e.g. one to end with endGame.
+     * tests that need a game of their own, e.g. one to end with endGame. The games are read
+     * unlocked while requests are answered, so add them before the app starts calling.
      */
     public void addGame(String line) {
         data.addGame(line.split("\\|", -1), System.currentTimeMillis());

@@ -256,7 +256,7 @@ final class SportsData {
         int order = 1;
         for (Item l : leagues.values()) if (l.flag) x.empty("leagueInfo", "league_id", l.id, "league_order", String.valueOf(order++));
         x.close("streakLeagues").open("AllActiveGames");
-        for (Game g : games.values()) if (g.state(now) < 2) game(x, g, now);
+        for (Game g : games.values()) if (g.state(now) < 2) game(x, g, base, now);
         x.close("AllActiveGames");
         x.open("marketsData").open("marketInfo", "market_id", setting("market"), "short_names", setting("country")).open("marketEvents");
         int position = 1;
@@ -279,7 +279,8 @@ final class SportsData {
                 .min((a, b) -> Long.compare(a.start, b.start)).orElse(null);
     }
 
-    private void game(Xml x, Game g, long now) {
+    /** One Game of the feed; an esports game (sport 11) carries the address of its stream page. */
+    private void game(Xml x, Game g, String base, long now) {
         int state = g.state(now);
         x.open("Game").text("EventID", g.id).text("SportID", g.sportId).text("OriginalLeague", g.leagueId)
                 .text("LeagueID", g.leagueId).text("LeagueType", "1").text("StartDate", date(g.start))
@@ -291,7 +292,7 @@ final class SportsData {
                 .close("Participants");
         x.text("ProviderEventID", "8" + g.id);
         odds(x, g);
-        x.text("streamingURL", "").text("streamingLength", String.valueOf(g.lengthMillis / 1000)).close("Game");
+        x.text("streamingURL", g.sportId.equals("11") ? base + "web/stream_" + g.id + ".html" : "").text("streamingLength", String.valueOf(g.lengthMillis / 1000)).close("Game");
     }
 
     /** The Odds element, left out when the game has none (the list inside it is required). */
@@ -433,12 +434,12 @@ final class SportsData {
         return x.close("eGames").close("Esports").toString();
     }
 
-    /** app_data/widget/widget_data_<market>.xml (WidgetData): the app's texts and the next upcoming games. */
+    /** app_data/widget/widget_data_<market>.xml (WidgetData): the app's texts and the featured games not yet started. */
     String widgetXml(String lang, long now) {
         Xml x = new Xml().open("WidgetData").open("appLangTerms");
         for (Map.Entry<String, String> e : terms(lang).entrySet()) x.empty("appTerm", "term_id", e.getKey(), "term_name", e.getValue());
         x.close("appLangTerms");
-        games.values().stream().filter(g -> g.state(now) == 0 && !g.odds.isEmpty()).sorted((a, b) -> Long.compare(a.start, b.start))
+        games.values().stream().filter(g -> g.featured && g.state(now) == 0 && !g.odds.isEmpty()).sorted((a, b) -> Long.compare(a.start, b.start))
                 .limit(10).forEach(g -> x.empty("Game", "sport_id", g.sportId, "league_name", leagues.get(g.leagueId).name(lang),
                         "home_team", teams.get(g.home).name, "away_team", teams.get(g.away).name, "start_date", date(g.start)));
         return x.close("WidgetData").toString();

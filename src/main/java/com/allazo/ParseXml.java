@@ -13,6 +13,7 @@ import com.mivovel.services.SportInfo;
 import com.mivovel.services.Team;
 
 import java.io.StringReader;
+import java.util.LinkedHashMap;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -175,6 +176,11 @@ public class ParseXml extends DefaultHandler {
 				odd.setBetValue(attributes.getValue("bet_value"));
 			// Every Odd is added, even with no attributes. It must sit inside an Odds element.
 			odds.getOdds().add(odd);
+		}else if (localName.equals("appTerm")){
+			// The app texts, which MainActivity keeps as "appTerms" for the odds screen.
+			if (mainXml.getLanguageData().getAllTerms().getAppTerms() == null)
+				mainXml.getLanguageData().getAllTerms().setAppTerms(new LinkedHashMap<String, String>());
+			mainXml.getLanguageData().getAllTerms().getAppTerms().put(attributes.getValue("term_id"), attributes.getValue("term_name"));
 		}else if (localName.equals("SportInfo")){
 			SportInfo sportInfo = new SportInfo();
 			if (attributes.getValue("SportID") != null)

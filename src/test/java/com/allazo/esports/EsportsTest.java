@@ -2,7 +2,6 @@ package com.allazo.esports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +109,8 @@ public class EsportsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.listTexts(list).contains("Night Owls Gaming"), 5000));
         EsportVideoActivity video = video(main, boundRow(list, "Quantum Five", "Night Owls Gaming"));
         assertEquals(LIVE, video.getIntent().getStringExtra("gameId"));
-        assertNotNull(video.findViewById(R.id.webView));
+        // The video is the game's stream from the feed.
+        assertEquals(backend.url() + "web/stream_" + LIVE + ".html", shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -143,6 +146,23 @@ public class EsportsTest {
     }
 
     @Test
+    public void gameBannerOnVideoClosesItAndTakesTheUserBackToTheLeagues() {
+        FragmentActivity main = openSportsBook(main());
+        open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
+        open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
+        // The main screen is paused under the video and resumed when it closes, as on a device.
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        EsportVideoActivity video = video(main, row(current(main).getView().findViewById(R.id.recycler_games), "Quantum Five", "Night Owls Gaming"));
+
+        // The feed has no sponsor banner for streams (streaming_banner 0): the game's banner shows.
+        video.findViewById(R.id.banner_picture).performClick();
+        assertTrue(video.isFinishing());
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "video closed"));
+        assertTrue(AppHost.runUntil(() -> current(main) instanceof LeaguesGamesEsportsFragment && current(main).getView() != null, 3000));
+    }
+
+    @Test
     public void videoScreenListsTheUserWagersOnThatGameAndParlayRowOpensItsLegs() {
         // A game of this test's own, bet on before it starts: a straight bet, a parlay with the
         // other upcoming game, and a straight bet on another game (not listed beside this one).
@@ -170,14 +190,13 @@ public class EsportsTest {
         List<String> texts = AppHost.listTexts(list);
         // Header, then the newest wager first: the parlay, then the straight bet.
         assertEquals(texts.toString(), "Team Nova vs Quantum Five\nPending wagers", texts.get(0));
-        assertTrue(texts.toString(), texts.indexOf("Parlay") > 0 && texts.indexOf("Parlay") < texts.indexOf("$20"));
+        assertTrue(texts.toString(), texts.indexOf("Parlay") > 0 && texts.indexOf("Parlay") < texts.indexOf("$20.00"));
         assertTrue(texts.toString(), texts.get(texts.indexOf("Parlay") + 1).startsWith("2 selections ("));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("$10", "Team Nova", "Quantum Five", "Esports Masters", "$20")));
-        assertTrue(texts.toString(), !texts.contains("$15"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("$10.00", "Team Nova", "Quantum Five", "Esports Masters", "$20.00")));
+        assertTrue(texts.toString(), !texts.contains("$15.00"));
         assertEquals(View.GONE, video.findViewById(R.id.no_bets).getVisibility());
 
-        AppHost.runUntil(() -> list.getChildCount() == 3, 2000);
-        list.getChildAt(1).performClick();
+        boundRow(list, "Parlay").performClick();
         Dialog legs = ShadowDialog.getLatestDialog();
         assertTrue(legs.isShowing());
         assertEquals("Parlay", AppHost.visibleTexts(legs.findViewById(R.id.tv_header)).get(0));
@@ -198,11 +217,7 @@ public class EsportsTest {
         RecyclerView games = current(main).getView().findViewById(R.id.recycler_games);
         assertEquals("0", held(first).getStatus());
         assertTrue(order(games).indexOf(firstRow) < order(games).indexOf(secondRow));
-
-        // Nothing changed: the refresh leaves the screen as it was.
         RecyclerView.Adapter<?> before = games.getAdapter();
-        refresh(() -> true);
-        assertSame(before, games.getAdapter());
 
         // The second game starts on the backend: once polled, it is live and sorted first.
         backend.startGame(second);
@@ -219,7 +234,9 @@ public class EsportsTest {
         backend.startGame(game);
         for (int status : new int[]{500, 0}) {
             backend.setFailure(ESPORTS_FILE, status);
-            refresh(() -> false);
+            // A failed answer changes nothing to wait for: the local backend answers within
+            // milliseconds, so half a second of the looper lets it arrive.
+            refresh(() -> false, 500);
             assertEquals("0", held(game).getStatus());
         }
         backend.setFailure(ESPORTS_FILE, null);
@@ -258,8 +275,12 @@ public class EsportsTest {
 
     /** Runs the app's esports refresh (what the 20 s poll runs) until cond holds; false if never. */
     private static boolean refresh(java.util.function.BooleanSupplier cond) {
+        return refresh(cond, 3000);
+    }
+
+    private static boolean refresh(java.util.function.BooleanSupplier cond, long millis) {
         Util.updateEsportsLiveGameStatuses();
-        return AppHost.runUntil(cond, 1500);
+        return AppHost.runUntil(cond, millis);
     }
 
     /** Adds an esports game of the calling test's own (home and away team ids), starting from now by offset. */

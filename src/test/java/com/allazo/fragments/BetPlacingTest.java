@@ -170,7 +170,7 @@ public class BetPlacingTest {
         assertEquals("$19.09", text(place.getWindow().getDecorView(), R.id.money_txt));
         place.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("TEASER", "2 Team, 4 Pts -110")));
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Teaser", "2 Team, 4 Pts -110", "$10", "$19.09")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 

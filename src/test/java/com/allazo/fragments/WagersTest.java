@@ -66,7 +66,7 @@ public class WagersTest {
                 "Riverton Hawks vs Lakeside Giants", "RIV", "-150", "Moneyline", "$30", "$50")));
 
         // The newest wager comes first: the parlay opens its legs.
-        list.getChildAt(0).performClick();
+        row(list, 0).performClick();
         assertTrue(AppHost.runUntil(() -> wagers.findViewById(R.id.bets_recycler) != null, 3000));
         List<String> legs = AppHost.listTexts(wagers.findViewById(R.id.bets_recycler));
         assertTrue(legs.toString(), legs.containsAll(Arrays.asList("Westfield Rockets vs Southbay Waves", "-6.5",
@@ -75,8 +75,8 @@ public class WagersTest {
 
     @Test
     public void historyListsSettledWagersAndTheirDetails() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         String g1 = game("104-99"), g2 = game("98-101"), g3 = game("104-99", "-5");
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         assertEquals("OK", place("1", "20", pick(g1, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("1", "25", pick(g3, "3", "1001", "-110", "-5", "1")));
         assertEquals("OK", place("2", "10", pick(g1, "3", "1001", "-110", "-3.5", "1"), pick(g2, "1", "1001", "-150", "", "1")));
@@ -112,8 +112,8 @@ public class WagersTest {
 
     @Test
     public void historyPagesOnPastTwenty() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         String g = game("104-99");
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         for (int i = 1; i <= 21; i++) assertEquals("OK", place("1", String.valueOf(i), pick(g, "1", "1001", "-150", "", "1")));
         backend.endGame(g);
 
@@ -134,8 +134,8 @@ public class WagersTest {
 
     @Test
     public void unseenResultsOpenTheHistoryOnceThenTheServerHoldsThemSeen() {
-        AppHost.click(AppHost.start(), R.id.guestButton);
         String g = game("104-99");
+        AppHost.click(AppHost.start(), R.id.guestButton);
         assertEquals("OK", place("1", "20", pick(g, "1", "1001", "-150", "", "1")));
         backend.endGame(g);
 
@@ -211,6 +211,7 @@ public class WagersTest {
     /**
      * Adds a basketball game of the calling test's own (Riverton Hawks at home to Lakeside Giants,
      * an hour away) that ends with the given final score once the test ends it; returns its id.
+     * Called before the app starts, while the server answers no request.
      */
     public static String game(String finalScore) {
         return game(finalScore, "-3.5");

@@ -13,6 +13,7 @@ import com.allazo.adapters.gameadapter.HeaderItem;
 import com.allazo.adapters.gameadapter.Item;
 import com.mivovel.services.Game;
 import com.mivovel.services.Odd;
+import com.mivovel.services.ParticipiantGame;
 import com.mivovel.settings.SbUtil;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.LinkedHashMap;
 
 /**
  * The watch's odds of one game: a header row (teams and start), then one row per odds group with
- * the group's bet name and each odd's choice, line and price in the chosen odds format.
+ * the group's bet name and each odd's choice (team or term), line and price in the chosen odds format.
  */
 public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
@@ -61,7 +62,7 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                 text.append(odds.get(0).getBetName());
             if (odds != null) {
                 for (Odd odd : odds) {
-                    text.append('\n').append(odd.getOutValue());
+                    text.append('\n').append(choice(odd));
                     if (odd.getOutBetLine() != null && !odd.getOutBetLine().equals(""))
                         text.append(' ').append(odd.getOutBetLine());
                     text.append("  ").append(SbUtil.formatOdds(context, odd.getBetOdd()));
@@ -69,6 +70,22 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
             }
             row.setText(text.toString());
         }
+    }
+
+    /**
+     * What an odd is on: the text of its term (over, under, draw) when it has one, else the team
+     * it names.
+     */
+    private String choice(Odd odd) {
+        if (odd.getOutValue() != null && !odd.getOutValue().equals(""))
+            return appTerms != null && appTerms.get(odd.getOutValue()) != null ? appTerms.get(odd.getOutValue()) : odd.getOutValue();
+        if (game != null && game.getParticipiants() != null) {
+            for (ParticipiantGame team : game.getParticipiants().getParticipiants()) {
+                if (team.getTeamId() != null && team.getTeamId().equals(odd.getTeamId()))
+                    return team.getTeamName();
+            }
+        }
+        return "";
     }
 
     public void addItem(Item item) {

@@ -13,6 +13,7 @@ import com.allazo.adapters.Holder;
 import com.allazo.adapters.gamesadapter.GamesRow;
 import com.allazo.settings.MyApplication;
 import com.mivovel.services.Game;
+import com.mivovel.services.ParticipiantGame;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,9 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final Game game = rows.get(position).getGame();
-        ((TextView) holder.itemView).setText(game.getHomeTeamName() + "\n" + game.getAwayTeamName() + "\n" + game.getDate() + " " + game.getTime());
+        // The watch's data names the teams on the participants (home first), as its odds screen reads them.
+        ArrayList<ParticipiantGame> teams = game.getParticipiants().getParticipiants();
+        ((TextView) holder.itemView).setText(teams.get(0).getTeamName() + "\n" + teams.get(1).getTeamName() + "\n" + game.getDate() + " " + game.getTime());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

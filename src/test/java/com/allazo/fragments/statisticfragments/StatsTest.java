@@ -46,8 +46,8 @@ public class StatsTest {
 
     @Test
     public void winningsWeeklyAndChartsFollowFromTheWagers() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         String g1 = game("104-99"), g2 = game("98-101");
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         assertEquals("OK", place("1", "20", pick(g1, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("2", "10", pick(g1, "3", "1001", "-110", "-3.5", "1"), pick(g2, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("1", "15", pick("5005", "1", "2001", "+140", "", "1")));
@@ -105,8 +105,8 @@ public class StatsTest {
 
     @Test
     public void onlyWonWagersAreBestWinsAndPendingOnesAreNoLastBets() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         String g = game("98-101");
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
         assertEquals("OK", place("1", "12", pick(g, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("1", "15", pick("5005", "1", "2001", "+140", "", "1")));
         backend.endGame(g);

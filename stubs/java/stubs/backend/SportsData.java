@@ -235,7 +235,7 @@ final class SportsData {
                 .text("featured_limit", setting("featured_limit"))
                 .empty("winningStreak", "streak_contest_url", Xml.enc(base + "img/streak_contest.png"),
                         "streak_contest_ts", "1", "streak_pic_width", "600", "streak_pic_height", "300")
-                .text("eSportsMain", "1")
+                .text("eSportsMain", setting("esports_main"))
                 .text("streaming_banner", "0")
                 .empty("MarchMadness_new", "Status", march, "HomeActive", march, "MenuActive", march,
                         "ImageURL", base + "img/march_madness.png", "ImageTS", "1",
@@ -412,16 +412,16 @@ final class SportsData {
     private String period(Game g, long now) {
         int i = periodIndex(g, now);
         switch (g.sportId) {
-            case "1": case "3": return new String[]{"1st q", "2nd q", "3nd q", "4th q"}[i];
-            case "2": return i == 0 ? "1st h" : "2nd h";
-            case "6": return new String[]{"1st p", "2nd p", "3nd p"}[i];
+            case "2": case "4": return new String[]{"1st q", "2nd q", "3nd q", "4th q"}[i];
+            case "6": return i == 0 ? "1st h" : "2nd h";
+            case "1": return new String[]{"1st p", "2nd p", "3nd p"}[i];
             default: return "set";
         }
     }
 
     /** Which period a live game is in, from 0: of four quarters, two halves, three periods or one set. */
     private static int periodIndex(Game g, long now) {
-        int periods = g.sportId.equals("1") || g.sportId.equals("3") ? 4 : g.sportId.equals("2") ? 2 : g.sportId.equals("6") ? 3 : 1;
+        int periods = g.sportId.equals("2") || g.sportId.equals("4") ? 4 : g.sportId.equals("6") ? 2 : g.sportId.equals("1") ? 3 : 1;
         double part = Math.max(0, Math.min(now - g.start, g.lengthMillis - 1)) / (double) g.lengthMillis;
         return Math.min(periods - 1, (int) (part * periods));
     }

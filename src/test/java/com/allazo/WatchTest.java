@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import stubs.backend.BackendServer;
@@ -60,8 +61,7 @@ public class WatchTest {
         Activity watch = startWatch();
         RecyclerView sports = watch.findViewById(R.id.recyclerview);
         assertTrue(AppHost.runUntil(() -> sports.getVisibility() == View.VISIBLE, 20000));
-        // The header's eSportsMain flag puts esports first, the rest by name.
-        assertEquals(Arrays.asList("Esports", "Basketball", "Football", "Ice Hockey", "Soccer", "Tennis"), AppHost.listTexts(sports));
+        assertEquals(new HashSet<>(Arrays.asList("Basketball", "Esports", "Football", "Ice Hockey", "Soccer", "Tennis")), new HashSet<>(AppHost.listTexts(sports)));
 
         Activity leagues = clickRow(watch, sports, "Basketball");
         assertEquals(LeaguesActivity.class, leagues.getClass());
@@ -82,6 +82,18 @@ public class WatchTest {
         assertTrue(oddsRows.toString(), oddsRows.get(0).startsWith("Riverton Hawks vs Lakeside Giants\n"));
         assertTrue(oddsRows.toString(), oddsRows.contains("Moneyline\nRiverton Hawks  -150\nLakeside Giants  +130"));
         assertTrue(oddsRows.toString(), oddsRows.contains("Total\nOver 215.5  -110\nUnder 215.5  -110"));
+    }
+
+    @Test
+    public void sportsComeByNameWithEsportsFirstWhenTheHeaderSaysSo() {
+        String before = backend.setSetting("esports_main", "0");
+        try {
+            assertEquals(Arrays.asList("Basketball", "Esports", "Football", "Ice Hockey", "Soccer", "Tennis"), shownSports());
+            backend.setSetting("esports_main", "1");
+            assertEquals(Arrays.asList("Esports", "Basketball", "Football", "Ice Hockey", "Soccer", "Tennis"), shownSports());
+        } finally {
+            backend.setSetting("esports_main", before);
+        }
     }
 
     @Test
@@ -142,6 +154,13 @@ public class WatchTest {
         Game game = sports.get(0).getLeagues().get(0).getAllActiveGames().get(0);
         assertEquals("Home", game.getParticipiants().getParticipiants().get(0).getTeamName());
         assertEquals("Moneyline", game.getOdds().getOdds().get(0).getBetName());
+    }
+
+    private List<String> shownSports() {
+        Activity watch = startWatch();
+        RecyclerView sports = watch.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.runUntil(() -> sports.getVisibility() == View.VISIBLE, 20000));
+        return AppHost.listTexts(sports);
     }
 
     private Activity startWatch() {

@@ -31,6 +31,7 @@ import com.allazo.dialogs.MaintenanceAppStateDialog;
 import com.allazo.dialogs.NotificationsDialog;
 import com.allazo.dialogs.RealMoneyMainActivityDialog;
 import com.allazo.fragments.BetSlipFragment;
+import com.allazo.esports.fragments.HomeEsportsFragment;
 import com.allazo.fragments.HomeFragment;
 import com.allazo.fragments.LiveHolderFragment;
 import com.allazo.fragments.MoreFragment;
@@ -316,7 +317,8 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
     }
 
     /**
-     * Clears the sub-screens and shows the tab's screen.
+     * Clears the sub-screens and shows the tab's screen. The home tab is the esports home when the
+     * header's eSportsMain flag is "1" (the home list then leaves its esports block out).
      */
     private void openTab(int tab) {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -332,6 +334,8 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
             fragment = new LiveHolderFragment();
         } else if (tab == TAB_MORE) {
             fragment = new MoreFragment();
+        } else if (mainXml != null && "1".equals(mainXml.getHeader().geteSportsMain())) {
+            fragment = new HomeEsportsFragment();
         } else {
             fragment = new HomeFragment();
         }

@@ -85,8 +85,15 @@ public class EsportsTest {
 
     @Test
     public void esportsHomeListsLiveGamesThenUpcomingOnesAndItsLiveRowOpensTheVideo() {
-        FragmentActivity main = main();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, new HomeEsportsFragment()).commitNow();
+        // With esports as the main section (eSportsMain "1"), the home tab is the esports home.
+        String before = backend.setSetting("esports_main", "1");
+        FragmentActivity main;
+        try {
+            main = main();
+        } finally {
+            backend.setSetting("esports_main", before);
+        }
+        assertTrue(current(main) instanceof HomeEsportsFragment);
         RecyclerView list = main.findViewById(R.id.recycler_home);
         AppHost.runUntil(() -> list.getChildCount() > 0, 2000);
         List<String> rows = order(list);

@@ -95,8 +95,7 @@ public class LiveTest {
         assertTrue(header.contains("LIVE"));
         List<String> rows = AppHost.listTexts(odds.getView().findViewById(R.id.game_recycler));
         assertTrue(rows.toString(), has(rows, "Point spread", "Frost Bay Wolves", "-2.5", "+150", "Glacier City Blades", "+2.5", "-180"));
-        // Sport 6's moneyline is one row of three columns: 1, draw (none here), 2.
-        assertTrue(rows.toString(), has(rows, "Moneyline", "1", "-120", "-", "2", "+100"));
+        assertTrue(rows.toString(), has(rows, "Moneyline", "Frost Bay Wolves", "-120", "Glacier City Blades", "+100"));
         // 1 goal scored and 5.5 for the 570 minutes left of 600: 6.225, on the half point 6.5.
         assertTrue(rows.toString(), has(rows, "Total", "Over", "6.5", "-120", "Under", "6.5", "+100"));
     }
@@ -126,7 +125,7 @@ public class LiveTest {
         View header = odds.getView().findViewById(R.id.header_game);
         // Three goals up now: the spread moves from -2.5 to -4.5.
         assertTrue(AppHost.runUntil(() -> has(AppHost.visibleTexts(header), "Frost Bay Wolves", "3", "0")
-                && has(AppHost.listTexts(oddsList), "Moneyline", "1", "-200"), 15000));
+                && has(AppHost.listTexts(oddsList), "Moneyline", "Frost Bay Wolves", "-200"), 15000));
         assertTrue(has(AppHost.listTexts(oddsList), "Point spread", "Frost Bay Wolves", "-4.5", "+150"));
 
         main.onBackPressed();

@@ -64,7 +64,14 @@ public class SportsBookTest {
 
     @Test
     public void sportsTabListsFeedSportsEsportsFirstAndRacebookRowOpensItsPage() {
-        FragmentActivity main = openSportsBook();
+        // With esports as the main section (eSportsMain "1"), the esports row comes first.
+        String before = backend.setSetting("esports_main", "1");
+        FragmentActivity main;
+        try {
+            main = openSportsBook();
+        } finally {
+            backend.setSetting("esports_main", before);
+        }
         RecyclerView list = current(main).getView().findViewById(R.id.recyler_sportsbook);
         assertEquals(Arrays.asList(Arrays.asList("Esports"), Arrays.asList("Basketball"), Arrays.asList("Football"),
                 Arrays.asList("Horse Racing"), Arrays.asList("Ice Hockey"), Arrays.asList("Soccer"), Arrays.asList("Tennis")), rows(list));
@@ -88,7 +95,7 @@ public class SportsBookTest {
         List<List<String>> rows = rows(current(main).getView().findViewById(R.id.recycler_games));
         // Expected: the league's active games by start, a header with the date before each first
         // game of a date.
-        List<Game> games = new ArrayList<>(league("1", "101").getAllActiveGames());
+        List<Game> games = new ArrayList<>(league("2", "101").getAllActiveGames());
         games.sort((a, b) -> a.getStartDate().compareTo(b.getStartDate()));
         assertEquals(4, games.size());
         List<String> expected = new ArrayList<>(), shown = new ArrayList<>();

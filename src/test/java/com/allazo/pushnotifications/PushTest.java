@@ -1,5 +1,7 @@
 package com.allazo.pushnotifications;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +13,13 @@ import android.content.pm.ResolveInfo;
 
 import com.allazo.AppHost;
 import com.allazo.R;
+import com.allazo.activities.MainActivity;
+import com.allazo.activities.SplashScreen;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mivovel.settings.SbSettings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,36 +32,84 @@ import java.util.Map;
 
 import stubs.backend.BackendServer;
 
+/**
+ * Job 24, push messages: the push host finds the app's messaging service by the manifest, hands
+ * it a message, which shows as a notification, and a new token, which reaches the server. Then
+ * the badge rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
+    private BackendServer backend;
+    private Context context;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.backend();
+        context = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     @Test
-    public void drive() throws Exception {
-        BackendServer backend = AppHost.backend();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
-        List<ResolveInfo> found = context.getPackageManager().queryIntentServices(event, 0);
-        System.out.println("RESOLVED " + found.size() + " " + (found.isEmpty() ? "" : found.get(0).serviceInfo.name));
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    public void messageWithTitleAndTextShowsThatNotification() {
         Map<String, String> data = new HashMap<>();
         data.put("title", "Big game tonight");
         data.put("message", "Odds are up");
-        service.onMessageReceived(new RemoteMessage(data));
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(nm).getAllNotifications())
-            System.out.println("NOTE " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT) + " | " + shadowOf(n.contentIntent).getSavedIntent());
+        messagingService().onMessageReceived(new RemoteMessage(data));
 
-        Activity guest = AppHost.start();
-        Activity main = AppHost.click(guest, R.id.guestButton);
-        System.out.println("MAIN " + main.getClass());
-        service.onNewToken("tok-123");
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Big game tonight", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Odds are up", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // With the app in the background a tap starts it from the splash, carrying the text.
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashScreen.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Odds are up", tap.getStringExtra("message"));
+    }
+
+    @Test
+    public void newTokenIsSentToTheServer() {
+        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        assertEquals(MainActivity.class, main.getClass());
         String user = SbSettings.getUserD(context);
-        boolean ok = AppHost.runUntil(() -> "tok-123".equals(backend.userState(user).get("token")), 10000);
-        System.out.println("TOKEN " + ok + " " + backend.userState(user));
-        System.out.println("STATE " + androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
-        System.out.println("EAGER " + androidx.startup.AppInitializer.getInstance(context).isEagerlyInitialized(androidx.lifecycle.ProcessLifecycleInitializer.class));
-        service.onMessageReceived(new RemoteMessage(new HashMap<>(), new RemoteMessage.Notification("Hello", "World")));
-        for (Notification n : shadowOf(nm).getAllNotifications())
-            System.out.println("NOTE2 " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertEquals("", backend.userState(user).get("token"));
+
+        messagingService().onNewToken("token-" + user);
+        assertTrue(AppHost.runUntil(() -> ("token-" + user).equals(backend.userState(user).get("token")), 10000));
+        assertEquals("7", backend.userState(user).get("push_enabled"));
+        assertEquals("token-" + user, SbSettings.getRegIdToken(context));
+    }
+
+    @Test
+    public void badgeZeroShowsNothingAndOtherBadgesAreCounted() {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Bonus");
+        data.put("message", "You have a bonus");
+        data.put("badge", "0");
+        FirebaseMessagingService service = messagingService();
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        data.put("badge", "3");
+        service.onMessageReceived(new RemoteMessage(data));
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(3, shown.get(0).number);
+        assertEquals("You have a bonus", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** The service the manifest registers for messaging events, created as the push host does. */
+    @SuppressWarnings("unchecked")
+    private FirebaseMessagingService messagingService() {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentServices(event, 0);
+        assertEquals(1, found.size());
+        try {
+            Class<? extends FirebaseMessagingService> type = (Class<? extends FirebaseMessagingService>) Class.forName(found.get(0).serviceInfo.name);
+            return Robolectric.buildService(type).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

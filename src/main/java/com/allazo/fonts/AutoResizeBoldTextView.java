@@ -1,19 +1,15 @@
 package com.allazo.fonts;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.widget.TextView;
 
 /**
  * A single-line TextView in Lato bold whose text shrinks, down to a minimum size, until it fits
  * the view's width. The size set in the layout is the largest it uses.
  */
-public class AutoResizeBoldTextView extends TextView {
-
-    private static Typeface typeface;
+public class AutoResizeBoldTextView extends LatoBoldTextView {
 
     /** The largest text size, in pixels; 0 until the constructor has run. */
     private float maxTextSize;
@@ -35,9 +31,6 @@ public class AutoResizeBoldTextView extends TextView {
     }
 
     private void init(Context context) {
-        if (typeface == null)
-            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Lato_Bold.ttf");
-        setTypeface(typeface);
         setSingleLine(true);
         maxTextSize = getTextSize();
         minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, getResources().getDisplayMetrics());

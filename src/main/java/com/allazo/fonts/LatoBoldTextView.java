@@ -1,35 +1,23 @@
 package com.allazo.fonts;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 /**
- * A TextView in Lato bold, loaded once from assets/fonts/Lato_Bold.ttf.
+ * The app's name for the library's Lato bold text view (com.mivovel.fonts.LatoBoldTextView), which
+ * loads the typeface.
  */
-public class LatoBoldTextView extends TextView {
-
-    private static Typeface typeface;
+public class LatoBoldTextView extends com.mivovel.fonts.LatoBoldTextView {
 
     public LatoBoldTextView(Context context) {
         super(context);
-        init(context);
     }
 
     public LatoBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
     }
 
     public LatoBoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
-        if (typeface == null)
-            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Lato_Bold.ttf");
-        setTypeface(typeface);
     }
 }

@@ -1,25 +1,51 @@
 package com.allazo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.allazo.activities.GuestActivity;
+import com.allazo.activities.LoginActivity;
+import com.mivovel.main.UserBet;
+import com.mivovel.services.Game;
+import com.mivovel.services.Wager;
+import com.mivovel.settings.SbSettings;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
 
@@ -154,6 +180,137 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The password of the accounts that register(email) makes. */
+    public static final String PASSWORD = "secret1";
+
+    /** From the start as a new guest ("continue as guest", R.id.guestButton) to the main screen. */
+    public static com.allazo.activities.MainActivity guestMain() {
+        Activity guest = start();
+        assertEquals(GuestActivity.class, guest.getClass());
+        Activity main = click(guest, R.id.guestButton);
+        assertEquals(com.allazo.activities.MainActivity.class, main.getClass());
+        return (com.allazo.activities.MainActivity) main;
+    }
+
+    /** From the start to the e-mail login screen ("Sign in now" on the guest screen). */
+    public static Activity loginScreen() {
+        Activity login = click(start(), R.id.tvSignIn);
+        assertEquals(LoginActivity.class, login.getClass());
+        return login;
+    }
+
+    /** From the start, logs in on the login screen with that e-mail and password; the screen reached. */
+    public static Activity logIn(String email, String password) {
+        Activity login = loginScreen();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        return click(login, R.id.button);
+    }
+
+    /** Registers an account (PASSWORD, Ann Lee) on the backend as the register screen does; its answer. */
+    public static String register(String email) throws IOException {
+        return post("services/user_account.php", "action=1&email=" + URLEncoder.encode(email, "UTF-8") + "&pass=" + PASSWORD
+                + "&firstname=Ann&lastname=Lee");
+    }
+
+    /** Posts the form to the backend's path, as the app posts its forms; the answer's body. */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A value of the app user's add_user answer (element or attribute name): what the backend holds for them now. */
+    public static String backendValue(String name) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        String xml = post("services/add_user.php", "user_d=" + URLEncoder.encode(SbSettings.getUserD(context), "UTF-8")
+                + "&user_r=" + URLEncoder.encode(SbSettings.getUserR(context), "UTF-8"));
+        Matcher m = Pattern.compile("<" + name + ">([^<]*)<|" + name + "=\"([^\"]*)\"").matcher(xml);
+        assertTrue(name + " in " + xml, m.find());
+        return m.group(1) != null ? m.group(1) : m.group(2);
+    }
+
+    /** The screen shown in the main screen's container (R.id.fragment_main). */
+    public static Fragment current(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    /** Clicks the view and runs the looper until the main container shows a screen of that type. */
+    public static void open(FragmentActivity main, View view, Class<? extends Fragment> screen) {
+        view.performClick();
+        assertTrue(screen.getSimpleName(), runUntil(() -> screen.isInstance(current(main)) && current(main).getView() != null, 3000));
+    }
+
+    /** Runs the looper until the activity holds a fragment under tag (up to millis); that fragment, or null. */
+    public static Fragment fragmentByTag(FragmentActivity activity, String tag, long millis) {
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, millis);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The first child fragment of that type in the dialog; an AssertionError when there is none. */
+    public static Fragment child(DialogFragment dialog, Class<?> type) {
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        throw new AssertionError("no " + type.getSimpleName() + " in " + dialog);
+    }
+
+    /** The laid-out row of a list that shows all these texts; an AssertionError when there is none. */
+    public static View row(ViewGroup list, String... texts) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + Arrays.toString(texts) + " in " + visibleTexts(list));
+    }
+
+    /** The laid-out row at position, scrolled to. */
+    public static View rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown in the dialog's window. */
+    public static List<String> dialogTexts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** One selection, as the odds screens set it on a game. */
+    public static Game pick(String eventId, String betTypeId, String teamId, String odd, String line, String value) {
+        Game g = new Game();
+        g.setEventId(eventId);
+        g.setEventType("0");
+        g.setSelectedBetTypeId(betTypeId);
+        g.setSelectedClubId(teamId);
+        g.setSelectedBetOdd(odd);
+        g.setSelectedBetLine(line);
+        g.setSelectedBetValue(value);
+        g.setLiveOddFlag("0");
+        return g;
+    }
+
+    /** Places a wager (type "1" straight, "2" parlay) through the app's UserBet; returns the answer. */
+    public static String place(String type, String amount, Game... picks) {
+        Context context = RuntimeEnvironment.getApplication();
+        Wager w = new Wager();
+        w.setMoneyBet(amount);
+        for (Game g : picks) w.getAllBets().add(g);
+        String[] answer = new String[1];
+        new UserBet(context, w, type, out -> answer[0] = out, "error");
+        runUntil(() -> answer[0] != null, 5000);
+        return answer[0];
     }
 
     /** Draws the activity's window into target/&lt;name&gt;.png (needs @GraphicsMode(NATIVE)). */

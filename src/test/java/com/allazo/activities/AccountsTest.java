@@ -2,6 +2,7 @@ package com.allazo.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.backend.BackendServer;
@@ -51,7 +46,7 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
-    private static final String PASSWORD = "secret1";
+    private static final String PASSWORD = AppHost.PASSWORD;
     private BackendServer backend;
     private Context context;
     private String restoreKey, restoreValue;
@@ -98,34 +93,6 @@ public class AccountsTest {
         a.findViewById(clickId).performClick();
         assertTrue(AppHost.runUntil(() -> bar.getVisibility() == View.VISIBLE && !AppHost.visibleTexts(bar).isEmpty(), 5000));
         return AppHost.visibleTexts(bar);
-    }
-
-    /** Registers an account on the server as the register screen does (user_account.php action 1). */
-    private String registerOnServer(String mail) throws IOException {
-        String body = "action=1&email=" + URLEncoder.encode(mail, "UTF-8") + "&pass=" + PASSWORD + "&firstname=Ann&lastname=Lee";
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "services/user_account.php").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** From the start to the e-mail login screen ("Sign in now" on the guest screen). */
-    private Activity loginScreen() {
-        Activity login = AppHost.click(AppHost.start(), R.id.tvSignIn);
-        assertEquals(LoginActivity.class, login.getClass());
-        return login;
-    }
-
-    private Activity logIn(String mail, String password) {
-        Activity login = loginScreen();
-        type(login, R.id.email, mail);
-        type(login, R.id.password, password);
-        return AppHost.click(login, R.id.button);
     }
 
     /** Opens the More tab and returns its texts. */
@@ -190,8 +157,8 @@ public class AccountsTest {
     @Test
     public void loggingInWithWrongPasswordShowsErrorAndRightOneReachesMain() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        Activity login = loginScreen();
+        AppHost.register(mail);
+        Activity login = AppHost.loginScreen();
         type(login, R.id.email, mail);
         type(login, R.id.password, "wrong-password");
         assertEquals(List.of("Wrong email or password!"), notice(login, R.id.button));
@@ -206,8 +173,8 @@ public class AccountsTest {
     @Test
     public void loggingOutReturnsToGuestScreen() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        Activity main = logIn(mail, PASSWORD);
+        AppHost.register(mail);
+        Activity main = AppHost.logIn(mail, PASSWORD);
         moreTab(main);
 
         Activity guest = AppHost.click(main, R.id.sign_in_logout);
@@ -219,8 +186,8 @@ public class AccountsTest {
     @Test
     public void recoveryConfirmsKnownEmailWithWorkingPasswordAndRefusesUnknown() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        Activity recovery = AppHost.click(loginScreen(), R.id.tvForgotPassword);
+        AppHost.register(mail);
+        Activity recovery = AppHost.click(AppHost.loginScreen(), R.id.tvForgotPassword);
         assertEquals(PasswordRecoveryActivity.class, recovery.getClass());
 
         type(recovery, R.id.email, "nobody" + mail);
@@ -232,8 +199,8 @@ public class AccountsTest {
         assertTrue(confirmation, confirmation.startsWith("A new password was sent to your e-mail."));
         // The old password no longer opens the account, the new one does.
         String newPassword = confirmation.substring(confirmation.indexOf('(') + 1, confirmation.indexOf(')'));
-        assertEquals(LoginActivity.class, logIn(mail, PASSWORD).getClass());
-        assertEquals(MainActivity.class, logIn(mail, newPassword).getClass());
+        assertEquals(LoginActivity.class, AppHost.logIn(mail, PASSWORD).getClass());
+        assertEquals(MainActivity.class, AppHost.logIn(mail, newPassword).getClass());
     }
 
     @Test
@@ -250,7 +217,7 @@ public class AccountsTest {
 
     @Test
     public void languageFromSettingsReloadsScreensInThatLanguage() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         moreTab(main);
         main.findViewById(R.id.settings).performClick();
         AppHost.runUntil(() -> false, 300);
@@ -276,7 +243,7 @@ public class AccountsTest {
     @Test
     public void registeringTakenEmailShowsTakenMessageAndStays() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
+        AppHost.register(mail);
         Activity register = AppHost.click(AppHost.start(), R.id.registerMailButton);
         type(register, R.id.email, mail);
         type(register, R.id.password, PASSWORD);
@@ -297,7 +264,7 @@ public class AccountsTest {
         AppHost.runUntil(() -> register.findViewById(R.id.rlNotification).getVisibility() != View.VISIBLE, 4000);
         assertEquals(List.of("Your password is to short, it must contain at least 6 characters."), notice(register, R.id.button));
 
-        Activity login = loginScreen();
+        Activity login = AppHost.loginScreen();
         assertEquals(List.of("Error! Please fill all mandatory fields."), notice(login, R.id.button));
         type(login, R.id.email, "ann.mail.test");
         type(login, R.id.password, PASSWORD);
@@ -312,8 +279,8 @@ public class AccountsTest {
     @Test
     public void knownUserStartsOnMainScreen() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        logIn(mail, PASSWORD);
+        AppHost.register(mail);
+        AppHost.logIn(mail, PASSWORD);
         Activity again = AppHost.start();
         assertEquals(MainActivity.class, again.getClass());
         assertTrue(moreTab(again).contains("Ann Lee"));
@@ -345,8 +312,8 @@ public class AccountsTest {
     @Test
     public void loginDownloadFailureShowsNoDataDialogWhoseRetryGoesOn() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        Activity login = loginScreen();
+        AppHost.register(mail);
+        Activity login = AppHost.loginScreen();
         backend.setFailure("app_data/main_data_EN.gz", 500);
         type(login, R.id.email, mail);
         type(login, R.id.password, PASSWORD);
@@ -362,11 +329,11 @@ public class AccountsTest {
     @Test
     public void guestsOnlyStateShowsLoginDialogOnStartWhichLogsIn() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
+        AppHost.register(mail);
         serverSetting("app_state", "0");
         AppCompatActivity splash = (AppCompatActivity) AppHost.launcher();
-        assertTrue(AppHost.runUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("login_dialog") != null, 10000));
-        LoginDialog dialog = (LoginDialog) splash.getSupportFragmentManager().findFragmentByTag("login_dialog");
+        LoginDialog dialog = (LoginDialog) AppHost.fragmentByTag(splash, "login_dialog", 10000);
+        assertNotNull(dialog);
         View root = dialog.getView();
         assertTrue(AppHost.visibleTexts(root).contains("Please Login to Continue!"));
         ((EditText) root.findViewById(R.id.email)).setText(mail);
@@ -380,8 +347,8 @@ public class AccountsTest {
     @Test
     public void maintenanceAfterLoginShowsMaintenanceDialogInsteadOfMain() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        Activity login = loginScreen();
+        AppHost.register(mail);
+        Activity login = AppHost.loginScreen();
         serverSetting("app_maintenance", "1");
         type(login, R.id.email, mail);
         type(login, R.id.password, PASSWORD);
@@ -395,8 +362,8 @@ public class AccountsTest {
     @Test
     public void protectedVersionAfterLoginShowsUpdateDialogWithMarketLink() throws IOException {
         String mail = newMail();
-        registerOnServer(mail);
-        Activity login = loginScreen();
+        AppHost.register(mail);
+        Activity login = AppHost.loginScreen();
         serverSetting("version_protect_droid", "3");
         type(login, R.id.email, mail);
         type(login, R.id.password, PASSWORD);

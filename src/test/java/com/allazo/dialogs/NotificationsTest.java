@@ -43,18 +43,16 @@ public class NotificationsTest {
 
     @Test
     public void bellListsMarchMadnessWhoseRowOpensTheBracketDialog() throws Exception {
-        MainActivity main = MoreTest.guestMain();
+        MainActivity main = AppHost.guestMain();
         main.findViewById(R.id.rlMessage).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("notifications_dialog") != null, 3000);
-        NotificationsDialog bell = (NotificationsDialog) main.getSupportFragmentManager().findFragmentByTag("notifications_dialog");
+        NotificationsDialog bell = (NotificationsDialog) AppHost.fragmentByTag(main, "notifications_dialog", 3000);
         RecyclerView list = bell.getView().findViewById(R.id.recycler_notifications);
         List<String> texts = AppHost.listTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("March Madness", "Bracket contest")));
 
         AppHost.runUntil(() -> list.getChildCount() > 0, 2000);
         list.getChildAt(0).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("marchMadnessDialog") != null, 3000);
-        MarchMadnessDialog march = (MarchMadnessDialog) main.getSupportFragmentManager().findFragmentByTag("marchMadnessDialog");
+        MarchMadnessDialog march = (MarchMadnessDialog) AppHost.fragmentByTag(main, "marchMadnessDialog", 3000);
         assertNotNull(march);
         // The bracket comes zipped from the backend, is unpacked and shown from the cache.
         WebView web = march.getView().findViewById(R.id.webview);
@@ -67,7 +65,7 @@ public class NotificationsTest {
     @Test
     public void mainScreenPingsSendsThePushTokenAndConnectsAUser() throws Exception {
         SbSettings.setRegIdToken(context, "token-abc");
-        MainActivity main = MoreTest.registeredMain(backend, context, "bell.background@example.com");
+        MainActivity main = MoreTest.registeredMain(context, "bell.background@example.com");
         String user = SbSettings.getUserR(context);
         assertTrue(AppHost.runUntil(() -> "1".equals(backend.userState(user).get("online")), 5000));
         assertTrue(AppHost.runUntil(() -> !backend.userState(user).get("last_ping").isEmpty(), 5000));

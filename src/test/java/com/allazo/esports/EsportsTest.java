@@ -1,5 +1,8 @@
 package com.allazo.esports;
 
+import static com.allazo.AppHost.current;
+import static com.allazo.AppHost.open;
+import static com.allazo.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,19 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
-import com.allazo.activities.MainActivity;
 import com.allazo.esports.fragments.GamesEsportsFragment;
 import com.allazo.esports.fragments.HomeEsportsFragment;
 import com.allazo.esports.fragments.LeaguesGamesEsportsFragment;
@@ -28,12 +27,10 @@ import com.allazo.fragments.HomeFragment;
 import com.allazo.fragments.SportsBookFragment;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
-import com.mivovel.main.UserBet;
 import com.mivovel.services.Game;
 import com.mivovel.services.League;
 import com.mivovel.services.SortedData;
 import com.mivovel.services.Sport;
-import com.mivovel.services.Wager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +86,7 @@ public class EsportsTest {
         String before = backend.setSetting("esports_main", "1");
         FragmentActivity main;
         try {
-            main = main();
+            main = AppHost.guestMain();
         } finally {
             backend.setSetting("esports_main", before);
         }
@@ -109,7 +106,7 @@ public class EsportsTest {
 
     @Test
     public void homeTabLiveEsportsRowOpensItsVideoScreen() {
-        FragmentActivity main = main();
+        FragmentActivity main = AppHost.guestMain();
         assertTrue(current(main) instanceof HomeFragment);
         RecyclerView list = main.findViewById(R.id.recycler_home);
         // The esports rows are at the end of the home list: each row is bound as when scrolled to.
@@ -122,7 +119,7 @@ public class EsportsTest {
 
     @Test
     public void sportListOpensEsportsLeaguesAndLeagueListsItsLiveAndUpcomingGames() {
-        FragmentActivity main = openSportsBook(main());
+        FragmentActivity main = openSportsBook(AppHost.guestMain());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         RecyclerView leagues = current(main).getView().findViewById(R.id.recyler_leagues);
         View league = row(leagues, "Esports Masters");
@@ -154,7 +151,7 @@ public class EsportsTest {
 
     @Test
     public void gameBannerOnVideoClosesItAndTakesTheUserBackToTheLeagues() {
-        FragmentActivity main = openSportsBook(main());
+        FragmentActivity main = openSportsBook(AppHost.guestMain());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
         // The main screen is paused under the video and resumed when it closes, as on a device.
@@ -174,13 +171,13 @@ public class EsportsTest {
         // A game of this test's own, bet on before it starts: a straight bet, a parlay with the
         // other upcoming game, and a straight bet on another game (not listed beside this one).
         String game = game("+2h", "11001", "11003");
-        main();
-        assertEquals("OK", place("1", "20", pick(game, "1", "11001", "-120", "1")));
-        assertEquals("OK", place("2", "10", pick(game, "1", "11003", "+100", "2"), pick(UPCOMING, "1", "11001", "-130", "1")));
-        assertEquals("OK", place("1", "15", pick(UPCOMING, "1", "11002", "+110", "2")));
+        AppHost.guestMain();
+        assertEquals("OK", AppHost.place("1", "20", AppHost.pick(game, "1", "11001", "-120", "", "1")));
+        assertEquals("OK", AppHost.place("2", "10", AppHost.pick(game, "1", "11003", "+100", "", "2"), AppHost.pick(UPCOMING, "1", "11001", "-130", "", "1")));
+        assertEquals("OK", AppHost.place("1", "15", AppHost.pick(UPCOMING, "1", "11002", "+110", "", "2")));
         backend.startGame(game);
 
-        FragmentActivity main = openSportsBook(main());
+        FragmentActivity main = openSportsBook(AppHost.guestMain());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
         RecyclerView games = current(main).getView().findViewById(R.id.recycler_games);
@@ -218,7 +215,7 @@ public class EsportsTest {
         // Pixel Raiders - Quantum Five, then Night Owls Gaming - Team Nova.
         String first = game("+3h", "11002", "11003"), second = game("+4h", "11004", "11001");
         String firstRow = "Pixel Raiders vs Quantum Five", secondRow = "Night Owls Gaming vs Team Nova";
-        FragmentActivity main = openSportsBook(main());
+        FragmentActivity main = openSportsBook(AppHost.guestMain());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         open(main, row(current(main).getView().findViewById(R.id.recyler_leagues), "Esports Masters"), GamesEsportsFragment.class);
         RecyclerView games = current(main).getView().findViewById(R.id.recycler_games);
@@ -236,7 +233,7 @@ public class EsportsTest {
     @Test
     public void failedRefreshKeepsTheStatusesItHas() {
         String game = game("+5h", "11003", "11002");
-        FragmentActivity main = openSportsBook(main());
+        FragmentActivity main = openSportsBook(AppHost.guestMain());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
         backend.startGame(game);
         for (int status : new int[]{500, 0}) {
@@ -251,13 +248,6 @@ public class EsportsTest {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    /** Start, continue as guest: the main screen. */
-    private static FragmentActivity main() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
-        assertEquals(MainActivity.class, main.getClass());
-        return (FragmentActivity) main;
-    }
 
     private static FragmentActivity openSportsBook(FragmentActivity main) {
         open(main, main.findViewById(R.id.tab_sports_book), SportsBookFragment.class);
@@ -321,23 +311,6 @@ public class EsportsTest {
         return rows;
     }
 
-    private static Fragment current(FragmentActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-    }
-
-    private static void open(FragmentActivity main, View view, Class<? extends Fragment> screen) {
-        view.performClick();
-        assertTrue(screen.getSimpleName(), AppHost.runUntil(() -> screen.isInstance(current(main)) && current(main).getView() != null, 3000));
-    }
-
-    /** The laid-out row of a list that shows all these texts. */
-    private static View row(ViewGroup list, String... texts) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + Arrays.toString(texts) + " in " + AppHost.visibleTexts(list));
-    }
-
     /** The row of a list that shows all these texts, bound into a fresh holder as when scrolled to. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static View boundRow(RecyclerView list, String... texts) {
@@ -348,31 +321,5 @@ public class EsportsTest {
             if (AppHost.visibleTexts(holder.itemView).containsAll(Arrays.asList(texts))) return holder.itemView;
         }
         throw new AssertionError("no row " + Arrays.toString(texts));
-    }
-
-    /** One selection, as the odds screen sets it on a game. */
-    private static Game pick(String eventId, String betTypeId, String teamId, String odd, String value) {
-        Game g = new Game();
-        g.setEventId(eventId);
-        g.setEventType("0");
-        g.setSelectedBetTypeId(betTypeId);
-        g.setSelectedClubId(teamId);
-        g.setSelectedBetOdd(odd);
-        g.setSelectedBetLine("");
-        g.setSelectedBetValue(value);
-        g.setLiveOddFlag("0");
-        return g;
-    }
-
-    /** Places a wager (type "1" straight, "2" parlay) through the app's UserBet; returns the answer. */
-    private static String place(String type, String amount, Game... picks) {
-        Context context = RuntimeEnvironment.getApplication();
-        Wager w = new Wager();
-        w.setMoneyBet(amount);
-        for (Game g : picks) w.getAllBets().add(g);
-        String[] answer = new String[1];
-        new UserBet(context, w, type, out -> answer[0] = out, "error");
-        AppHost.runUntil(() -> answer[0] != null, 5000);
-        return answer[0];
     }
 }

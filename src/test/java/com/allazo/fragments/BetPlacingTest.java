@@ -1,16 +1,20 @@
 package com.allazo.fragments;
 
+import static com.allazo.AppHost.backendValue;
+import static com.allazo.AppHost.child;
+import static com.allazo.AppHost.current;
+import static com.allazo.AppHost.dialogTexts;
+import static com.allazo.AppHost.row;
+import static com.allazo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -35,17 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
 
@@ -77,7 +72,7 @@ public class BetPlacingTest {
 
     @Test
     public void straightBetOfTypedAmountIsAcceptedAndMovesWalletAndInPlay() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         DialogFragment straight = pick("Riverton Hawks", "Point spread");
         View page = child(straight, BetAddFragment.class).getView();
         ((EditText) page.findViewById(R.id.straight_edit_text)).setText("50");
@@ -85,7 +80,7 @@ public class BetPlacingTest {
         page.findViewById(R.id.confirm_button).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).containsAll(List.of("Bet Confirmation", "Riverton Hawks", "-3.5", "$50", "$95.45")));
+        assertTrue(dialogTexts(confirm).containsAll(List.of("Bet Confirmation", "Riverton Hawks", "-3.5", "$50", "$95.45")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
@@ -101,7 +96,7 @@ public class BetPlacingTest {
 
     @Test
     public void straightBetOfPresetAmountIsAccepted() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         SbSettings.setPredefinedWagerAmount(main, true);
         DialogFragment straight = pick("Eastvale Kings", "Moneyline");
         View page = child(straight, BetAddPredefiendFragment.class).getView();
@@ -116,7 +111,7 @@ public class BetPlacingTest {
         assertEquals("$210", text(page, R.id.money_txt));
         page.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).containsAll(List.of("Northport Comets", "+110", "$100", "$210")));
+        assertTrue(dialogTexts(confirm).containsAll(List.of("Northport Comets", "+110", "$100", "$210")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
@@ -127,7 +122,7 @@ public class BetPlacingTest {
 
     @Test
     public void parlayOfTwoSelectionsShowsCombinedPayoutAndIsAccepted() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         addToSlip("Riverton Hawks", "Point spread");
         addToSlip("Eastvale Kings", "Point spread");
         assertEquals("2", text(main.getWindow().getDecorView(), R.id.cart_badge));
@@ -137,13 +132,13 @@ public class BetPlacingTest {
         AppHost.runUntil(() -> false, 200);
         Dialog place = ((DialogFragment) parlay.getChildFragmentManager().findFragmentByTag("place_bet")).getDialog();
         // Two legs at -110: 1.90909 x 1.90909 = 3.64, shown in US odds as +264.
-        assertTrue(texts(place).contains("Odd value: +264"));
+        assertTrue(dialogTexts(place).contains("Odd value: +264"));
         ((EditText) place.findViewById(R.id.straight_edit_text)).setText("20");
         assertEquals("$72.80", text(place.getWindow().getDecorView(), R.id.money_txt));
         place.findViewById(R.id.confirm_button).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).containsAll(List.of("PARLAY", "2 selections", "$20", "$72.80")));
+        assertTrue(dialogTexts(confirm).containsAll(List.of("PARLAY", "2 selections", "$20", "$72.80")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
@@ -155,7 +150,7 @@ public class BetPlacingTest {
 
     @Test
     public void teaserOnTheSlipGamesIsOfferedAndAccepted() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         addToSlip("Riverton Hawks", "Point spread");
         addToSlip("Eastvale Kings", "Point spread");
 
@@ -170,7 +165,7 @@ public class BetPlacingTest {
         assertEquals("$19.09", text(place.getWindow().getDecorView(), R.id.money_txt));
         place.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Teaser", "2 Team, 4 Pts -110", "$10", "$19.09")));
+        assertTrue(dialogTexts(confirm).toString(), dialogTexts(confirm).containsAll(List.of("Teaser", "2 Team, 4 Pts -110", "$10", "$19.09")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
@@ -183,7 +178,7 @@ public class BetPlacingTest {
 
     @Test
     public void emptyAndTooBigAmountsAreRefusedWithTheCodesMessages() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         DialogFragment straight = pick("Riverton Hawks", "Moneyline");
         View page = child(straight, BetAddFragment.class).getView();
         page.findViewById(R.id.confirm_button).performClick();
@@ -194,7 +189,7 @@ public class BetPlacingTest {
         page.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
-        assertTrue(AppHost.runUntil(() -> texts(confirm).contains("Amount can’t be bigger than wallet!"), 5000));
+        assertTrue(AppHost.runUntil(() -> dialogTexts(confirm).contains("Amount can’t be bigger than wallet!"), 5000));
         assertTrue(confirm.isShowing());
         assertEquals("1000.00", backendValue("wallet_amount"));
         assertEquals(1000.0, Double.parseDouble(SbSettings.getWalletAmount(main)), 0.001);
@@ -202,7 +197,7 @@ public class BetPlacingTest {
 
     @Test
     public void oddsMovedOnTheBackendRefuseTheStraightBetWithTheNewOdds() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         DialogFragment straight = pick("Riverton Hawks", "Point spread");
         backend.setOdd("5001", "3", "1", "-150");
         View page = child(straight, BetAddFragment.class).getView();
@@ -210,14 +205,14 @@ public class BetPlacingTest {
         page.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
-        assertTrue(AppHost.runUntil(() -> texts(confirm).toString().contains("Some odds have changed."), 5000));
-        assertTrue(texts(confirm).toString(), texts(confirm).toString().contains("-110 to -150"));
+        assertTrue(AppHost.runUntil(() -> dialogTexts(confirm).toString().contains("Some odds have changed."), 5000));
+        assertTrue(dialogTexts(confirm).toString(), dialogTexts(confirm).toString().contains("-110 to -150"));
         assertEquals("1000.00", backendValue("wallet_amount"));
     }
 
     @Test
     public void slipWhoseOddsDroppedShowsTheOddsChangedDialog() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         addToSlip("Riverton Hawks", "Point spread");
         addToSlip("Eastvale Kings", "Point spread");
         backend.setOdd("5001", "3", "1", "-150");
@@ -235,7 +230,7 @@ public class BetPlacingTest {
         presets(place.getView()).get(0).performClick();
         place.getView().findViewById(R.id.confirm_button).performClick();
         Dialog changed = ShadowDialog.getLatestDialog();
-        assertTrue(texts(changed).containsAll(List.of("Some odds have changed.", "Wanna still bet?")));
+        assertTrue(dialogTexts(changed).containsAll(List.of("Some odds have changed.", "Wanna still bet?")));
         changed.findViewById(R.id.bet_confirm_btn).performClick();
         AppHost.runUntil(() -> false, 200);
         assertFalse(place.isAdded());
@@ -245,7 +240,7 @@ public class BetPlacingTest {
 
     @Test
     public void teaserIsNotOfferedForMoneylinesOrASingleSelection() throws Exception {
-        startAsGuest();
+        main = AppHost.guestMain();
         addToSlip("Riverton Hawks", "Moneyline");
         Fragment teaser = child(openSlip(), BetSlipTeaserFragment.class);
         assertTrue(AppHost.visibleTexts(teaser.getView()).contains("Teaser Supports Only 2-7 Wagers."));
@@ -260,30 +255,20 @@ public class BetPlacingTest {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    private void startAsGuest() {
-        Activity guest = AppHost.start();
-        main = (MainActivity) AppHost.click(guest, R.id.guestButton);
-    }
-
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-    }
-
     /** Sports tab, basketball, the league, the game of that team, then the market's first odd. */
     private DialogFragment pick(String team, String market) {
         main.findViewById(R.id.tab_sports_book).performClick();
-        AppHost.runUntil(() -> current() instanceof SportsBookFragment && current().getView() != null, 2000);
-        row(current().getView().findViewById(R.id.recyler_sportsbook), "Basketball").performClick();
-        AppHost.runUntil(() -> current() instanceof LeaguesFragment, 2000);
-        row(current().getView().findViewById(R.id.recyler_leagues), LEAGUE).performClick();
-        AppHost.runUntil(() -> current() instanceof GamesFragment, 2000);
-        row(current().getView().findViewById(R.id.recycler_games), team).performClick();
-        AppHost.runUntil(() -> current() instanceof GameOddsFragment, 2000);
-        RecyclerView odds = current().getView().findViewById(R.id.game_recycler);
+        AppHost.runUntil(() -> current(main) instanceof SportsBookFragment && current(main).getView() != null, 2000);
+        row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Basketball").performClick();
+        AppHost.runUntil(() -> current(main) instanceof LeaguesFragment, 2000);
+        row(current(main).getView().findViewById(R.id.recyler_leagues), LEAGUE).performClick();
+        AppHost.runUntil(() -> current(main) instanceof GamesFragment, 2000);
+        row(current(main).getView().findViewById(R.id.recycler_games), team).performClick();
+        AppHost.runUntil(() -> current(main) instanceof GameOddsFragment, 2000);
+        RecyclerView odds = current(main).getView().findViewById(R.id.game_recycler);
         assertTrue(AppHost.runUntil(() -> has(odds, market), 5000));
         row(odds, market).findViewById(R.id.odd_home).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null, 2000);
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        DialogFragment dialog = (DialogFragment) AppHost.fragmentByTag(main, "dialog", 2000);
         assertNotNull(dialog);
         return dialog;
     }
@@ -297,23 +282,12 @@ public class BetPlacingTest {
 
     private DialogFragment openSlip() {
         main.findViewById(R.id.tab_bet_slip).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("bet_slip_dialog") != null, 2000);
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("bet_slip_dialog");
-    }
-
-    private static Fragment child(DialogFragment dialog, Class<?> type) {
-        for (Fragment f : dialog.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName() + " in " + dialog);
+        return (DialogFragment) AppHost.fragmentByTag(main, "bet_slip_dialog", 2000);
     }
 
     private static boolean has(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return true;
         return false;
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + AppHost.listTexts(list));
     }
 
     private static List<PredefiendBetValue> presets(View page) {
@@ -322,31 +296,5 @@ public class BetPlacingTest {
         for (int i = 0; i < holder.getChildCount(); i++) list.add((PredefiendBetValue) holder.getChildAt(i));
         assertFalse(list.isEmpty());
         return list;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return AppHost.visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    /** A value of the guest's add_user answer: what the backend holds for them now. */
-    private String backendValue(String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "services/add_user.php").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("user_d=" + URLEncoder.encode(SbSettings.getUserD(main), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(body);
-        }
-        String xml = body.toString(StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("<" + name + ">([^<]*)<|" + name + "=\"([^\"]*)\"").matcher(xml);
-        assertTrue(name + " in " + xml, m.find());
-        return m.group(1) != null ? m.group(1) : m.group(2);
     }
 }

@@ -1,10 +1,15 @@
 package com.allazo.fragments;
 
+import static com.allazo.AppHost.backendValue;
+import static com.allazo.AppHost.child;
+import static com.allazo.AppHost.current;
+import static com.allazo.AppHost.dialogTexts;
+import static com.allazo.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -15,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
-import com.allazo.activities.LoginActivity;
 import com.allazo.activities.MainActivity;
-import com.mivovel.settings.SbSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,17 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
 
@@ -144,7 +138,7 @@ public class LiveTest {
         ((EditText) page.findViewById(R.id.straight_edit_text)).setText("10");
         page.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Frost Bay Wolves", "-2.5", "$10")));
+        assertTrue(dialogTexts(confirm).toString(), dialogTexts(confirm).containsAll(List.of("Frost Bay Wolves", "-2.5", "$10")));
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
@@ -215,19 +209,15 @@ public class LiveTest {
     // ---- helpers ------------------------------------------------------------------------------
 
     private void startAsGuest() {
-        main = (MainActivity) AppHost.click(AppHost.start(), R.id.guestButton);
+        main = AppHost.guestMain();
         openLiveTab();
     }
 
     /** Registers an account on the server, logs in with it from the guest screen, opens the live tab. */
     private void logInNewUser() throws Exception {
         String mail = "live" + System.nanoTime() + "@mail.test";
-        post("services/user_account.php", "action=1&email=" + URLEncoder.encode(mail, "UTF-8") + "&pass=secret1&firstname=Ann&lastname=Lee");
-        Activity login = AppHost.click(AppHost.start(), R.id.tvSignIn);
-        assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.email)).setText(mail);
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        main = (MainActivity) AppHost.click(login, R.id.button);
+        AppHost.register(mail);
+        main = (MainActivity) AppHost.logIn(mail, AppHost.PASSWORD);
         openLiveTab();
     }
 
@@ -260,68 +250,32 @@ public class LiveTest {
         return AppHost.listTexts(page.getView().findViewById(R.id.live_recycler));
     }
 
-    private static View rowView(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + AppHost.listTexts(list));
-    }
-
     private static List<String> rowOf(Fragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.live_recycler);
         AppHost.runUntil(() -> false, 100);
-        return AppHost.visibleTexts(rowView(list, text));
+        return AppHost.visibleTexts(row(list, text));
     }
 
     /** Opens the live odds of the game that team plays in, from the live betting list. */
     private LiveGameOddsFragment openOdds(String team) {
         RecyclerView list = betting().getView().findViewById(R.id.live_recycler);
-        rowView(list, team).performClick();
-        assertTrue(AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof LiveGameOddsFragment, 3000));
-        return (LiveGameOddsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        row(list, team).performClick();
+        assertTrue(AppHost.runUntil(() -> current(main) instanceof LiveGameOddsFragment, 3000));
+        return (LiveGameOddsFragment) current(main);
     }
 
     /** Taps one odd of a market on the live odds screen and returns the straight bet dialog. */
     private DialogFragment pick(LiveGameOddsFragment odds, String market, int column) {
         RecyclerView list = odds.getView().findViewById(R.id.game_recycler);
         AppHost.runUntil(() -> false, 100);
-        rowView(list, market).findViewById(column).performClick();
-        assertTrue(AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null, 2000));
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-    }
-
-    private static Fragment child(DialogFragment dialog, Class<?> type) {
-        for (Fragment f : dialog.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName() + " in " + dialog);
+        row(list, market).findViewById(column).performClick();
+        DialogFragment dialog = (DialogFragment) AppHost.fragmentByTag(main, "dialog", 2000);
+        assertNotNull(dialog);
+        return dialog;
     }
 
     /** True when the texts hold these ones one after another. */
     private static boolean has(List<String> texts, String... run) {
         return Collections.indexOfSubList(texts, List.of(run)) >= 0;
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return AppHost.visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    private String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(answer);
-        }
-        return answer.toString(StandardCharsets.UTF_8);
-    }
-
-    /** A value of the user's add_user answer: what the backend holds for them now. */
-    private String backendValue(String name) throws Exception {
-        String xml = post("services/add_user.php", "user_d=" + URLEncoder.encode(SbSettings.getUserD(main), "UTF-8")
-                + "&user_r=" + URLEncoder.encode(SbSettings.getUserR(main), "UTF-8"));
-        Matcher m = Pattern.compile("<" + name + ">([^<]*)<|" + name + "=\"([^\"]*)\"").matcher(xml);
-        assertTrue(name + " in " + xml, m.find());
-        return m.group(1) != null ? m.group(1) : m.group(2);
     }
 }

@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -60,36 +58,15 @@ public class MoreTest {
         backend.setFailure("services/sponsor.php", null);
     }
 
-    /** From the start as a guest to the main screen. */
-    public static MainActivity guestMain() {
-        Activity guest = AppHost.start();
-        assertEquals(GuestActivity.class, guest.getClass());
-        return (MainActivity) AppHost.click(guest, R.id.guestButton);
-    }
-
     /** Registers and logs in an account on the backend, then starts the app as that user. */
-    public static MainActivity registeredMain(BackendServer backend, Context context, String email) throws IOException {
-        String form = "action=1&email=" + URLEncoder.encode(email, "UTF-8") + "&pass=secret1&firstname=Ann&lastname=Lee";
-        assertTrue(post(backend.url() + "services/user_account.php", form).startsWith("OK"));
-        String login = post(backend.url() + "services/user_login.php", "action=1&email=" + URLEncoder.encode(email, "UTF-8") + "&pass=secret1");
+    public static MainActivity registeredMain(Context context, String email) throws IOException {
+        assertTrue(AppHost.register(email).startsWith("OK"));
+        String login = AppHost.post("services/user_login.php", "action=1&email=" + URLEncoder.encode(email, "UTF-8") + "&pass=" + AppHost.PASSWORD);
         String id = login.split("\n")[1].trim();
         SbSettings.setUserR(context, id);
         Activity main = AppHost.start();
         assertEquals(MainActivity.class, main.getClass());
         return (MainActivity) main;
-    }
-
-    public static String post(String url, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     public static String get(String url) throws IOException {
@@ -100,20 +77,19 @@ public class MoreTest {
 
     public static Fragment more(MainActivity main) {
         main.findViewById(R.id.tab_more).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof MoreFragment, 3000);
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        AppHost.runUntil(() -> AppHost.current(main) instanceof MoreFragment, 3000);
+        return AppHost.current(main);
     }
 
     /** Clicks a row of the More screen and waits for the dialog of that tag. */
     public static Fragment open(MainActivity main, View root, int row, String tag) {
         root.findViewById(row).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
+        return AppHost.fragmentByTag(main, tag, 3000);
     }
 
     @Test
     public void moreTabShowsWalletAndRowsThatOpenTheirScreens() {
-        MainActivity main = guestMain();
+        MainActivity main = AppHost.guestMain();
         View root = more(main).getView();
         List<String> texts = AppHost.visibleTexts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("More", "Wallet", "$1000", "In Play", "$0", "Wagers", "Settings", "Statistics")));
@@ -131,7 +107,7 @@ public class MoreTest {
 
     @Test
     public void guestSponsorRowWithApiIntegrationAsksForAnAccount() {
-        MainActivity main = guestMain();
+        MainActivity main = AppHost.guestMain();
         View root = more(main).getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.main_sponsor).getVisibility());
         assertTrue(AppHost.visibleTexts(root).contains("Demo Sponsor"));
@@ -142,12 +118,11 @@ public class MoreTest {
 
     @Test
     public void registeredSponsorRowOpensTheLinkTheSponsorCallGives() throws IOException {
-        MainActivity main = registeredMain(backend, context, "more.sponsor@example.com");
+        MainActivity main = registeredMain(context, "more.sponsor@example.com");
         View root = more(main).getView();
         assertTrue(AppHost.visibleTexts(root).contains("Ann Lee"));
         root.findViewById(R.id.main_sponsor).performClick();
-        AppHost.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("real_money_web") != null, 5000);
-        Fragment web = main.getSupportFragmentManager().findFragmentByTag("real_money_web");
+        Fragment web = AppHost.fragmentByTag(main, "real_money_web", 5000);
         assertTrue(web instanceof WebViewSponsorDialog);
         String link = web.getArguments().getString("main_link");
         String user = SbSettings.getUserR(context);
@@ -157,7 +132,7 @@ public class MoreTest {
 
     @Test
     public void failedSponsorCallOpensNothing() throws IOException {
-        MainActivity main = registeredMain(backend, context, "more.sponsorfail@example.com");
+        MainActivity main = registeredMain(context, "more.sponsorfail@example.com");
         backend.setFailure("services/sponsor.php", 0);
         View root = more(main).getView();
         root.findViewById(R.id.main_sponsor).performClick();
@@ -168,7 +143,7 @@ public class MoreTest {
 
     @Test
     public void marchMadnessRowOpensTheBracketPageForAUser() throws IOException {
-        MainActivity main = registeredMain(backend, context, "more.march@example.com");
+        MainActivity main = registeredMain(context, "more.march@example.com");
         View root = more(main).getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.march_madness_card_view).getVisibility());
         root.findViewById(R.id.march_madness_image).performClick();

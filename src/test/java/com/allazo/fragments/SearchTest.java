@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
-import com.allazo.activities.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +39,9 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         AppHost.backend();
-        main = (FragmentActivity) AppHost.click(AppHost.start(), R.id.guestButton);
-        assertEquals(MainActivity.class, main.getClass());
-        main.findViewById(R.id.tab_more).performClick();
-        assertTrue(AppHost.runUntil(() -> current() instanceof MoreFragment && current().getView() != null, 3000));
-        current().getView().findViewById(R.id.search).performClick();
+        main = AppHost.guestMain();
+        AppHost.open(main, main.findViewById(R.id.tab_more), MoreFragment.class);
+        AppHost.current(main).getView().findViewById(R.id.search).performClick();
         assertTrue(AppHost.runUntil(() -> search() != null && search().getView() != null, 3000));
         View view = search().getView();
         searchView = view.findViewById(R.id.search_view);
@@ -61,7 +58,7 @@ public class SearchTest {
         assertEquals(Collections.singletonList("EVENTS"), rows.get(0));
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("Pro Basketball League", "Riverton Hawks", "Lakeside Giants")));
 
-        SportsBookTest.row(list, "Riverton Hawks").performClick();
+        AppHost.row(list, "Riverton Hawks").performClick();
         assertTrue(AppHost.runUntil(() -> search().getChildFragmentManager().findFragmentById(R.id.fragment_search) instanceof GameOddsFragment, 3000));
         Fragment shown = search().getChildFragmentManager().findFragmentById(R.id.fragment_search);
         assertTrue(AppHost.visibleTexts(shown.getView()).containsAll(Arrays.asList("Riverton Hawks", "Moneyline", "-150")));
@@ -88,10 +85,6 @@ public class SearchTest {
         searchView.setQuery(text, false);
         AppHost.runUntil(() -> !SportsBookTest.rows(list).equals(before), 3000);
         return SportsBookTest.rows(list);
-    }
-
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 
     private DialogFragment search() {

@@ -64,7 +64,7 @@ public class SettingsTest {
 
     @Test
     public void decimalOddsShowOnHomeAndComeBackFromTheServerAfterARestart() {
-        MainActivity main = MoreTest.guestMain();
+        MainActivity main = AppHost.guestMain();
         String us = homeTexts(main);
         assertTrue(us, us.contains("-150"));
 
@@ -83,7 +83,7 @@ public class SettingsTest {
 
     @Test
     public void teamOrderAndSwitchesAreSentToTheServer() {
-        MainActivity main = MoreTest.guestMain();
+        MainActivity main = AppHost.guestMain();
         View screen = settings(main);
         ((SeekBar) screen.findViewById(R.id.seekbar_2)).setProgress(1);
         assertTrue(holds("team_order", "2"));

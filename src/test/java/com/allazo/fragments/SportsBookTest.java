@@ -1,22 +1,21 @@
 package com.allazo.fragments;
 
+import static com.allazo.AppHost.current;
+import static com.allazo.AppHost.open;
+import static com.allazo.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
-import com.allazo.activities.MainActivity;
 import com.allazo.settings.MyApplication;
 import com.mivovel.services.Game;
 import com.mivovel.services.League;
@@ -156,9 +155,7 @@ public class SportsBookTest {
 
     /** Start, continue as guest, then the sports book tab. */
     private static FragmentActivity openSportsBook() {
-        Activity guest = AppHost.start();
-        FragmentActivity main = (FragmentActivity) AppHost.click(guest, R.id.guestButton);
-        assertEquals(MainActivity.class, main.getClass());
+        FragmentActivity main = AppHost.guestMain();
         open(main, main.findViewById(R.id.tab_sports_book), SportsBookFragment.class);
         return main;
     }
@@ -171,29 +168,11 @@ public class SportsBookTest {
         return current(main).getView();
     }
 
-    private static Fragment current(FragmentActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
-    }
-
-    /** Clicks the view and runs the looper until the main container shows a screen of that type. */
-    private static void open(FragmentActivity main, View view, Class<? extends Fragment> screen) {
-        view.performClick();
-        assertTrue(screen.getSimpleName(), AppHost.runUntil(() -> screen.isInstance(current(main)) && current(main).getView() != null, 3000));
-    }
-
     /** The visible texts of each laid-out row of a list. */
     static List<List<String>> rows(RecyclerView list) {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(AppHost.visibleTexts(list.getChildAt(i)));
         return rows;
-    }
-
-    /** The row of a list that shows text. */
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static League league(String sportId, String leagueId) {

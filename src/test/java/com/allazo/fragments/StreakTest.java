@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
-import com.allazo.activities.GuestActivity;
 import com.allazo.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.mivovel.settings.SbSettings;
@@ -65,7 +63,7 @@ public class StreakTest {
     public void pickFromHomeRowIsPendingThenWonTurnsTheDial() {
         // Ashford Wanderers -1.5 wins 2-0, so the pick wins.
         backend.addGame("game|5801|202|2006|2012|+6d|110|ps=-1.5,-110,-110 tot=2.5,-110,-110|2-0|");
-        MainActivity main = guestMain();
+        MainActivity main = AppHost.guestMain();
         StreakHolderFragment holder = openFromHome(main);
         List<String> shown = AppHost.visibleTexts(holder.getView());
         assertTrue(shown.contains("Start streak"));
@@ -98,7 +96,7 @@ public class StreakTest {
     @Test
     public void historyListsTheSettledPicksOfEachStreak() throws Exception {
         backend.addGame("game|5811|202|2003|2004|+6d|110|ps=+0.5,-110,-110 tot=2.5,-110,-110|3-1|");
-        MainActivity main = guestMain();
+        MainActivity main = AppHost.guestMain();
         String user = SbSettings.getUserD(context);
         assertEquals("OK", pick(user, "5811", "3", "2003", "+0.5", "1"));
         backend.endGame("5811");
@@ -114,7 +112,7 @@ public class StreakTest {
 
     @Test
     public void faqTabLoadsTheFeedsPageAndOfflineShowsTextOnly() {
-        StreakHolderFragment holder = openFromMore(guestMain());
+        StreakHolderFragment holder = openFromMore(AppHost.guestMain());
         selectTab(child(holder, StreakFragment.class).getView(), "Faq");
         StreakFaqFragment faq = child(child(holder, StreakFragment.class), StreakFaqFragment.class);
         WebView web = faq.getView().findViewById(R.id.wvWeb);
@@ -133,7 +131,7 @@ public class StreakTest {
     /** The place-bet screen offers upcoming spreads and totals of streak leagues for eight days. */
     @Test
     public void offeredGamesAreUpcomingStreakLeagueGamesWithinEightDays() {
-        StreakHolderFragment holder = openFromMore(guestMain());
+        StreakHolderFragment holder = openFromMore(AppHost.guestMain());
         holder.getView().findViewById(R.id.place_bet_nice_btn).performClick();
         List<String> soccer = homeTeams(holder, "Soccer");
         assertTrue(soccer.toString(), soccer.contains("Harbor City FC") && soccer.contains("Castello CF"));
@@ -154,7 +152,7 @@ public class StreakTest {
     public void refusedPickShowsItsMessageAndKeepsTheDialog() throws Exception {
         backend.addGame("game|5821|202|2004|2001|+6d|110|ps=-0.5,-110,-110 tot=2.5,-110,-110|0-0|");
         backend.addGame("game|5822|202|2001|2004|+6d|110|ps=-0.5,-110,-110 tot=3.5,-110,-110|1-0|");
-        StreakHolderFragment holder = openFromMore(guestMain());
+        StreakHolderFragment holder = openFromMore(AppHost.guestMain());
         holder.getView().findViewById(R.id.place_bet_nice_btn).performClick();
         View row = gameRow(holder, "Soccer", "Stonebridge Athletic");
         // Meanwhile a pick was made elsewhere for the same user.
@@ -181,7 +179,7 @@ public class StreakTest {
     @Test
     public void lostTotalPickEndsTheStreak() throws Exception {
         backend.addGame("game|5831|202|2002|2005|+6d|110|ps=-0.5,-110,-110 tot=2.5,-110,-110|1-0|");
-        guestMain();
+        AppHost.guestMain();
         assertEquals("OK", pick(SbSettings.getUserD(context), "5831", "7", "2002", "2.5", "1"));
         backend.endGame("5831");
 
@@ -198,7 +196,7 @@ public class StreakTest {
     /** Five wins in a row reach the first prize: the dial's popup shows it. */
     @Test
     public void fifthWinInARowShowsThePrize() throws Exception {
-        guestMain();
+        AppHost.guestMain();
         String user = SbSettings.getUserD(context);
         for (int i = 0; i < 5; i++) {
             String id = String.valueOf(5841 + i);
@@ -214,16 +212,9 @@ public class StreakTest {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    /** From the start as a new guest to the main screen. */
-    private static MainActivity guestMain() {
-        Activity guest = AppHost.start();
-        assertEquals(GuestActivity.class, guest.getClass());
-        return (MainActivity) AppHost.click(guest, R.id.guestButton);
-    }
-
     /** Starts the app again as the same guest (it downloads the user's data anew). */
     private static MainActivity restart() {
-        return guestMain();
+        return AppHost.guestMain();
     }
 
     /** Taps the winning streak row of the home list. */
@@ -232,10 +223,7 @@ public class StreakTest {
         int position = -1;
         for (int i = 0; i < home.getAdapter().getItemCount(); i++) if (home.getAdapter().getItemViewType(i) == 4) position = i;
         assertTrue("no winning streak row", position >= 0);
-        home.scrollToPosition(position);
-        final int p = position;
-        assertTrue(AppHost.runUntil(() -> home.findViewHolderForAdapterPosition(p) != null, 3000));
-        home.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.image).performClick();
+        AppHost.rowAt(home, position).findViewById(R.id.image).performClick();
         return shown(main);
     }
 

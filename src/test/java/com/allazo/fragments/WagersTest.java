@@ -1,11 +1,14 @@
 package com.allazo.fragments;
 
+import static com.allazo.AppHost.pick;
+import static com.allazo.AppHost.place;
+import static com.allazo.AppHost.rowAt;
+import static com.allazo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,16 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.allazo.AppHost;
 import com.allazo.R;
 import com.allazo.settings.MyApplication;
-import com.mivovel.main.UserBet;
-import com.mivovel.services.Game;
 import com.mivovel.services.SortedData;
-import com.mivovel.services.Wager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,10 +50,10 @@ public class WagersTest {
 
     @Test
     public void pendingWagersListThemWithRiskAndToWinAndParlayDetails() {
-        AppHost.click(AppHost.start(), R.id.guestButton);
+        AppHost.guestMain();
         assertEquals("OK", place("1", "30", pick("5001", "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("2", "10", pick("5003", "3", "1005", "-110", "-6.5", "1"), pick("5005", "1", "2002", "+190", "", "2")));
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
 
         View wagers = openWagers(main).getView();
         // Risk 30 + 10; to win 30 at -150 and 10 at 1.91 x 2.90 (the app rounds each leg's product).
@@ -66,7 +65,7 @@ public class WagersTest {
                 "Riverton Hawks vs Lakeside Giants", "RIV", "-150", "Moneyline", "$30", "$50")));
 
         // The newest wager comes first: the parlay opens its legs.
-        row(list, 0).performClick();
+        rowAt(list, 0).performClick();
         assertTrue(AppHost.runUntil(() -> wagers.findViewById(R.id.bets_recycler) != null, 3000));
         List<String> legs = AppHost.listTexts(wagers.findViewById(R.id.bets_recycler));
         assertTrue(legs.toString(), legs.containsAll(Arrays.asList("Westfield Rockets vs Southbay Waves", "-6.5",
@@ -76,7 +75,7 @@ public class WagersTest {
     @Test
     public void historyListsSettledWagersAndTheirDetails() {
         String g1 = game("104-99"), g2 = game("98-101"), g3 = game("104-99", "-5");
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         assertEquals("OK", place("1", "20", pick(g1, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("1", "25", pick(g3, "3", "1001", "-110", "-5", "1")));
         assertEquals("OK", place("2", "10", pick(g1, "3", "1001", "-110", "-3.5", "1"), pick(g2, "1", "1001", "-150", "", "1")));
@@ -96,13 +95,13 @@ public class WagersTest {
         assertFalse(rows.contains("$15"));
 
         // A straight wager shows the final score when tapped.
-        View straight = row(list, 2);
+        View straight = rowAt(list, 2);
         TextView result = straight.findViewById(R.id.details_result);
         straight.performClick();
         assertTrue(AppHost.runUntil(() -> result.getText().toString().equals("Final: 104 : 99"), 5000));
 
         // A parlay opens its legs.
-        row(list, 0).performClick();
+        rowAt(list, 0).performClick();
         View holder = list.getRootView();
         assertTrue(AppHost.runUntil(() -> holder.findViewById(R.id.bets_recycler) != null, 3000));
         List<String> legs = AppHost.listTexts(holder.findViewById(R.id.bets_recycler));
@@ -113,7 +112,7 @@ public class WagersTest {
     @Test
     public void historyPagesOnPastTwenty() {
         String g = game("104-99");
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         for (int i = 1; i <= 21; i++) assertEquals("OK", place("1", String.valueOf(i), pick(g, "1", "1001", "-150", "", "1")));
         backend.endGame(g);
 
@@ -135,29 +134,29 @@ public class WagersTest {
     @Test
     public void unseenResultsOpenTheHistoryOnceThenTheServerHoldsThemSeen() {
         String g = game("104-99");
-        AppHost.click(AppHost.start(), R.id.guestButton);
+        AppHost.guestMain();
         assertEquals("OK", place("1", "20", pick(g, "1", "1001", "-150", "", "1")));
         backend.endGame(g);
 
         // The next start brings the result: the tab opens on the history, the wager marked new.
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         View holder = openWagers(main).getView();
         ViewPager pager = holder.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         RecyclerView list = holder.findViewById(R.id.recycler_history);
         assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.icon2).getVisibility());
+        assertEquals(View.VISIBLE, rowAt(list, 0).findViewById(R.id.icon2).getVisibility());
         SortedData data = (SortedData) MyApplication.getInstance().get("mainObject");
         assertTrue(AppHost.runUntil(() -> data.getNumWonLostBets() == 0, 5000));
 
         // Told they were seen, the server reports them no more: the tab opens on the wagers.
-        Activity again = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity again = AppHost.guestMain();
         assertEquals(0, ((ViewPager) openWagers(again).getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
     public void userWithoutWagersSeesNoBetsPanels() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         View wagers = openWagers(main).getView();
         assertEquals(View.VISIBLE, wagers.findViewById(R.id.no_bets).getVisibility());
         assertEquals(0, ((RecyclerView) wagers.findViewById(R.id.wagers_recycler)).getAdapter().getItemCount());
@@ -189,17 +188,6 @@ public class WagersTest {
         return list;
     }
 
-    /** The laid-out row at position, scrolled to. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The dialog fragment shown under tag, once its view exists. */
     public static DialogFragment shown(Activity activity, String tag) {
         DialogFragment[] found = new DialogFragment[1];
@@ -226,31 +214,5 @@ public class WagersTest {
             throw new IllegalStateException(e);
         }
         return id;
-    }
-
-    /** One selection, as the odds screens set it on a game. */
-    public static Game pick(String eventId, String betTypeId, String teamId, String odd, String line, String value) {
-        Game g = new Game();
-        g.setEventId(eventId);
-        g.setEventType("0");
-        g.setSelectedBetTypeId(betTypeId);
-        g.setSelectedClubId(teamId);
-        g.setSelectedBetOdd(odd);
-        g.setSelectedBetLine(line);
-        g.setSelectedBetValue(value);
-        g.setLiveOddFlag("0");
-        return g;
-    }
-
-    /** Places a wager (type "1" straight, "2" parlay) through the app's UserBet; returns the answer. */
-    public static String place(String type, String amount, Game... picks) {
-        Context context = RuntimeEnvironment.getApplication();
-        Wager w = new Wager();
-        w.setMoneyBet(amount);
-        for (Game g : picks) w.getAllBets().add(g);
-        String[] answer = new String[1];
-        new UserBet(context, w, type, out -> answer[0] = out, "error");
-        AppHost.runUntil(() -> answer[0] != null, 5000);
-        return answer[0];
     }
 }

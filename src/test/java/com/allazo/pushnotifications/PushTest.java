@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.allazo.AppHost;
-import com.allazo.R;
-import com.allazo.activities.MainActivity;
 import com.allazo.activities.SplashScreen;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,8 +67,7 @@ public class PushTest {
 
     @Test
     public void newTokenIsSentToTheServer() {
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
-        assertEquals(MainActivity.class, main.getClass());
+        AppHost.guestMain();
         String user = SbSettings.getUserD(context);
         assertEquals("", backend.userState(user).get("token"));
 

@@ -1,8 +1,8 @@
 package com.allazo.fragments.statisticfragments;
 
 import static com.allazo.fragments.WagersTest.game;
-import static com.allazo.fragments.WagersTest.pick;
-import static com.allazo.fragments.WagersTest.place;
+import static com.allazo.AppHost.pick;
+import static com.allazo.AppHost.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ public class StatsTest {
     @Test
     public void winningsWeeklyAndChartsFollowFromTheWagers() {
         String g1 = game("104-99"), g2 = game("98-101");
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         assertEquals("OK", place("1", "20", pick(g1, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("2", "10", pick(g1, "3", "1001", "-110", "-3.5", "1"), pick(g2, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("1", "15", pick("5005", "1", "2001", "+140", "", "1")));
@@ -92,7 +92,7 @@ public class StatsTest {
 
     @Test
     public void userWithoutWagersSeesNoRecordsRows() {
-        View stats = openStats(AppHost.click(AppHost.start(), R.id.guestButton));
+        View stats = openStats(AppHost.guestMain());
         RecyclerView winnings = stats.findViewById(R.id.recycler_history);
         assertTrue(AppHost.runUntil(() -> winnings.getAdapter().getItemCount() > 0, 5000));
         // The feed's text for no records.
@@ -106,7 +106,7 @@ public class StatsTest {
     @Test
     public void onlyWonWagersAreBestWinsAndPendingOnesAreNoLastBets() {
         String g = game("98-101");
-        Activity main = AppHost.click(AppHost.start(), R.id.guestButton);
+        Activity main = AppHost.guestMain();
         assertEquals("OK", place("1", "12", pick(g, "1", "1001", "-150", "", "1")));
         assertEquals("OK", place("1", "15", pick("5005", "1", "2001", "+140", "", "1")));
         backend.endGame(g);

@@ -84,7 +84,8 @@ public class BetPlacingTest {
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
-        assertTrue(AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Bet is placed! Check your wagers for details."));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main.getWindow().getDecorView())
+                .contains("Bet is placed! Check your wagers for details."), 5000));
         assertEquals("1", text(main.getWindow().getDecorView(), R.id.cart_badge_live));
         assertEquals(950.0, Double.parseDouble(SbSettings.getWalletAmount(main)), 0.001);
         assertEquals("950.00", backendValue("wallet_amount"));

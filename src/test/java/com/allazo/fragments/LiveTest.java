@@ -142,7 +142,8 @@ public class LiveTest {
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
-        assertTrue(AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Bet is placed! Check your wagers for details."));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main.getWindow().getDecorView())
+                .contains("Bet is placed! Check your wagers for details."), 5000));
         assertEquals("4990.00", backendValue("wallet_amount"));
     }
 

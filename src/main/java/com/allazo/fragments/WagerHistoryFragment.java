@@ -117,7 +117,6 @@ public class WagerHistoryFragment extends Fragment {
         // The adapter must exist before the first response arrives, because addData appends to it.
         prepareAdapter();
         downloadHistoryData("0");           // first page
-        setupCallService();
         return view;
     }
 
@@ -182,6 +181,8 @@ public class WagerHistoryFragment extends Fragment {
             public void onResponse(Call<HistoryBets> call, Response<HistoryBets> response) {
                 if (response.isSuccessful()) {
                     prepareHistoryWagers(response.body());
+                    // Told only once the first page is marked, as its answer clears the marks.
+                    if (start.equals("0")) setupCallService();
                 }
             }
             @Override

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendServer;
@@ -91,8 +92,10 @@ public class AccountsTest {
     private static List<String> notice(Activity a, int clickId) {
         View bar = a.findViewById(R.id.rlNotification);
         a.findViewById(clickId).performClick();
-        assertTrue(AppHost.runUntil(() -> bar.getVisibility() == View.VISIBLE && !AppHost.visibleTexts(bar).isEmpty(), 5000));
-        return AppHost.visibleTexts(bar);
+        // The texts as first shown: the banner may be gone by the time the wait returns.
+        List<String> shown = new ArrayList<>();
+        assertTrue(AppHost.runUntil(() -> bar.getVisibility() == View.VISIBLE && shown.addAll(AppHost.visibleTexts(bar)), 5000));
+        return shown;
     }
 
     /** Opens the More tab and returns its texts. */

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -142,7 +143,10 @@ public class LiveTest {
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main.getWindow().getDecorView())
+        // The new account's welcome banner hides the notification area when its 10 s are up,
+        // whatever the area shows then, so the banner is looked for in the area itself.
+        ViewGroup area = main.getRlNotification();
+        assertTrue(AppHost.runUntil(() -> area.getChildCount() > 0 && AppHost.visibleTexts(area.getChildAt(area.getChildCount() - 1))
                 .contains("Bet is placed! Check your wagers for details."), 5000));
         assertEquals("4990.00", backendValue("wallet_amount"));
     }

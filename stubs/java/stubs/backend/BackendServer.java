@@ -168,7 +168,7 @@ public final class BackendServer {
     }
 
     /**
-     * What the server holds of one user, for tests: token, push_enabled, advert, screen_stats,
+     * What the server holds of one user, for tests: token, udid, push_enabled, advert, screen_stats,
      * online, last_ping and each setting as "settings.&lt;key&gt;"; null for an unknown id.
      */
     public Map<String, String> userState(String id) {
@@ -177,6 +177,7 @@ public final class BackendServer {
         Map<String, String> state = new LinkedHashMap<>();
         synchronized (store) {
             state.put("token", u.token);
+            state.put("udid", u.udid);
             state.put("push_enabled", u.pushEnabled);
             state.put("advert", u.advert);
             state.put("screen_stats", u.screenStats);

@@ -521,7 +521,7 @@ final class Store {
         x.open("userInfo").text("response", "1".equals(data.setting("app_maintenance")) ? "maintenance" : "OK").text("device_id", device.deviceId).text("user_d", device.id)
                 .text("country", data.setting("country")).text("marketID", data.setting("market"))
                 .text("country_currency", data.setting("currency")).text("huge_parlay", "1").text("free_hot_picks", "1")
-                .text("racebook_sportsbook", "1".equals(data.setting("racebook")) ? "1" : "0").text("racebook_menu", "0")
+                .text("racebook_sportsbook", "1".equals(data.setting("racebook")) ? "1" : "0").text("racebook_menu", "1".equals(data.setting("racebook_menu")) ? "1" : "0")
                 .text("appVersionProtect", "0").text("appVersionProtectDroid", data.setting("version_protect_droid"))
                 .text("vprotect_active_droid", "0".equals(data.setting("version_protect_droid")) ? "0" : "1")
                 .text("wallet_amount", money(active.balance)).text("special_bonus", "0").text("first_run", active.firstRun)

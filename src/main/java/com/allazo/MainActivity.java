@@ -3,6 +3,7 @@ package com.allazo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.wearable.activity.WearableActivity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.wear.widget.WearableLinearLayoutManager;
 import androidx.wear.widget.WearableRecyclerView;
 
@@ -62,6 +64,7 @@ public class MainActivity extends WearableActivity {
     private SportsBookAdapter sportsBookAdapter;
     private SortedData sortedData;
     private MainXmlService mainXmlService;
+    private Receiver receiver;
 
 
     @Override
@@ -75,12 +78,21 @@ public class MainActivity extends WearableActivity {
         mTextView = (TextView) findViewById(R.id.text);
         wearableRecyclerView = (WearableRecyclerView) findViewById(R.id.recyclerview);
         setAmbientEnabled();
+        // The phone's answers come from MobileWearableService as local ACTION_SEND broadcasts.
+        receiver = new Receiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(Intent.ACTION_SEND));
 
         // Network and Tasks.await calls must stay off the main thread. Every view change from that
         // thread goes through runOnUiThread.
         new runDownload().start();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
+    }
 
     /**
      * Called from worker threads, so the view changes are posted to the UI thread.
@@ -96,7 +108,7 @@ public class MainActivity extends WearableActivity {
     }
 
     private void downloadData() {
-        // Without a connection this returns without touching any view.
+        // Without a connection the phone is asked for the data; its answer reaches Receiver.
         if(SbUtil.isNetworkConnected(getApplicationContext()))
         {
             try
@@ -168,6 +180,10 @@ public class MainActivity extends WearableActivity {
                 e.printStackTrace();
                 noDataAvailable();
             }
+        }
+        else
+        {
+            new SendMessage("/my_path", "message").start();
         }
     }
 

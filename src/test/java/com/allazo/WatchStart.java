@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -16,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * texts and saves its PNG under target/. It asserts nothing. Run: mvn test -Dtest=WatchStart
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "watch")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchStart {
 

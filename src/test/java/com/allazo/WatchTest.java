@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.settings.MyApplication;
+import com.allazo.wearservice.WearListenerSrvice;
 import com.mivovel.services.Game;
 import com.mivovel.services.MainXml;
 import com.mivovel.services.Sport;
@@ -23,8 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +43,7 @@ import stubs.backend.BackendServer;
  * parser's rules.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "watch")
 public class WatchTest {
 
     private static final String GZ = "app_data/main_data_EN.gz";
@@ -121,6 +126,24 @@ public class WatchTest {
         Activity offline = startWatch();
         assertTrue(AppHost.runUntil(() -> offline.findViewById(R.id.no_internet_dialog).getVisibility() == View.VISIBLE, 20000));
         assertNull(MyApplication.getInstance().get("main_object"));
+    }
+
+    @Test
+    public void offlineWatchAsksTheConnectedPhoneAndShowsItsAnswer() {
+        // The phone's listener and the watch's data-layer service are running: the phone is connected.
+        ServiceController<WearListenerSrvice> phone = Robolectric.buildService(WearListenerSrvice.class).create();
+        ServiceController<MobileWearableService> link = Robolectric.buildService(MobileWearableService.class).create();
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            Activity watch = startWatch();
+            // Only the phone's answer, through the screen's Receiver, ends "Loading…" here.
+            assertTrue(AppHost.runUntil(() -> watch.findViewById(R.id.loading).getVisibility() == View.GONE, 20000));
+            assertEquals(View.VISIBLE, watch.findViewById(R.id.no_internet_dialog).getVisibility());
+        } finally {
+            phone.destroy();
+            link.destroy();
+        }
     }
 
     @Test

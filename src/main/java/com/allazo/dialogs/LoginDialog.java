@@ -2,7 +2,6 @@ package com.allazo.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +16,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.allazo.R;
-import com.allazo.activities.MainActivity;
 import com.allazo.activities.SplashScreen;
 import com.allazo.settings.MyApplication;
 import com.mivovel.main.AsyncResponse;
+import com.mivovel.main.DownloadData;
 import com.mivovel.main.LoginUser;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.services.SortedData;
@@ -154,9 +153,9 @@ public class LoginDialog extends DialogFragment implements AsyncResponse {
     public void delegate(String result) {
         progressBar.setVisibility(View.GONE);
         if (result.equals("OK")) {
-            Intent i = new Intent(context, MainActivity.class);
-            i.putExtra("main_object", sortedData);
-            context.startActivity(i);
+            // As after LoginActivity's login, the user's data is downloaded again; the splash's
+            // downloadDelegate stores it and opens MainActivity.
+            new DownloadData(context.getApplicationContext(), (SplashScreen) getActivity());
         } else {
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, 160, 14, rlNotification, 2000, 500);
         }

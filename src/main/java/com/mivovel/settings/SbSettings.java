@@ -251,10 +251,6 @@ public class SbSettings {
         putBoolean(context, "changedDarkMode", value);
     }
 
-    public static boolean getChangedDarkMode(Context context) {
-        return getBoolean(context, "changedDarkMode", false);
-    }
-
     // Stored lists (Gson JSON, "" when unset)
 
     public static String getBetSlipUserBets(Context context) {

@@ -649,8 +649,8 @@ public class SbUtil {
 
     /**
      * Reads the advertising id on the thread pool. The delegate is called on that pool thread, not
-     * the UI thread: with "OK" once the id is stored, or with "Error" when it cannot be fetched
-     * (the stored id then stays as it was).
+     * the UI thread. It is never called when the id cannot be fetched, because adInfo stays null
+     * and the NullPointerException is swallowed.
      */
     public static void createUdid(final Context ctx, final UdidAsyncResponse delegate) {
 
@@ -668,17 +668,16 @@ public class SbUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String result = "Error";
                 try {
                     String gadId = adInfo.getId();
                     SbSettings.setAdvertisingId(ctx, gadId);
-                    result = "OK";
+
+                    if (delegate != null) {
+                        delegate.udidAsyncDelegate("OK");
+                    }
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-                }
-                if (delegate != null) {
-                    delegate.udidAsyncDelegate(result);
                 }
                 return null;
             }

@@ -342,9 +342,12 @@ public class AccountsTest {
         ((EditText) root.findViewById(R.id.email)).setText(mail);
         ((EditText) root.findViewById(R.id.password)).setText(PASSWORD);
         root.findViewById(R.id.button).performClick();
-        assertTrue(AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
-                && shadowOf(splash).peekNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()), 10000));
+        Activity main = AppHost.follow(splash, 10000);
+        assertEquals(MainActivity.class, main.getClass());
         assertNotEquals("0", SbSettings.getUserR(context));
+        // The logged-in user's data, not the guest's.
+        List<String> more = moreTab(main);
+        assertTrue(more.toString(), more.contains("Ann Lee") && more.contains("$5000"));
     }
 
     @Test

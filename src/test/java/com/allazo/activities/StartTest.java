@@ -46,6 +46,9 @@ public class StartTest {
         assertEquals(GuestActivity.class, guest.getClass());
         assertTrue(AppHost.visibleTexts(guest.getWindow().getDecorView()).contains("Continuar como invitado"));
         assertNotNull(MyApplication.getInstance().get("mainObject"));
+        // The new user is added with the device's advertising id.
+        String udid = backend.userState(SbSettings.getUserD(context)).get("udid");
+        assertTrue(udid, !udid.isEmpty() && !udid.equals("0") && udid.equals(SbSettings.getAdvertisingId(context)));
 
         Activity main = AppHost.click(guest, R.id.guestButton);
         assertEquals(MainActivity.class, main.getClass());

@@ -88,6 +88,9 @@ public class LiveTest {
         List<String> header = AppHost.visibleTexts(odds.getView().findViewById(R.id.header_game));
         assertTrue(header.toString(), has(header, "Frost Bay Wolves", "1", "0", "Glacier City Blades"));
         assertTrue(header.contains("LIVE"));
+        // With "vs" hidden for a live game, the two scores still stand apart.
+        View homeScore = odds.getView().findViewById(R.id.home_result), awayScore = odds.getView().findViewById(R.id.away_result);
+        assertTrue(homeScore.getRight() + " " + awayScore.getLeft(), homeScore.getRight() < awayScore.getLeft());
         List<String> rows = AppHost.listTexts(odds.getView().findViewById(R.id.game_recycler));
         assertTrue(rows.toString(), has(rows, "Point spread", "Frost Bay Wolves", "-2.5", "+150", "Glacier City Blades", "+2.5", "-180"));
         assertTrue(rows.toString(), has(rows, "Moneyline", "Frost Bay Wolves", "-120", "Glacier City Blades", "+100"));

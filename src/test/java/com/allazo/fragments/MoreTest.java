@@ -56,6 +56,7 @@ public class MoreTest {
     @After
     public void tearDown() {
         backend.setFailure("services/sponsor.php", null);
+        backend.setSetting("racebook_menu", "1");
     }
 
     /** Registers and logs in an account on the backend, then starts the app as that user. */
@@ -103,6 +104,18 @@ public class MoreTest {
         assertTrue(open(main, root, R.id.statistics, "statistic_dialog") instanceof StatsHolderFragment);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("statistic_dialog")).dismiss();
         assertTrue(open(main, root, R.id.wagers, "wagers_dialog") instanceof WagersHolderFragment);
+    }
+
+    @Test
+    public void racebookRowShowsOnlyWhenTheServerTurnsItOnAndOpensThePage() {
+        backend.setSetting("racebook_menu", "0");
+        assertEquals(View.GONE, more(AppHost.guestMain()).getView().findViewById(R.id.horse_sponsor).getVisibility());
+        backend.setSetting("racebook_menu", "1");
+        MainActivity main = AppHost.guestMain();
+        View row = more(main).getView().findViewById(R.id.horse_sponsor);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        assertEquals(backend.url() + "web/racebook.html", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -417,7 +417,7 @@ final class Store {
 
     // ---- answers ------------------------------------------------------------------------------
 
-    /** A wager as a "parlay" element with its "myBet" selections (Parlay, Bets). */
+    /** A wager as a "parlay" element with its "myBet" selections (Parlay, Bets), each with the line it was taken at. */
     void parlay(Xml x, Wager w) {
         x.open("parlay", "ID", w.id, "amount", money(w.amount), "bet_win", money(w.result.equals("0") ? toWin(w) : w.win),
                 "bet_result", w.result, "time", w.time, "teaser_odd", w.teaserOdd, "teaser_points", w.teaserPoints);
@@ -428,7 +428,7 @@ final class Store {
             x.empty("myBet", "EventID", g.id, "StartDate", SportsData.date(g.start), "SportID", g.sportId, "LeagueID", g.leagueId,
                     "bet_type_id", s.betTypeId, "event_desc", data.teams.get(g.home).name + " vs " + data.teams.get(g.away).name,
                     "bet_value", s.betValue, "bet_odd", s.betOdd, "bet_line", s.betLine,
-                    "type_lang_line", o == null ? s.betLine : o.outBetLine, "type_lang_value", club,
+                    "type_lang_line", s.betLine, "type_lang_value", club,
                     "home_id", g.home, "away_id", g.away, "team_name", club, "team_id", s.teamId);
         }
         x.close("parlay");

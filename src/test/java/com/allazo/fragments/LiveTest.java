@@ -131,7 +131,7 @@ public class LiveTest {
     }
 
     @Test
-    public void liveStraightBetOnTheLiveSpreadIsAccepted() throws Exception {
+    public void liveStraightBetOnTheLiveSpreadIsAcceptedAndShowsThatLineAfterARestart() throws Exception {
         logInNewUser();
         LiveGameOddsFragment odds = openOdds("Frost Bay Wolves");
         DialogFragment straight = pick(odds, "Point spread", R.id.odd_home);
@@ -149,6 +149,9 @@ public class LiveTest {
         assertTrue(AppHost.runUntil(() -> area.getChildCount() > 0 && AppHost.visibleTexts(area.getChildAt(area.getChildCount() - 1))
                 .contains("Bet is placed! Check your wagers for details."), 5000));
         assertEquals("4990.00", backendValue("wallet_amount"));
+        // Started again, my wagers show the line the bet was taken at, not the pregame one (-1.5).
+        List<String> wagers = AppHost.listTexts(WagersTest.openWagers(AppHost.start()).getView().findViewById(R.id.wagers_recycler));
+        assertTrue(wagers.toString(), wagers.contains("-2.5") && !wagers.contains("-1.5"));
     }
 
     // ---- rules --------------------------------------------------------------------------------

@@ -269,8 +269,10 @@ final class Store {
             SportsData.Odd held = state == 1 ? data.liveOdd(g, s.betTypeId, s.betValue, now) : g.odd(s.betTypeId, s.betValue);
             if (held == null) return terms.get("game_no_odds");
             if (Double.parseDouble(held.betOdd) == 0) return terms.get("bet_odd_zero");
-            boolean teaser = !teaserOdd.isEmpty();
-            if (!teaser && !sameNumber(held.betOdd, s.betOdd) || !sameNumber(held.betLine, s.betLine)) {
+            // A price is refused only when the one held now pays the bettor less; it is taken at the
+            // price asked when the held one is as good or better (the app keeps a price that rose).
+            boolean worse = teaserOdd.isEmpty() && !sameNumber(held.betOdd, s.betOdd) && (s.betOdd.isEmpty() || decimal(held.betOdd) < decimal(s.betOdd));
+            if (worse || !sameNumber(held.betLine, s.betLine)) {
                 // The refusal names the selection and what moved: its line, else its odd.
                 boolean line = !sameNumber(held.betLine, s.betLine);
                 String name = !held.outValue.isEmpty() ? terms.getOrDefault(held.outValue, held.outValue)

@@ -213,23 +213,7 @@ public class BetPlacingTest {
 
     @Test
     public void slipWhoseOddsDroppedShowsTheOddsChangedDialog() throws Exception {
-        main = AppHost.guestMain();
-        addToSlip("Riverton Hawks", "Point spread");
-        addToSlip("Eastvale Kings", "Point spread");
-        backend.setOdd("5001", "3", "1", "-150");
-        // Back from the background the main screen downloads the data again.
-        MyApplication.wasInBackground = true;
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Object before = MyApplication.getInstance().get("mainObject");
-        assertTrue(AppHost.runUntil(() -> MyApplication.getInstance().get("mainObject") != before, 10000));
-        SbSettings.setPredefinedWagerAmount(main, true);
-
-        Fragment parlay = child(openSlip(), BetSlipParlayFragment.class);
-        parlay.getView().findViewById(R.id.guestButton).performClick();
-        AppHost.runUntil(() -> false, 200);
-        PlaceBetDialogPredefiendValues place = (PlaceBetDialogPredefiendValues) parlay.getChildFragmentManager().findFragmentByTag("place_bet");
-        presets(place.getView()).get(0).performClick();
-        place.getView().findViewById(R.id.confirm_button).performClick();
+        PlaceBetDialogPredefiendValues place = placeSlipAfterTheOddMovesTo("-150");
         Dialog changed = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts(changed).containsAll(List.of("Some odds have changed.", "Wanna still bet?")));
         changed.findViewById(R.id.bet_confirm_btn).performClick();
@@ -237,6 +221,17 @@ public class BetPlacingTest {
         assertFalse(place.isAdded());
         // The slip now holds the new odd of the first selection.
         assertEquals("-150", SbUtil.getUserBetForBetSlip(main).get(0).getSelectedBetOdd());
+    }
+
+    @Test
+    public void slipWhoseOddRoseIsPlacedAtTheAskedPrice() throws Exception {
+        placeSlipAfterTheOddMovesTo("+100");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bet_confirm_btn).performClick();
+        assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
+        assertEquals("995.00", backendValue("wallet_amount"));
+        // Both legs at the -110 asked: 5 x 3.64.
+        assertEquals("18.20", backendValue("bet_win"));
     }
 
     @Test
@@ -272,6 +267,30 @@ public class BetPlacingTest {
         DialogFragment dialog = (DialogFragment) AppHost.fragmentByTag(main, "dialog", 2000);
         assertNotNull(dialog);
         return dialog;
+    }
+
+    /**
+     * Puts the two spreads on the slip, moves the first one's odd on the backend, has the main screen
+     * download the data again (back from the background) and places the slip at the first preset amount.
+     */
+    private PlaceBetDialogPredefiendValues placeSlipAfterTheOddMovesTo(String odd) {
+        main = AppHost.guestMain();
+        addToSlip("Riverton Hawks", "Point spread");
+        addToSlip("Eastvale Kings", "Point spread");
+        backend.setOdd("5001", "3", "1", odd);
+        MyApplication.wasInBackground = true;
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        Object before = MyApplication.getInstance().get("mainObject");
+        assertTrue(AppHost.runUntil(() -> MyApplication.getInstance().get("mainObject") != before, 10000));
+        SbSettings.setPredefinedWagerAmount(main, true);
+
+        Fragment parlay = child(openSlip(), BetSlipParlayFragment.class);
+        parlay.getView().findViewById(R.id.guestButton).performClick();
+        AppHost.runUntil(() -> false, 200);
+        PlaceBetDialogPredefiendValues place = (PlaceBetDialogPredefiendValues) parlay.getChildFragmentManager().findFragmentByTag("place_bet");
+        presets(place.getView()).get(0).performClick();
+        place.getView().findViewById(R.id.confirm_button).performClick();
+        return place;
     }
 
     /** Picks the odd and adds it with the straight dialog's bet-slip page. */

@@ -282,6 +282,12 @@ public final class BackendServer {
         }
         if (path.startsWith("img/")) return image(path);
         if (path.startsWith("web/") && path.endsWith(".zip")) return zippedPage(path.substring(4, path.length() - 4), f);
+        if (path.matches("web/(terms|privacy)/[a-z]+")) {
+            // The terms or privacy page in the language its last part names, titled as the app's link.
+            String code = path.substring(path.lastIndexOf('/') + 1);
+            if (!data.languages.containsKey(code)) return Answer.error(404, "no page in " + code);
+            return page(data.terms(code).get(path.startsWith("web/terms/") ? "terms_cond_1" : "terms_cond_3"), f);
+        }
         if (path.startsWith("web/")) return page(path.substring(4).replace(".html", ""), f);
         switch (path) {
             case "services/add_user.php": {

@@ -230,8 +230,9 @@ final class SportsData {
                 .text("event_huge_parlay", hugeParlay == null ? "0" : hugeParlay.id)
                 .text("url_faq", Xml.enc(base + "web/faq.html"))
                 .text("url_tutorial", Xml.enc(base + "web/tutorial.html"))
-                .text("app_terms", Xml.enc(base + "web/terms.html"))
-                .text("app_privacy", Xml.enc(base + "web/privacy.html"))
+                // The app puts the language code after these: web/terms/en, web/privacy/es.
+                .text("app_terms", Xml.enc(base + "web/terms/"))
+                .text("app_privacy", Xml.enc(base + "web/privacy/"))
                 .text("featured_limit", setting("featured_limit"))
                 .empty("winningStreak", "streak_contest_url", Xml.enc(base + "img/streak_contest.png"),
                         "streak_contest_ts", "1", "streak_pic_width", "600", "streak_pic_height", "300")

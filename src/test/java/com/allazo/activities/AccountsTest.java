@@ -298,7 +298,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void guestScreenLanguageChoiceReloadsItsTexts() {
+    public void guestScreenLanguageChoiceReloadsItsTextsAndTermsPage() throws IOException {
         Activity guest = AppHost.start();
         android.widget.Spinner spinner = guest.findViewById(R.id.spinner_language);
         assertEquals(2, spinner.getCount());
@@ -310,6 +310,12 @@ public class AccountsTest {
         assertEquals("es", SbSettings.getLanguage(context));
         // The screen stays: a language change reloads it rather than going on to the main screen.
         assertNull(shadowOf(guest).getNextStartedActivity());
+        // Its terms link opens the terms page in that language.
+        android.widget.TextView condition = guest.findViewById(R.id.condition);
+        ((android.text.Spanned) condition.getText()).getSpans(0, condition.length(), android.text.style.ClickableSpan.class)[0].onClick(condition);
+        String link = shadowOf(guest).getNextStartedActivity().getStringExtra("web_link");
+        assertEquals(backend.url() + "web/terms/es", link);
+        assertTrue(com.allazo.fragments.MoreTest.get(link).contains("<title>Términos y condiciones</title>"));
     }
 
     @Test

@@ -489,7 +489,7 @@ final class Store {
     synchronized List<User> allUsers() {
         return new ArrayList<>(users.values());
     }
-    /** add_user.php's answer (UserAddServ): header, user info, settings, pending wagers, news. */
+    /** add_user.php's answer (UserAddServ): header, user info, settings, pending wagers, news, the home's sponsor cards. */
     synchronized String addUserXml(User device, User active, String base) {
         Xml x = new Xml().open("meritum").open("header")
                 .text("app_maintenance", data.setting("app_maintenance")).text("url_google", Xml.enc(base + "web/market.html"))
@@ -517,8 +517,17 @@ final class Store {
                 .open("sponsorIntegration").open("integration").text("sponsor_id", "2").text("sponsor_name", "Demo Casino")
                 .text("sponsor_icon", Xml.enc(base + "img/sponsor2_icon.png")).text("sponsor_icon_ts", "1")
                 .text("sponsor_url", base + "services/sponsor.php").text("integration_type", "1")
+                .text("balance", "0").text("new_user", "1").close("integration")
+                // A partner without the sponsor call (integration type 2): the app opens its page as given.
+                .open("integration").text("sponsor_id", "3").text("sponsor_name", "Demo Poker")
+                .text("sponsor_icon", Xml.enc(base + "img/sponsor3_icon.png")).text("sponsor_icon_ts", "1")
+                .text("sponsor_url", base + "web/poker.html").text("integration_type", "2")
                 .text("balance", "0").text("new_user", "1").close("integration").close("sponsorIntegration")
-                .text("second_sponsor_count", "0")
+                // The second sponsor, offered in the real-money dialogs once the user has opened a sponsor.
+                .text("second_sponsor_count", "1")
+                .open("secondSponsor").text("sponsor_id", "4").text("sponsor_name", "Demo Bets")
+                .text("sponsor_icon", base + "img/sponsor4_icon.png").text("sponsor_icon_ts", "1")
+                .text("integration_type", "1").text("sponsor_url", base + "services/sponsor.php").close("secondSponsor")
                 .close("header");
         x.open("userInfo").text("response", "1".equals(data.setting("app_maintenance")) ? "maintenance" : "OK").text("device_id", device.deviceId).text("user_d", device.id)
                 .text("country", data.setting("country")).text("marketID", data.setting("market"))
@@ -555,14 +564,19 @@ final class Store {
                 "streak_position", String.valueOf(streakCount(active)));
         for (Pick p : active.picks) if (p.streakId == active.streakId) pick(x, "sBet", p);
         x.close("streakBets").open("userNotification");
+        // The dialogs (type 2, the wager results) carry the sponsor's Real Money button.
         for (String[] n : active.notifications)
             x.empty("notification", "ID", n[0], "type", n[1], "dismissable", "1", "title", n[2], "icon", base + "img/notification.png",
-                    "sponsor", "0", "text", n[3]);
+                    "sponsor", n[1].equals("2") ? "1" : "0", "text", n[3]);
         x.close("userNotification");
         x.open("homeNotificationSponsor").text("active", "1").text("title", "Demo Sponsor")
                 .text("text", "Play for real money with our sponsor.").text("icon", base + "img/sponsor_icon.png")
                 .text("icon_ts", "1").text("target_url", Xml.enc(base + "web/sponsor.html")).text("open_webview", "1")
                 .close("homeNotificationSponsor");
+        x.open("welcomeSponsorNotif").text("active", "1").text("title", "Welcome from Demo Sponsor")
+                .text("text", "New here? Play for real money with our sponsor.").text("icon", base + "img/sponsor_icon.png")
+                .text("icon_ts", "1").text("target_url", Xml.enc(base + "web/sponsor_welcome.html")).text("open_webview", "1")
+                .close("welcomeSponsorNotif");
         return x.close("meritum").toString();
     }
 

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
@@ -21,6 +24,7 @@ import com.allazo.activities.GuestActivity;
 import com.allazo.activities.MainActivity;
 import com.allazo.dialogs.SettingsDialogFragment;
 import com.allazo.dialogs.WebFragmentDialog;
+import com.allazo.dialogs.WebViewIntegrationSponsorDialog;
 import com.allazo.dialogs.WebViewSponsorDialog;
 import com.mivovel.settings.SbSettings;
 
@@ -30,17 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Job 18 (the More tab) and job 20 (its sponsor row). */
+/** Job 18 (the More tab) and job 20 (the sponsors: the More row, the home's welcome card, the real-money dialog). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -139,6 +145,40 @@ public class MoreTest {
         AppHost.runUntil(() -> false, 1500);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("real_money_web"));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void homeWelcomeSponsorCardOpensItsPage() throws IOException {
+        MainActivity main = registeredMain(context, "more.welcome@example.com");
+        RecyclerView home = main.findViewById(R.id.recycler_home);
+        assertTrue(AppHost.runUntil(() -> home.getChildCount() > 1, 5000));
+        AppHost.row(home, "Welcome from Demo Sponsor").performClick();
+        assertEquals(backend.url() + "web/sponsor_welcome.html", shadowOf(main).getNextStartedActivity().getStringExtra("web_link"));
+    }
+
+    @Test
+    public void resultDialogOpensTheSponsorsWithTheSecondSponsorAndAPartnerWhosePageOpensInTheApp() throws IOException {
+        String game = WagersTest.game("104-99");
+        MainActivity main = registeredMain(context, "more.partner@example.com");
+        assertEquals("OK", AppHost.place("1", "20", AppHost.pick(game, "1", "1001", "-150", "", "1")));
+        backend.endGame(game);
+        // A sponsor opened once (the More row) brings the second sponsor.
+        more(main).getView().findViewById(R.id.main_sponsor).performClick();
+        assertNotNull(AppHost.fragmentByTag(main, "real_money_web", 5000));
+
+        // Started again, the result's dialog has the Real Money button, which opens the sponsors.
+        main = (MainActivity) AppHost.start();
+        ArrayList<View> button = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.getWindow().getDecorView().findViewsWithText(button, "Real Money", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        RecyclerView sponsors = ShadowDialog.getLatestDialog().findViewById(R.id.real_recycler);
+        assertEquals("Demo Bets", AppHost.text(AppHost.rowAt(sponsors, 0), R.id.booker_name));
+        View partner = AppHost.rowAt(sponsors, 3);
+        assertEquals("Demo Poker", AppHost.text(partner, R.id.booker_name));
+        partner.performClick();
+        Fragment page = AppHost.fragmentByTag(main, "real_money_web", 3000);
+        assertTrue(page instanceof WebViewIntegrationSponsorDialog);
+        assertEquals(backend.url() + "web/poker.html", shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

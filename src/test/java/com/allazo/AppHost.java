@@ -270,9 +270,9 @@ public final class AppHost {
         throw new AssertionError("no row " + Arrays.toString(texts) + " in " + visibleTexts(list));
     }
 
-    /** The laid-out row at position, scrolled to. */
+    /** The laid-out row at position, scrolled to the list's top (rows above it that grow do not push it out). */
     public static View rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.scrollToPosition(position);
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         assertTrue(runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

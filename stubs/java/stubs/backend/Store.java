@@ -269,8 +269,10 @@ final class Store {
             SportsData.Odd held = state == 1 ? data.liveOdd(g, s.betTypeId, s.betValue, now) : g.odd(s.betTypeId, s.betValue);
             if (held == null) return terms.get("game_no_odds");
             if (Double.parseDouble(held.betOdd) == 0) return terms.get("bet_odd_zero");
-            boolean teaser = !teaserOdd.isEmpty();
-            if (!teaser && !sameNumber(held.betOdd, s.betOdd) || !sameNumber(held.betLine, s.betLine)) {
+            // A price is refused only when the one held now pays the bettor less; it is taken at the
+            // price asked when the held one is as good or better (the app keeps a price that rose).
+            boolean worse = teaserOdd.isEmpty() && !sameNumber(held.betOdd, s.betOdd) && (s.betOdd.isEmpty() || decimal(held.betOdd) < decimal(s.betOdd));
+            if (worse || !sameNumber(held.betLine, s.betLine)) {
                 // The refusal names the selection and what moved: its line, else its odd.
                 boolean line = !sameNumber(held.betLine, s.betLine);
                 String name = !held.outValue.isEmpty() ? terms.getOrDefault(held.outValue, held.outValue)
@@ -417,7 +419,7 @@ final class Store {
 
     // ---- answers ------------------------------------------------------------------------------
 
-    /** A wager as a "parlay" element with its "myBet" selections (Parlay, Bets). */
+    /** A wager as a "parlay" element with its "myBet" selections (Parlay, Bets), each with the line it was taken at. */
     void parlay(Xml x, Wager w) {
         x.open("parlay", "ID", w.id, "amount", money(w.amount), "bet_win", money(w.result.equals("0") ? toWin(w) : w.win),
                 "bet_result", w.result, "time", w.time, "teaser_odd", w.teaserOdd, "teaser_points", w.teaserPoints);
@@ -428,7 +430,7 @@ final class Store {
             x.empty("myBet", "EventID", g.id, "StartDate", SportsData.date(g.start), "SportID", g.sportId, "LeagueID", g.leagueId,
                     "bet_type_id", s.betTypeId, "event_desc", data.teams.get(g.home).name + " vs " + data.teams.get(g.away).name,
                     "bet_value", s.betValue, "bet_odd", s.betOdd, "bet_line", s.betLine,
-                    "type_lang_line", o == null ? s.betLine : o.outBetLine, "type_lang_value", club,
+                    "type_lang_line", s.betLine, "type_lang_value", club,
                     "home_id", g.home, "away_id", g.away, "team_name", club, "team_id", s.teamId);
         }
         x.close("parlay");
@@ -487,7 +489,7 @@ final class Store {
     synchronized List<User> allUsers() {
         return new ArrayList<>(users.values());
     }
-    /** add_user.php's answer (UserAddServ): header, user info, settings, pending wagers, news. */
+    /** add_user.php's answer (UserAddServ): header, user info, settings, pending wagers, news, the home's sponsor cards. */
     synchronized String addUserXml(User device, User active, String base) {
         Xml x = new Xml().open("meritum").open("header")
                 .text("app_maintenance", data.setting("app_maintenance")).text("url_google", Xml.enc(base + "web/market.html"))
@@ -515,8 +517,17 @@ final class Store {
                 .open("sponsorIntegration").open("integration").text("sponsor_id", "2").text("sponsor_name", "Demo Casino")
                 .text("sponsor_icon", Xml.enc(base + "img/sponsor2_icon.png")).text("sponsor_icon_ts", "1")
                 .text("sponsor_url", base + "services/sponsor.php").text("integration_type", "1")
+                .text("balance", "0").text("new_user", "1").close("integration")
+                // A partner without the sponsor call (integration type 2): the app opens its page as given.
+                .open("integration").text("sponsor_id", "3").text("sponsor_name", "Demo Poker")
+                .text("sponsor_icon", Xml.enc(base + "img/sponsor3_icon.png")).text("sponsor_icon_ts", "1")
+                .text("sponsor_url", base + "web/poker.html").text("integration_type", "2")
                 .text("balance", "0").text("new_user", "1").close("integration").close("sponsorIntegration")
-                .text("second_sponsor_count", "0")
+                // The second sponsor, offered in the real-money dialogs once the user has opened a sponsor.
+                .text("second_sponsor_count", "1")
+                .open("secondSponsor").text("sponsor_id", "4").text("sponsor_name", "Demo Bets")
+                .text("sponsor_icon", base + "img/sponsor4_icon.png").text("sponsor_icon_ts", "1")
+                .text("integration_type", "1").text("sponsor_url", base + "services/sponsor.php").close("secondSponsor")
                 .close("header");
         x.open("userInfo").text("response", "1".equals(data.setting("app_maintenance")) ? "maintenance" : "OK").text("device_id", device.deviceId).text("user_d", device.id)
                 .text("country", data.setting("country")).text("marketID", data.setting("market"))
@@ -553,14 +564,19 @@ final class Store {
                 "streak_position", String.valueOf(streakCount(active)));
         for (Pick p : active.picks) if (p.streakId == active.streakId) pick(x, "sBet", p);
         x.close("streakBets").open("userNotification");
+        // The dialogs (type 2, the wager results) carry the sponsor's Real Money button.
         for (String[] n : active.notifications)
             x.empty("notification", "ID", n[0], "type", n[1], "dismissable", "1", "title", n[2], "icon", base + "img/notification.png",
-                    "sponsor", "0", "text", n[3]);
+                    "sponsor", n[1].equals("2") ? "1" : "0", "text", n[3]);
         x.close("userNotification");
         x.open("homeNotificationSponsor").text("active", "1").text("title", "Demo Sponsor")
                 .text("text", "Play for real money with our sponsor.").text("icon", base + "img/sponsor_icon.png")
                 .text("icon_ts", "1").text("target_url", Xml.enc(base + "web/sponsor.html")).text("open_webview", "1")
                 .close("homeNotificationSponsor");
+        x.open("welcomeSponsorNotif").text("active", "1").text("title", "Welcome from Demo Sponsor")
+                .text("text", "New here? Play for real money with our sponsor.").text("icon", base + "img/sponsor_icon.png")
+                .text("icon_ts", "1").text("target_url", Xml.enc(base + "web/sponsor_welcome.html")).text("open_webview", "1")
+                .close("welcomeSponsorNotif");
         return x.close("meritum").toString();
     }
 

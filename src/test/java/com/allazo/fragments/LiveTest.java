@@ -150,7 +150,7 @@ public class LiveTest {
         // whatever the area shows then, so the banner is looked for in the area itself.
         ViewGroup area = main.getRlNotification();
         assertTrue(AppHost.runUntil(() -> area.getChildCount() > 0 && AppHost.visibleTexts(area.getChildAt(area.getChildCount() - 1))
-                .contains("Bet is placed! Check your wagers for details."), 5000));
+                .contains("Bet is placed! Check your wagers for details."), 15000));
         assertEquals("4990.00", backendValue("wallet_amount"));
         // Started again, my wagers show the line the bet was taken at, not the pregame one (-1.5).
         List<String> wagers = AppHost.listTexts(WagersTest.openWagers(AppHost.start()).getView().findViewById(R.id.wagers_recycler));

@@ -147,10 +147,13 @@ public class LiveTest {
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
         // The new account's welcome banner hides the notification area when its 10 s are up,
-        // whatever the area shows then, so the banner is looked for in the area itself.
+        // whatever the area shows then, so the bet banner is looked for among the area's banners.
         ViewGroup area = main.getRlNotification();
-        assertTrue(AppHost.runUntil(() -> area.getChildCount() > 0 && AppHost.visibleTexts(area.getChildAt(area.getChildCount() - 1))
-                .contains("Bet is placed! Check your wagers for details."), 15000));
+        assertTrue(AppHost.runUntil(() -> {
+            for (int i = 0; i < area.getChildCount(); i++)
+                if (AppHost.visibleTexts(area.getChildAt(i)).contains("Bet is placed! Check your wagers for details.")) return true;
+            return false;
+        }, 15000));
         assertEquals("4990.00", backendValue("wallet_amount"));
         // Started again, my wagers show the line the bet was taken at, not the pregame one (-1.5).
         List<String> wagers = AppHost.listTexts(WagersTest.openWagers(AppHost.start()).getView().findViewById(R.id.wagers_recycler));

@@ -157,6 +157,25 @@ public final class AppHost {
         return texts;
     }
 
+    /**
+     * The texts of each view added to the area from now on, such as its banners: a banner that
+     * lives for a few seconds of the looper's time may come and go between two looks.
+     */
+    public static List<List<String>> addedTexts(ViewGroup area) {
+        List<List<String>> added = new java.util.concurrent.CopyOnWriteArrayList<>();
+        area.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added.add(visibleTexts(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return added;
+    }
+
     /** The texts of the shown TextViews (buttons included) under root, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -81,11 +81,11 @@ public class BetPlacingTest {
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts(confirm).containsAll(List.of("Bet Confirmation", "Riverton Hawks", "-3.5", "$50", "$95.45")));
+        List<List<String>> banners = AppHost.addedTexts(main.getRlNotification());
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
 
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main.getWindow().getDecorView())
-                .contains("Bet is placed! Check your wagers for details."), 5000));
+        assertTrue(banners.toString(), AppHost.runUntil(() -> banners.contains(List.of("Bet is placed! Check your wagers for details.")), 5000));
         assertEquals("1", text(main.getWindow().getDecorView(), R.id.cart_badge_live));
         assertEquals(950.0, Double.parseDouble(SbSettings.getWalletAmount(main)), 0.001);
         assertEquals("950.00", backendValue("wallet_amount"));

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -143,17 +142,10 @@ public class LiveTest {
         page.findViewById(R.id.confirm_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts(confirm).toString(), dialogTexts(confirm).containsAll(List.of("Frost Bay Wolves", "-2.5", "$10")));
+        List<List<String>> banners = AppHost.addedTexts(main.getRlNotification());
         confirm.findViewById(R.id.bet_confirm_btn).performClick();
         assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
-
-        // The new account's welcome banner hides the notification area when its 10 s are up,
-        // whatever the area shows then, so the bet banner is looked for among the area's banners.
-        ViewGroup area = main.getRlNotification();
-        assertTrue(AppHost.runUntil(() -> {
-            for (int i = 0; i < area.getChildCount(); i++)
-                if (AppHost.visibleTexts(area.getChildAt(i)).contains("Bet is placed! Check your wagers for details.")) return true;
-            return false;
-        }, 15000));
+        assertTrue(banners.toString(), AppHost.runUntil(() -> banners.contains(List.of("Bet is placed! Check your wagers for details.")), 5000));
         assertEquals("4990.00", backendValue("wallet_amount"));
         // Started again, my wagers show the line the bet was taken at, not the pregame one (-1.5).
         List<String> wagers = AppHost.listTexts(WagersTest.openWagers(AppHost.start()).getView().findViewById(R.id.wagers_recycler));

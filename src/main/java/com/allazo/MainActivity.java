@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.zip.GZIPInputStream;
 
@@ -111,12 +112,15 @@ public class MainActivity extends WearableActivity {
         // Without a connection the phone is asked for the data; its answer reaches Receiver.
         if(SbUtil.isNetworkConnected(getApplicationContext()))
         {
+            HttpURLConnection connection = null;
+            InputStream inputSTr = null;
+            BufferedReader responseBuffer = null;
             try
             {
                 // The file name carries the uppercased language setting, e.g. language "es"
                 // selects the file ending in _ES.gz.
-                URL url = new URL(SbConstants.host("https://www.feedhost.example/app_data/main_data_" + SbSettings.getLanguage(getApplicationContext()).toUpperCase() + ".gz"));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                URL url = new URL(SbConstants.host("https://www.feedhost.example/app_data/main_data_" + SbSettings.getLanguage(getApplicationContext()).toUpperCase(Locale.ROOT) + ".gz"));
+                connection = (HttpURLConnection) url.openConnection();
                 // Timeouts are in milliseconds: 10 s to connect, 15 s between reads.
                 connection.setReadTimeout(15000);
                 connection.setConnectTimeout(10000);
@@ -129,12 +133,12 @@ public class MainActivity extends WearableActivity {
 
                 StringBuffer responseString = new StringBuffer();
 
-                InputStream inputSTr = connection.getInputStream();
+                inputSTr = connection.getInputStream();
 
                 // The body itself is gzip data, so it is decompressed here instead of relying on
                 // Content-Encoding.
                 GZIPInputStream gzipInputStream = new GZIPInputStream(inputSTr);
-                BufferedReader responseBuffer = new BufferedReader(new InputStreamReader(gzipInputStream));
+                responseBuffer = new BufferedReader(new InputStreamReader(gzipInputStream));
 
                 String line = "";
                 // readLine drops line breaks, so the whole XML reaches the parser as one line.
@@ -179,6 +183,18 @@ public class MainActivity extends WearableActivity {
                 // Any failure in connecting, decompressing or parsing ends in the no-data panel.
                 e.printStackTrace();
                 noDataAvailable();
+            }
+            finally
+            {
+                if (responseBuffer != null) {
+                    try { responseBuffer.close(); } catch (IOException ignored) { }
+                }
+                if (inputSTr != null) {
+                    try { inputSTr.close(); } catch (IOException ignored) { }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         else
@@ -287,15 +303,15 @@ public class MainActivity extends WearableActivity {
                         Integer result = Tasks.await(sendMessageTask);
 
                     } catch (ExecutionException exception) {
-
+                        noDataAvailable();
                     } catch (InterruptedException exception) {
-
+                        noDataAvailable();
                     }
                 }
             } catch (ExecutionException exception) {
-
+                noDataAvailable();
             } catch (InterruptedException exception) {
-
+                noDataAvailable();
             }
         }
     }

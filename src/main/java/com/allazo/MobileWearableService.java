@@ -23,7 +23,9 @@ public class MobileWearableService extends WearableListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Debug.waitForDebugger();
+        if (Debug.isDebuggerConnected()) {
+            Debug.waitForDebugger();
+        }
     }
 
     @Override

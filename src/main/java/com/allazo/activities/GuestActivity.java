@@ -375,9 +375,8 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
                 // "#" marks where the currency and bonus amount are inserted
                 if (quote.contains("#")) {
                     // Only split[0] and split[1] are used, so any text after a second "#" is
-                    // dropped. A quote ending in "#" splits into one element, and split[1] then
-                    // throws; the catch below leaves tvMessage with its layout text.
-                    String split[] = quote.split("#");
+                    // dropped. A quote ending in "#" keeps an empty second element.
+                    String split[] = quote.split("#", -1);
                     bonus = (String) MyApplication.getInstance().get("mainCurrency") + bonus;
 
                     SpannableString spannableText = new SpannableString(split[0] + bonus + split[1]);
@@ -396,8 +395,7 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
     }
 
     public int dpToPx(Context context) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(R.dimen._3dp), context.getResources().getDisplayMetrics());
+        return (int) context.getResources().getDimension(R.dimen._3dp);
     }
 
     private void prepareClickListeners() {
@@ -624,12 +622,16 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
             if (SbUtil.isNetworkConnected(getApplicationContext())) {
                new DownloadData(getApplicationContext(), this);
             } else {
+                if (progressBarDialog != null)
+                    progressBarDialog.dismiss();
                 NoInternetDialog noInternetDialog = SbUtil.makeNoInternetDialog(this, (Integer) MyApplication.getInstance().get("screenWidth"),
                         (Typeface) MyApplication.getInstance().get("latoRegular"), sortedData);
                 noInternetDialog.delegate = this;
                 noInternetDialog.showNoInternetDialog();
             }
         } else {
+            if (progressBarDialog != null)
+                progressBarDialog.dismiss();
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), result, 160, 14, rlNotification, 2000, 500);
         }
     }
@@ -653,6 +655,7 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
                 MyApplication.getInstance().set("mainObject", sortedData);
             }
             if (mainX != null) {
+                mainXml = mainX;
                 MyApplication.getInstance().set("mainXml", mainX);
             }
             if (userServ != null)

@@ -195,7 +195,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
                 v.startAnimation(buttonClick);
 
                 //Check if fields are filled
-                if(!email.getText().toString().equals("") || !password.getText().toString().equals("")){
+                if(!email.getText().toString().equals("") && !password.getText().toString().equals("")){
                     //Check if email address is valid
                     if(email.getText().toString().contains("@")){
                         if(SbUtil.isNetworkConnected(getApplicationContext())){

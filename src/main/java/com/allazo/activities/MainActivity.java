@@ -178,6 +178,8 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
         if (savedInstanceState == null) {
             openTab(TAB_HOME);
             showUserNotifications();
+        } else {
+            changeOpend(savedInstanceState.getInt("opened_tab", TAB_HOME));
         }
     }
 
@@ -203,6 +205,12 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
     protected void onPause() {
         super.onPause();
         pingHandler.removeCallbacks(ping);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("opened_tab", opened);
     }
 
     /** The registered user's id, or the device user's for a guest. */

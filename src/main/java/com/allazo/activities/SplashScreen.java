@@ -208,12 +208,12 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
     public void downloadDelegate(String response, SortedData sortedData, MainXml mainXml,
                                  UserAddServ userAddServ, boolean mag, String mainCurrency, int status) {
 
-        // Only "OK" stores results and marks the download done. The two state responses show
-        // blocking dialogs and hide the progress bar. Anything else shows the no-data dialog.
+        // Only "OK" stores results, and it marks the download done only when it goes on to
+        // navigate. The two state responses show blocking dialogs and hide the progress bar.
+        // Anything else shows the no-data dialog.
         if (response.equals("OK")) {
 
             MyApplication.getInstance().set("mainCurrency", mainCurrency);
-            downloadDataFinished = true;
             if (sortedData != null) {
                 this.sortedData = sortedData;
                 MyApplication.getInstance().set("mainObject", this.sortedData);
@@ -239,6 +239,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
                         LoginDialog ld = new LoginDialog();
                         ld.show(getSupportFragmentManager(), "login_dialog");
                     } else {
+                        downloadDataFinished = true;
                         navigate();
                     }
                 }
@@ -247,6 +248,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
                     LoginDialog ld = new LoginDialog();
                     ld.show(getSupportFragmentManager(), "login_dialog");
                 } else {
+                    downloadDataFinished = true;
                     navigate();
                 }
             }

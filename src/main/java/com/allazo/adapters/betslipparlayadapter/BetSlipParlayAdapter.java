@@ -174,22 +174,27 @@ public class BetSlipParlayAdapter extends RecyclerView.Adapter<Holder> {
             icon.setColorFilter(ContextCompat.getColor(context, R.color.main_blue_dark_color));
         }
 
-        // The listener captures the bind-time position; removal goes to the stored slip first,
+        // The listener reads the row's current adapter position; removal goes to the stored slip first,
         // then the activity, which must be MainActivity, rebuilds its slip, then the local list
         // and the pager are updated.
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION || currentPosition >= mItems.size()) {
+                    return;
+                }
+
                 delete.startAnimation(animation);
-                SbUtil.removeBetFromSlip(context, mItems.get(position));
+                SbUtil.removeBetFromSlip(context, mItems.get(currentPosition));
 
                 ((MainActivity)context).prepareBetSlipBets();
-                mItems.remove(position);
+                mItems.remove(currentPosition);
                 pagerAdapter.updateFragments(1);
-                notifyItemRemoved(position);
+                notifyItemRemoved(currentPosition);
                 // Rebinding the following rows gives their listeners the shifted positions.
-                notifyItemRangeChanged(position, getItemCount());
+                notifyItemRangeChanged(currentPosition, getItemCount());
 
                 if(mItems.size() == 0) {
                     noBets.setVisibility(View.VISIBLE);

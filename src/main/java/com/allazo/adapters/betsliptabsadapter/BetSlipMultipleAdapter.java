@@ -164,15 +164,19 @@ public class BetSlipMultipleAdapter extends RecyclerView.Adapter<Holder>  {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mItems.size()) {
+                    return;
+                }
                 delete.startAnimation(animation);
-                SbUtil.removeBetFromSlip(context , mItems.get(position));
+                SbUtil.removeBetFromSlip(context , mItems.get(pos));
                 ((MainActivity)context).prepareBetSlipBets();
                 betAddMultipleFragment.prepareData();
-                mItems.remove(position);
-                notifyItemRemoved(position);
+                mItems.remove(pos);
+                notifyItemRemoved(pos);
                 // Rebinds the rows after the removed one so each of their listeners captures its
                 // new position.
-                notifyItemRangeChanged(position, getItemCount());
+                notifyItemRangeChanged(pos, getItemCount());
 
             }
         });

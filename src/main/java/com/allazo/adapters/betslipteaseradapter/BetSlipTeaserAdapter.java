@@ -76,7 +76,7 @@ public class BetSlipTeaserAdapter extends RecyclerView.Adapter<Holder> {
         this.pagerAdapter = pagerAdapter;
         this.appTerms = appTerms;
 
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
@@ -165,6 +165,20 @@ public class BetSlipTeaserAdapter extends RecyclerView.Adapter<Holder> {
             teaserTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_white));
 
             checkedPosition = position;
+        }
+
+        // Every bind restores the row's look from its checked flag, as recycled views keep the old one.
+        if (teaserRow.isChecked()) {
+            checkedFirst = check;
+            containerFirst = container;
+            textFirst = teaserTxt;
+            check.setVisibility(View.VISIBLE);
+            container.setBackgroundResource(R.drawable.rounded_dark_blue_view);
+            teaserTxt.setTextColor(ContextCompat.getColor(context, R.color.main_color_white));
+        } else {
+            check.setVisibility(View.GONE);
+            container.setBackgroundResource(SbSettings.getDarkModeOn(context) ? R.drawable.rounded_grey_odd : R.drawable.rounded_white);
+            teaserTxt.setTextColor(ContextCompat.getColor(context, R.color.main_blue_dark_color));
         }
 
         container.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +361,7 @@ public class BetSlipTeaserAdapter extends RecyclerView.Adapter<Holder> {
 
                 SbUtil.removeBetFromSlip(context, gameRow.getGame());
                 ((MainActivity)context).prepareBetSlipBets();
-                mItems.remove(position);
+                mItems.remove(gameRow);
                 notifyDataSetChanged();
                 betSlipTeaserFragment.checkAllBets(mItems);
                 pagerAdapter.updateFragments(0);
@@ -441,8 +455,8 @@ public class BetSlipTeaserAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Reloads teaserOdd and teaserPoints from the checked teaser, or from the first teaser if none
-     * is checked. With no teaser rows, both values stay unchanged.
+     * Reloads teaserOdd and teaserPoints from the checked teaser, or from the first teaser, which it
+     * then checks, if none is checked. With no teaser rows, both values stay unchanged.
      */
     public void checkSelectedTeaser() {
         boolean selectedTeaser = false;
@@ -463,6 +477,7 @@ public class BetSlipTeaserAdapter extends RecyclerView.Adapter<Holder> {
         if (selectedTeaser == false) {
             for (int i = 0; i < mItems.size(); i++) {
                 if(mItems.get(i).getTypeItem() == Item.TYPE_TEASER) {
+                    ((TeaserRow)mItems.get(i)).setChecked(true);
                     teaserOdd = ((TeaserRow)mItems.get(i)).getTeaser().getOdd();
                     teaserPoints = ((TeaserRow)mItems.get(i)).getTeaser().getPoints();
                     break;

@@ -136,6 +136,9 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
             headerHeader.setText(gameHeaderRow.getOdds().get(0).getBetName());
         }
 
+        oddHome.setText("");
+        oddAway.setText("");
+        oddDraw.setText("");
         // SI EL ORDEN DE EQUIPOS ES:
         //		1 = Equipo local / Equipo Visitante / Empate
         if (SbSettings.getTeamOrderType(context) == 1) {
@@ -196,6 +199,7 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                     // The fade starts before any data work, so the tap gives feedback even when no
                     // odd matches.
                     v.startAnimation(animation);
+                    boolean matched = false;
 
                     // Recorremos la lista de apuestas del evento
                     for (int i = 0; i < gameHeaderRow.getOdds().size(); i++) {
@@ -306,12 +310,14 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
                             // Only the first odd with this bet value is used. Later duplicates are
                             // skipped.
+                            matched = true;
                             break;
                         }
                     }
-                    // The dialog opens even when no odd matched. The game then goes out with
-                    // whatever selection it already held.
-                    callDialog(gameHeaderRow.getGame());
+                    // The dialog opens only when an odd matched.
+                    if (matched) {
+                        callDialog(gameHeaderRow.getGame());
+                    }
                 }
             });
 
@@ -419,12 +425,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                             }
 
                             // The first odd with bet value "2" wins.
+                            callDialog(gameHeaderRow.getGame());
                             break;
                         }
                     }
-
-                    // The dialog is opened even if no odd with value "2" exists.
-                    callDialog(gameHeaderRow.getGame());
                 }
             });
 
@@ -595,10 +599,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
                                 gameHeaderRow.getGame().setAwayTeamName(gameHeaderRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                             }
+                            callDialog(gameHeaderRow.getGame());
                             break;
                         }
                     }
-                    callDialog(gameHeaderRow.getGame());
                 }
             });
 
@@ -704,12 +708,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                                 gameHeaderRow.getGame().setAwayTeamName(gameHeaderRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                             }
 
+                            callDialog(gameHeaderRow.getGame());
                             break;
                         }
                     }
-
-
-                    callDialog(gameHeaderRow.getGame());
                 }
             });
         }
@@ -793,11 +795,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
                             gameHeaderRow.getGame().setAwayTeamName(gameHeaderRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                         }
+                        callDialog(gameHeaderRow.getGame());
                         break;
                     }
                 }
-                // The dialog opens even when no draw odd exists.
-                callDialog(gameHeaderRow.getGame());
             }
         });
 
@@ -1183,12 +1184,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
                                 gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                             }
+                            callDialog(gameChildRow.getGame());
                             break;
                         }
                     }
-
-                    // The dialog opens even when no odd matched.
-                    callDialog(gameChildRow.getGame());
                 }
             });
 
@@ -1293,11 +1292,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                                 gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                             }
 
+                            callDialog(gameChildRow.getGame());
                             break;
                         }
                     }
-
-                    callDialog(gameChildRow.getGame());
                 }
             });
 
@@ -1587,11 +1585,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
                                 gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                             }
+                            callDialog(gameChildRow.getGame());
                             break;
                         }
                     }
-
-                    callDialog(gameChildRow.getGame());
                 }
             });
 
@@ -1696,11 +1693,10 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                                 gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                             }
 
+                            callDialog(gameChildRow.getGame());
                             break;
                         }
                     }
-
-                    callDialog(gameChildRow.getGame());
                 }
             });
 

@@ -151,10 +151,13 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
 
             home.setText("1");
             away.setText("2");
+            oddHome.setText("-");
+            oddAway.setText("-");
+            oddDraw.setText("-");
 
             for (int i = 0; i < gameChildRow.getOdds().size(); i++) {
                 // Odds are routed by betValue only. An odd whose betValue is not "1", "2" or "3"
-                // is not shown, and an empty list leaves all three columns untouched.
+                // is not shown, and a column with no matching odd shows "-".
                 if (gameChildRow.getOdds().get(i).getBetValue().equals("1")) {
                     // An empty betOdd shows as "-". Any other value goes through
                     // SbUtil.formatOdds.
@@ -278,14 +281,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                     }
                                     // Stopping here keeps a later odd with the same betValue from
                                     // overwriting this selection.
+                                    callDialog(gameChildRow.getGame());
                                     break;
                                 }
                             }
-
-                            // The dialog opens even when no odd carries the tapped betValue. In
-                            // that case the Game still holds whatever selection an earlier tap
-                            // wrote into it.
-                            callDialog(gameChildRow.getGame());
                         }
                     });
                 }
@@ -365,11 +364,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                         gameChildRow.getGame().setHomeTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamName());
                                         gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                     }
+                                    callDialog(gameChildRow.getGame());
                                     break;
                                 }
                             }
-
-                            callDialog(gameChildRow.getGame());
                         }
                     });
                 }
@@ -381,6 +379,9 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
             // column and "2" fills the home column. The draw column is unchanged.
             home.setText("2");
             away.setText("1");
+            oddHome.setText("-");
+            oddAway.setText("-");
+            oddDraw.setText("-");
 
             for (int i = 0; i < gameChildRow.getOdds().size(); i++) {
                 if (gameChildRow.getOdds().get(i).getBetValue().equals("1")) {
@@ -471,11 +472,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                         gameChildRow.getGame().setHomeTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamName());
                                         gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                     }
+                                    callDialog(gameChildRow.getGame());
                                     break;
                                 }
                             }
-
-                            callDialog(gameChildRow.getGame());
                         }
                     });
                 }
@@ -556,10 +556,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                         gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                     }
 
+                                    callDialog(gameChildRow.getGame());
                                     break;
                                 }
                             }
-                            callDialog(gameChildRow.getGame());
                         }
                     });
                 }
@@ -588,8 +588,8 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                             if (gameChildRow.getOdds().get(i).getBetValue().equals("3")) {
 
                                 // Unlike the home and away handlers, the draw handler sets only
-                                // the club id from the participants. selectedBetClub changes here
-                                // only when outValue is non-empty.
+                                // the club id from the participants. selectedBetClub is set from
+                                // outValue, and cleared when outValue is empty.
                                 if (gameChildRow.getOdds().get(i).getTeamId().equals(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamId())) {
                                     gameChildRow.getGame().setSelectedClubId(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamId());
                                 } else if (gameChildRow.getOdds().get(i).getTeamId().equals(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamId())) {
@@ -599,6 +599,8 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                 if (!gameChildRow.getOdds().get(i).getOutValue().equals("")) {
                                     gameChildRow.getGame().setSelectedBetClub(gameChildRow.getOdds().get(i).getOutValue());
 
+                                } else {
+                                    gameChildRow.getGame().setSelectedBetClub("");
                                 }
 
                                 if (gameChildRow.getGame().getStatus().equals("1")) {
@@ -629,10 +631,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                     gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                 }
 
+                                callDialog(gameChildRow.getGame());
                                 break;
                             }
                         }
-                        callDialog(gameChildRow.getGame());
                     }
                 });
 
@@ -857,11 +859,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                     gameChildRow.getGame().setHomeTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamName());
                                     gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                 }
+                                callDialog(gameChildRow.getGame());
                                 break;
                             }
                         }
-
-                        callDialog(gameChildRow.getGame());
                     }
                 });
             }
@@ -941,11 +942,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                     gameChildRow.getGame().setHomeTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamName());
                                     gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                 }
+                                callDialog(gameChildRow.getGame());
                                 break;
                             }
                         }
-
-                        callDialog(gameChildRow.getGame());
                     }
                 });
             }
@@ -1110,11 +1110,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                     gameChildRow.getGame().setHomeTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(0).getTeamName());
                                     gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                 }
+                                callDialog(gameChildRow.getGame());
                                 break;
                             }
                         }
-
-                        callDialog(gameChildRow.getGame());
                     }
                 });
             }
@@ -1195,10 +1194,10 @@ public class GameLiveAdapter extends RecyclerView.Adapter<Holder> {
                                     gameChildRow.getGame().setAwayTeamName(gameChildRow.getGame().getParticipiants().getParticipiants().get(1).getTeamName());
                                 }
 
+                                callDialog(gameChildRow.getGame());
                                 break;
                             }
                         }
-                        callDialog(gameChildRow.getGame());
                     }
                 });
             }

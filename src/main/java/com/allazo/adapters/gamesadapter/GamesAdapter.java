@@ -175,6 +175,10 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
         homeOdd.setText("");
         awayOdd.setText("");
         drawOdd.setText("");
+        homeSpreadLine.setText("");
+        homeSpreadLine.setVisibility(View.GONE);
+        awaySpreadLine.setText("");
+        awaySpreadLine.setVisibility(View.GONE);
 
         final TextView betType = v.findViewById(R.id.bet_type);
         // Cleared for the same reason. If no odd matches, the label stays empty instead of showing
@@ -415,15 +419,15 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
 
         // An empty field after the loop means no odd matched, so a dash marks the missing price.
         if (homeOdd.getText().length() <= 0) {
-            homeOdd.setOnClickListener(null);
+            homeSpreadLinear.setOnClickListener(null);
             homeOdd.setText("-");
         }
         if (awayOdd.getText().length() <= 0) {
-            awayOdd.setOnClickListener(null);
+            awaySpreadLinear.setOnClickListener(null);
             awayOdd.setText("-");
         }
         if (drawOdd.getText().length() <= 0) {
-            drawOdd.setOnClickListener(null);
+            drawSpreadLinear.setOnClickListener(null);
             drawOdd.setText("-");
         }
         // The date view reads "<date> at " with a trailing space so the separate time view follows
@@ -441,6 +445,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
         }
         // Hot pick is checked before huge parlay, so a game flagged for both shows only the hot
         // pick badge. Each badge appears only when the header carries a non-empty URL for it.
+        hotPickRelative.setVisibility(View.GONE);
         if (game.getGame().isHotPickEnabled()) {
             if (!mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
                 hotPickRelative.setVisibility(View.VISIBLE);
@@ -485,7 +490,11 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {
@@ -713,11 +722,11 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
 
         // No matching odd leaves the field empty, so a dash marks it.
         if (homeOdd.getText().length() <= 0) {
-            homeOdd.setOnClickListener(null);
+            homeSpreadLinear.setOnClickListener(null);
             homeOdd.setText("-");
         }
         if (awayOdd.getText().length() <= 0) {
-            awayOdd.setOnClickListener(null);
+            awaySpreadLinear.setOnClickListener(null);
             awayOdd.setText("-");
         }
         gameDate.setText(game.getGame().getDate() + " " + (appTerms != null ? appTerms.get("at_txt") != null ? appTerms.get("at_txt") : "at" : "") + " ");
@@ -738,6 +747,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                 .into(icon);
         icon.setColorFilter(ContextCompat.getColor(context, R.color.main_blue_dark_color));
 
+        hotPickRelative.setVisibility(View.GONE);
         if (game.getGame().isHotPickEnabled()) {
             if (!mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
                 hotPickRelative.setVisibility(View.VISIBLE);
@@ -773,7 +783,11 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {
@@ -1178,6 +1192,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
             gameDesc.setVisibility(View.VISIBLE);
             gameDesc.setText(game.getGame().getGameDesc());
         }
+        hotPickRelative.setVisibility(View.GONE);
         if (game.getGame().isHotPickEnabled()) {
             if (!mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
                 hotPickRelative.setVisibility(View.VISIBLE);
@@ -1213,7 +1228,11 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {

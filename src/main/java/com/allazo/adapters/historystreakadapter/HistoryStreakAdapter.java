@@ -350,6 +350,7 @@ public class HistoryStreakAdapter extends RecyclerView.Adapter<Holder> {
             image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.stall));
             wonFail.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
             wonImageBig.setVisibility(View.GONE);
+            wonImgLayout.setVisibility(View.GONE);
             relativeWonTxt.setVisibility(View.VISIBLE);
         }
 

@@ -555,7 +555,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                         drawOdd.setText(SbUtil.formatOdds(context,game.getGame().getOdds().getOdds().get(k).getBetOdd()));
 
                         final Odd odd = game.getGame().getOdds().getOdds().get(k);
-                        drawOdd.setOnClickListener(new View.OnClickListener() {
+                        drawSpreadLinear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 v.startAnimation(animation);
@@ -587,24 +587,24 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
         tvVsText.setText(vsTextTerm);
 
         // An empty odd field means no odd of the chosen market matched that side. The field shows
-        // "-" and its own click listener is cleared.
+        // "-" and its column's click listener is cleared.
         if (homeOdd.getText().length() > 0) {
 
         } else {
-            homeOdd.setOnClickListener(null);
+            homeSpreadLinear.setOnClickListener(null);
             homeOdd.setText("-");
         }
         if (awayOdd.getText().length() > 0) {
 
         } else {
-            awayOdd.setOnClickListener(null);
+            awaySpreadLinear.setOnClickListener(null);
             awayOdd.setText("-");
         }
 
         if (drawOdd.getText().length() > 0) {
 
         } else {
-            drawOdd.setOnClickListener(null);
+            drawSpreadLinear.setOnClickListener(null);
             drawOdd.setText("-");
         }
 
@@ -637,7 +637,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
         // appears only when the header carries a non-empty URL for it.
         if (game.getGame().isHotPickEnabled()) {
             if (mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.flame_hotpick));
@@ -669,7 +669,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
             }
         } else if (game.getGame().isHugeParlayEnabled()) {
             if (mainXml.getHeader().getUrlHugeParlay().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_icon_parlay));
@@ -683,7 +683,11 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {
@@ -903,13 +907,13 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
         if (homeOdd.getText().length() > 0) {
 
         } else {
-            homeOdd.setOnClickListener(null);
+            homeSpreadLinear.setOnClickListener(null);
             homeOdd.setText("-");
         }
         if (awayOdd.getText().length() > 0) {
 
         } else {
-            awayOdd.setOnClickListener(null);
+            awaySpreadLinear.setOnClickListener(null);
             awayOdd.setText("-");
         }
 
@@ -932,7 +936,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
 
         if (game.getGame().isHotPickEnabled()) {
             if (mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.flame_hotpick));
@@ -961,7 +965,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
             }
         } else if (game.getGame().isHugeParlayEnabled()) {
             if (mainXml.getHeader().getUrlHugeParlay().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_icon_parlay));
@@ -975,7 +979,11 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {
@@ -1417,7 +1425,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
 
         if (game.getGame().isHotPickEnabled()) {
             if (mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.flame_hotpick));
@@ -1446,7 +1454,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
             }
         } else if (game.getGame().isHugeParlayEnabled()) {
             if (mainXml.getHeader().getUrlHugeParlay().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_icon_parlay));
@@ -1460,7 +1468,11 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {
@@ -1652,13 +1664,17 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                             handleResponse(response.body().string(), userAdd);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showIntegrationError();
                         }
+                    } else {
+                        showIntegrationError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
+                    showIntegrationError();
                 }
             });
         } else {
@@ -1667,6 +1683,13 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                 customProgressDialog.dismiss();
             checkWebViewActive(userAdd.getUserAddHeader().getSponsorInfo().getSponsorUrl(), userAdd);
         }
+    }
+
+    private void showIntegrationError() {
+        if (customProgressDialog != null)
+            customProgressDialog.dismiss();
+        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ?
+                appTerms.get("under_construction_txt") : "Under Construction!" : "", 160, 14, rlNotification, 2000, 500);
     }
 
     /**
@@ -1890,6 +1913,9 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                     checkAndDeleteItem(position);
                 }
             });
+        } else {
+            mDelete.setVisibility(View.GONE);
+            mDelete.setOnClickListener(null);
         }
         if (Util.checkIfSponsorIsActive(item.getNotification(), context)) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -1947,7 +1973,8 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
             // is deleted it must not be the first item of the list.
             mItems.remove(position - 1);
             notifyItemRemoved(position - 1);
-            notifyItemRangeRemoved(position - 1, getItemCount());
+            notifyItemRemoved(position - 1);
+            notifyItemRangeChanged(position - 1, getItemCount() - (position - 1));
         }
     }
 
@@ -2330,7 +2357,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
 
         if (game.getGame().isHotPickEnabled()) {
             if (mainXml.getHeader().getUrlFreeHotPicks().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.flame_hotpick));
@@ -2359,7 +2386,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
             }
         } else if (game.getGame().isHugeParlayEnabled()) {
             if (mainXml.getHeader().getUrlHugeParlay().equals("")) {
-
+                hotPickRelative.setVisibility(View.GONE);
             } else {
                 hotPickRelative.setVisibility(View.VISIBLE);
                 hotPickIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.star_icon_parlay));
@@ -2373,7 +2400,11 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                         MyApplication.getInstance().set("openedBrowser", true);
                         String url = mainXml.getHeader().getUrlHugeParlay();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (SbSettings.getUserR(context).equals("0")) {
                             SbUtil.collectUserStats(context, "1", SbSettings.getUserD(context), "304");
                         } else {

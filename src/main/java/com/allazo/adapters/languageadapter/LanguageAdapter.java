@@ -62,6 +62,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<Holder> {
             SbSettings.setLanguage(context,
                     lanuages.get(position).getKey());
             selectedDelagate.selectedDelagate(true);
+        } else {
+            check.setVisibility(View.GONE);
+            if (viewHolder == view) {
+                viewHolder = null;
+            }
         }
         textView.setText(lanuages.get(position).getLangDescrpition());
         view.setOnClickListener(new View.OnClickListener() {

@@ -201,6 +201,8 @@ public class LiveBettingAdapter extends RecyclerView.Adapter<Holder> {
         } else {
             clickHomeBtn.setAlpha(1f);
             clickAwayBtn.setAlpha(1f);
+            clickHomeBtn.setOnClickListener(null);
+            clickAwayBtn.setOnClickListener(null);
             prepareClicks(gameItem, clickHomeBtn, clickAwayBtn);
         }
 
@@ -685,7 +687,6 @@ public class LiveBettingAdapter extends RecyclerView.Adapter<Holder> {
                                 Util.onClickItem(context, preGameItem.getGame(), odd, fragmentManager);
                             }
                         });
-                    }
 
 
                     if (preGameItem.getGame().getOdds().getOdds().get(i).getOutValue().equals("")) {
@@ -741,6 +742,7 @@ public class LiveBettingAdapter extends RecyclerView.Adapter<Holder> {
                         homeBetLineTV.setText((appTerms.get(String.valueOf(preGameItem.getGame().getOdds().getOdds().get(i).getOutValue())) != null ? appTerms.get(String.valueOf(preGameItem.getGame().getOdds().getOdds().get(i).getOutValue())).charAt(0) : "") + " " + preGameItem.getGame().getOdds().getOdds().get(i).getOutBetLine());
                         homeOddTV.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
                         homeBetLineTV.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
+                    }
                     }
 
                 } else if (preGameItem.getGame().getOdds().getOdds().get(i).getBetValue().equals("2")) {

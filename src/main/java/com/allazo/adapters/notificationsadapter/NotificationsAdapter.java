@@ -107,7 +107,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<Holder> {
         }
     }
 
-    private void bindUserNotification(Holder holder, final int position) {
+    private void bindUserNotification(final Holder holder, final int position) {
         View itemView=holder.itemView;
         final UserNotificationItem userNotificationItem=(UserNotificationItem) mItems.get(position);
         TextView title=itemView.findViewById(R.id.title);
@@ -130,11 +130,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter<Holder> {
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mItems.remove(position);
-                notifyItemRemoved(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mItems.remove(currentPosition);
+                notifyItemRemoved(currentPosition);
                 // Rows after the removed one are rebound so that their listeners capture the
                 // shifted positions.
-                notifyItemRangeChanged(position, getItemCount());
+                notifyItemRangeChanged(currentPosition, getItemCount());
                 SbUtil.editNotification(context,userNotificationItem.getParlayNotif().getUserNotification(),"1");
             }
         });
@@ -214,7 +218,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<Holder> {
                 // into a dot. For example, win 25 minus stake 10 gives "15.00".
                 text.setText((appTerms != null ? appTerms.get("bet_win") != null ? (appTerms.get("bet_win")) : "Bet win:" : "") + " " + (String) MyApplication.getInstance().get("mainCurrency") + String.format("%.02f", (betWin - betAmmount)).replace(",", "."));
             } catch (Exception e) {
-                // unparsable amounts leave the text unchanged
+                // unparsable amounts are shown as received
+                text.setText((appTerms != null ? appTerms.get("bet_win") != null ? (appTerms.get("bet_win")) : "Bet win:" : "") + " " + (String) MyApplication.getInstance().get("mainCurrency") + winItem.getParlayNotif().getBetWin().replace(",", "."));
             }
         } else if (!SbSettings.getWinType(context)) {
             // Only commas are normalised here, and the win string is shown without parsing or

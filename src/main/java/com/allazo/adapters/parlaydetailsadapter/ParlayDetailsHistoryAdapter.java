@@ -103,7 +103,7 @@ public class ParlayDetailsHistoryAdapter extends RecyclerView.Adapter<Holder> {
 
     }
 
-    private void bindChild(Holder holder, int position) {
+    private void bindChild(final Holder holder, int position) {
 
         View child = holder.itemView;
 
@@ -339,7 +339,9 @@ public class ParlayDetailsHistoryAdapter extends RecyclerView.Adapter<Holder> {
                     public void onResponse(Call<HistoryEvent> call, Response<HistoryEvent> response) {
                         // Only successful responses update the label. Failures and error responses
                         // leave "Tap for details" in place.
-                        if (response.isSuccessful()) {
+                        int pos = holder.getAdapterPosition();
+                        if (response.isSuccessful() && pos != RecyclerView.NO_POSITION
+                                && mItems.get(pos) instanceof Child && ((Child) mItems.get(pos)).getGame() == item) {
                             handleResponse(response.body(), details_result);
                         }
                     }

@@ -159,6 +159,9 @@ public class PendingPicksAdapter extends RecyclerView.Adapter<Holder> {
         {
             bet_desc.setText((appTerms != null)?appTerms.get(streak.getStreak().getTypeLangValue()) != null ? appTerms.get(streak.getStreak().getTypeLangValue()) : "":"");
             home_odd.setText(streak.getStreak().getTypeLangLine());
+        }else {
+            bet_desc.setText("");
+            home_odd.setText("");
         }
 
         bet_name.setText(streak.getStreak().getBetName());

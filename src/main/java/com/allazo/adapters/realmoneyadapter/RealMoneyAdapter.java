@@ -267,7 +267,12 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
                             handleResponse(responseBody);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (customProgressDialog != null){
+                                customProgressDialog.dismiss();
+                            }
                         }
+                    } else if (customProgressDialog != null){
+                        customProgressDialog.dismiss();
                     }
                 }
 
@@ -383,7 +388,12 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
                             handleIntegrationResponse(responseBody, integration);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (customProgressDialog != null){
+                                customProgressDialog.dismiss();
+                            }
                         }
+                    } else if (customProgressDialog != null){
+                        customProgressDialog.dismiss();
                     }
                 }
 
@@ -589,7 +599,12 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
                             handleResponse(responseBody);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (customProgressDialog != null){
+                                customProgressDialog.dismiss();
+                            }
                         }
+                    } else if (customProgressDialog != null){
+                        customProgressDialog.dismiss();
                     }
                 }
 

@@ -256,6 +256,9 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
             for (int i = 0; i < game.getGame().getOdds().getOdds().size(); i++) {
                 if (game.getGame().getOdds().getOdds().get(i).getBetValue().equals("1")) {
                     if (game.getGame().getOdds().getOdds().get(i).getBetTypeId().equals("1")) {
+
+                        betType.setText(game.getGame().getOdds().getOdds().get(i).getBetName());
+
                         awayOdd.setText(SbUtil.formatOdds(context, game.getGame().getOdds().getOdds().get(i).getBetOdd()));
 
                         final Odd odd = game.getGame().getOdds().getOdds().get(i);
@@ -270,6 +273,9 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
                 } else if (game.getGame().getOdds().getOdds().get(i).getBetValue().equals("2")) {
                     if (game.getGame().getOdds().getOdds().get(i).getBetTypeId().equals("1")) {
+
+                        betType.setText(game.getGame().getOdds().getOdds().get(i).getBetName());
+
                         homeOdd.setText(SbUtil.formatOdds(context, game.getGame().getOdds().getOdds().get(i).getBetOdd()));
 
                         final Odd odd = game.getGame().getOdds().getOdds().get(i);
@@ -306,12 +312,12 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
         // A side still empty after the loop had no bet type "1" odd and shows "-".
         if (homeOdd.getText().length() <= 0) {
-            homeOdd.setOnClickListener(null);
+            homeSpreadLinear.setOnClickListener(null);
             homeOdd.setText("-");
 
         }
         if (awayOdd.getText().length() <= 0) {
-            awayOdd.setOnClickListener(null);
+            awaySpreadLinear.setOnClickListener(null);
             awayOdd.setText("-");
 
         }
@@ -343,7 +349,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
         icon.setColorFilter(ContextCompat.getColor(context, R.color.main_blue_dark_color));
 
         // Rows with at least one odd are fully opaque and open the game's odds screen on tap. Rows
-        // without odds are dimmed to 0.4, and no row listener is set here.
+        // without odds are dimmed to 0.4, and their row listener is cleared.
         if (game.getGame().getOdds().getOdds().size() > 0) {
 
             v.setAlpha(1.0f);
@@ -377,6 +383,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
         } else {
             v.setAlpha(0.4f);
+            v.setOnClickListener(null);
         }
 
     }
@@ -656,7 +663,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
                         drawOdd.setText(SbUtil.formatOdds(context, game.getGame().getOdds().getOdds().get(i).getBetOdd()));
 
                         final Odd odd = game.getGame().getOdds().getOdds().get(i);
-                        drawOdd.setOnClickListener(new View.OnClickListener() {
+                        drawSpreadLinear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 v.startAnimation(animation);
@@ -687,17 +694,17 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
         // Any odd cell still empty here had no odd of the chosen type and shows "-". The same
         // applies to the draw cell.
         if (homeOdd.getText().length() <= 0) {
-            homeOdd.setOnClickListener(null);
+            homeSpreadLinear.setOnClickListener(null);
             homeOdd.setText("-");
 
         }
         if (awayOdd.getText().length() <= 0) {
-            awayOdd.setOnClickListener(null);
+            awaySpreadLinear.setOnClickListener(null);
             awayOdd.setText("-");
 
         }
         if (drawOdd.getText().length() <= 0) {
-            drawOdd.setOnClickListener(null);
+            drawSpreadLinear.setOnClickListener(null);
             drawOdd.setText("-");
 
         }
@@ -753,6 +760,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
         } else {
             v.setAlpha(0.4f);
+            v.setOnClickListener(null);
         }
 
     }
@@ -1153,6 +1161,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
         } else {
             v.setAlpha(0.4f);
+            v.setOnClickListener(null);
         }
 
     }
@@ -1217,6 +1226,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
             });
         } else {
             v.setAlpha(0.4f);
+            v.setOnClickListener(null);
         }
 
     }
@@ -1260,8 +1270,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
-                // The two section buffers are rebuilt on every call, while newFilteredList is one
-                // instance that is cleared and refilled.
+                // The two section buffers are rebuilt on every call, and so is newFilteredList.
                 tempGames = new ArrayList<>();
                 tempLeagues = new ArrayList<>();
 
@@ -1269,7 +1278,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
                 // matches nothing in either section gives an empty list with no header at all.
                 if (!charString.isEmpty()) {
 
-                    newFilteredList.clear();
+                    newFilteredList = new ArrayList<>();
 
                     for (Sport sport : sortedData.getSportBooks()) {
                         for (League league : sport.getLeagues()) {
@@ -1353,7 +1362,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
                     }
 
                 } else {
-                    newFilteredList.clear();
+                    newFilteredList = new ArrayList<>();
                     newFilteredList.add(new HeaderItem(appTerms != null ?
                             appTerms.get("no_events") != null ?
                                     appTerms.get("no_events") : "NO EVENTS" : ""));

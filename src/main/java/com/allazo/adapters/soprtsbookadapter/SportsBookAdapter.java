@@ -126,12 +126,10 @@ public class SportsBookAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Treats the dimension's value as dp units and truncates the result to an int.
+     * Returns the dimension's value, already in pixels, truncated to an int.
      */
     public int dp2ToPx(Context context) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(R.dimen._2dp),
-                context.getResources().getDisplayMetrics());
+        return (int) context.getResources().getDimension(R.dimen._2dp);
     }
 
     private void bindSportsBookItem(Holder holder, int position) {
@@ -142,15 +140,24 @@ public class SportsBookAdapter extends RecyclerView.Adapter<Holder> {
         SportBookItem sportsBookItem = (SportBookItem) mItems.get(position);
 
         LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.linear_row);
+        Object defaultParams = linearLayout.getTag(R.id.linear_row);
         // Only the first row, and only when its sport id is "11", gets these margins. The bottom
         // margin is a raw 80 pixels, not scaled.
         if (position == 0) {
             if (sportsBookItem.getSport().getSportId().equals("11")) {
+                if (defaultParams == null) {
+                    linearLayout.setTag(R.id.linear_row, linearLayout.getLayoutParams());
+                }
                 int margin = dp2ToPx(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(margin, margin, margin, 80);
                 linearLayout.setLayoutParams(layoutParams);
             }
+        }
+        // Any other row gets back the layout's own parameters.
+        if (defaultParams != null && !(position == 0 && sportsBookItem.getSport().getSportId().equals("11"))) {
+            linearLayout.setLayoutParams((ViewGroup.LayoutParams) defaultParams);
+            linearLayout.setTag(R.id.linear_row, null);
         }
         // The remote icon is used only when both the link and the timestamp are non-empty. The
         // timestamp goes into the URL and the cache signature, so a new timestamp skips the cached

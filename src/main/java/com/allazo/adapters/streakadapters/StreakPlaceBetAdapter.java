@@ -1,6 +1,7 @@
 package com.allazo.adapters.streakadapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +121,10 @@ public class StreakPlaceBetAdapter extends RecyclerView.Adapter<Holder> {
         // Order type 1 puts participant 0 in the home slot and participant 1 in the away slot. Any
         // value other than 1 or 2 leaves names and odds unbound. Indices 0 and 1 are read
         // directly, so a game with fewer than two participants throws IndexOutOfBoundsException.
+        resetOddCell(psHome);
+        resetOddCell(psAway);
+        resetOddCell(totalHome);
+        resetOddCell(totalAway);
         if (SbSettings.getTeamOrderType(context) == 1) {
 
             // The short name is shown only when this setting is exactly "1" and the short name is
@@ -149,9 +154,8 @@ public class StreakPlaceBetAdapter extends RecyclerView.Adapter<Holder> {
             }
 
             // Bet type "3" fills the point-spread cells and "7" fills the totals. The odd's team
-            // id decides which side's cell it goes into. Cells are only written when a matching
-            // odd exists and nothing is cleared first, so a recycled row keeps whatever an earlier
-            // binding left there.
+            // id decides which side's cell it goes into. Cells are reset to their initial state
+            // before binding, so a cell without a matching odd shows no earlier binding's data.
             for (int j = 0; j < streakGameItem.getGame().getOdds().getOdds().size(); j++) {
 
                 // When several odds share a bet type, the last one in the list sets the header
@@ -399,6 +403,17 @@ public class StreakPlaceBetAdapter extends RecyclerView.Adapter<Holder> {
     public void addItem(Item item) {
         mItems.add(item);
         notifyDataSetChanged();
+    }
+
+    private void resetOddCell(TextView cell) {
+        Object[] initial = (Object[]) cell.getTag(R.id.ps_home);
+        if (initial == null) {
+            initial = new Object[]{cell.getText(), cell.getBackground()};
+            cell.setTag(R.id.ps_home, initial);
+        }
+        cell.setText((CharSequence) initial[0]);
+        cell.setBackground((Drawable) initial[1]);
+        cell.setOnClickListener(null);
     }
 
 

@@ -138,8 +138,8 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
             String home;
             String away;
 
-            // Order types 1 and 2 fill the same two names, and the label below always puts home
-            // first. Any other order type leaves both names empty.
+            // Order types 1 and 2 fill the same two names, and the label below puts away first
+            // for order type 2. Any other order type leaves both names empty.
             if (SbSettings.getTeamOrderType(context) == 1){
                 if (SbSettings.getMarketShortNameActive(context).equals("1")) {
 
@@ -169,8 +169,8 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
             }
 
             //Let's show our game name..
-            gameName.setText(home + " " + (appTerms != null ? (appTerms.get("vs_txt") != null ? (appTerms.get("vs_txt")) : "vs") : "") +
-                    " " + away);
+            gameName.setText((SbSettings.getTeamOrderType(context) == 2 ? away : home) + " " + (appTerms != null ? (appTerms.get("vs_txt") != null ? (appTerms.get("vs_txt")) : "vs") : "") +
+                    " " + (SbSettings.getTeamOrderType(context) == 2 ? home : away));
 
             // The date is followed by the "at" term. The time is shown in its own view.
             date.setText(((Game)row.getWager().getAllBets().get(0)).getDate() + " " + (appTerms != null ? (appTerms.get("at_txt") != null ? (appTerms.get("at_txt")) : "at") : ""));
@@ -204,7 +204,7 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         final float win;
 
         // With win type on, profit is shown: win minus stake. For example, "10,00" and "25,50"
-        // give 15.5. If either amount fails to parse, the text is left as it was.
+        // give 15.5. If either amount fails to parse, the text is cleared.
         if (SbSettings.getWinType(context))
         {
             try
@@ -215,7 +215,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
                 toWinTxt.setText(SbUtil.formatString((String) MyApplication.getInstance().get("mainCurrency"),
                         winIncBet).replace(",", "."));
             }catch (Exception e)
-            {}
+            {
+                toWinTxt.setText("");
+            }
 
         }else if (!SbSettings.getWinType(context)){
             // With win type off, the full return is shown as received.
@@ -264,7 +266,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
                 toWinTxt.setText(SbUtil.formatString((String) MyApplication.getInstance().get("mainCurrency"),
                         winIncBet).replace(",", "."));
             }catch (Exception e)
-            {}
+            {
+                toWinTxt.setText("");
+            }
 
         }else if (!SbSettings.getWinType(context)){
             toWinTxt.setText((String) MyApplication.getInstance().get("mainCurrency")

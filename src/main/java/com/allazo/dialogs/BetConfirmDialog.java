@@ -302,6 +302,7 @@ public class BetConfirmDialog implements AsyncResponse {
         // The spinner stays visible until UserBet answers through delegate(), since this object is
         // passed as the callback.
         progressBar.setVisibility(View.VISIBLE);
+        confirmBtn.setEnabled(false);
         new UserBet(context, wager, typeBet, this, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "");
     }
 
@@ -316,6 +317,7 @@ public class BetConfirmDialog implements AsyncResponse {
     public void delegate(String result) {
         //handle response
         progressBar.setVisibility(View.GONE);
+        confirmBtn.setEnabled(true);
         // Success requires exactly "OK". Any result containing "WARNING" is treated as a game
         // already in progress. Anything else is shown as the error text.
         if (result.equals("OK")) {

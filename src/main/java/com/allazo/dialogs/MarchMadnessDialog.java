@@ -120,6 +120,8 @@ public class MarchMadnessDialog extends DialogFragment {
             @Override
             protected String doInBackground(Void... voids) {
                 String indexPath = "";
+                HttpURLConnection conn = null;
+                ZipInputStream zis = null;
 
                 try {
                     String url = "";
@@ -127,7 +129,7 @@ public class MarchMadnessDialog extends DialogFragment {
                         url = marchMadness.getMarchUrl();
                     }
                     URL obj = new URL(url + "?=" + marchMadness.getZipDate() );
-                    HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                    conn = (HttpURLConnection) obj.openConnection();
 
                     conn.setReadTimeout(10000);
                     conn.setConnectTimeout(15000);
@@ -137,7 +139,7 @@ public class MarchMadnessDialog extends DialogFragment {
                     conn.setDoInput(true);
                     conn.connect();
 
-                    ZipInputStream zis = new ZipInputStream(conn.getInputStream());
+                    zis = new ZipInputStream(conn.getInputStream());
                     zipEntry = zis.getNextEntry();
 
                     while (zipEntry != null) {
@@ -149,19 +151,30 @@ public class MarchMadnessDialog extends DialogFragment {
                             zipEntry = zis.getNextEntry();
                             continue;
                         }
+                        File outFile = new File(zipFile);
+                        if (zipEntry.isDirectory()) {
+                            outFile.mkdirs();
+                            zis.closeEntry();
+                            zipEntry = zis.getNextEntry();
+                            continue;
+                        }
+                        outFile.getParentFile().mkdirs();
                         if (zipEntry.getName().equals("marchmadness.html")) {
                             indexPath = zipFile;
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(zipFile);
                         BufferedOutputStream out = new BufferedOutputStream(fileOutputStream, BUFFER);
-                        byte data[] = new byte[BUFFER];
-                        int count;
+                        try {
+                            byte data[] = new byte[BUFFER];
+                            int count;
 
-                        while ((count = zis.read(data, 0, BUFFER)) != -1) {
-                            out.write(data, 0, count);
+                            while ((count = zis.read(data, 0, BUFFER)) != -1) {
+                                out.write(data, 0, count);
+                            }
+                            out.flush();
+                        } finally {
+                            out.close();
                         }
-                        out.flush();
-                        out.close();
                         zis.closeEntry();
                         zipEntry = zis.getNextEntry();
 
@@ -169,6 +182,18 @@ public class MarchMadnessDialog extends DialogFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    indexPath = "";
+                } finally {
+                    if (zis != null) {
+                        try {
+                            zis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return indexPath;
             }
@@ -176,7 +201,11 @@ public class MarchMadnessDialog extends DialogFragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                webView.loadUrl("file://" + s);
+                if (s.isEmpty()) {
+                    webView.loadData("<html>" + ((LinkedHashMap<String, String>) MyApplication.getInstance().get("appTerms")).get("networkProblem") + "</html>", "text/html; charset=utf-8", "UTF-8");
+                } else {
+                    webView.loadUrl("file://" + s);
+                }
             }
         };
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -200,7 +229,7 @@ public class MarchMadnessDialog extends DialogFragment {
 
                 dismiss();
                 new RealMoneyDialog(null, MarchMadnessDialog.this, (UserAddServ) MyApplication.getInstance().get("userAddServ"), appTerms).showDialog();
-            }else if (url.contains("http") || url.contains("www")){
+            }else if ((url.contains("http") || url.contains("www")) && !url.equals(view.getUrl())){
                 webView.loadUrl(url);
             }
             super.onPageFinished(view, url);
@@ -255,7 +284,6 @@ public class MarchMadnessDialog extends DialogFragment {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
 
-            super.onPermissionRequest(request);
             final PermissionRequest request2 = request;
             getActivity().runOnUiThread(new Runnable() {
                 @Override

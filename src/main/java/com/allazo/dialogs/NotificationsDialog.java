@@ -137,6 +137,18 @@ public class NotificationsDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+        if (handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     private void addItems() {
         if (userNotifications!=null&&userNotifications.size()>0){
             for (int i=0;i<userNotifications.size();i++){

@@ -316,6 +316,7 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
 
   private void addBet()
   {
+    confirmBtn.setEnabled(false);
     wager.setMoneyWin(String.format("%.2f", tempMoney));
     wager.setMoneyBet(editText.getText().toString() + ".00");
     wager.setOddAmount(String.valueOf(wagerOdd));
@@ -348,6 +349,7 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
   @Override
   public void delegate(String result)
   {
+    confirmBtn.setEnabled(true);
     // The result is one of three kinds. "OK" means success. "WARNING" is followed by
     // comma-separated game ids. Any other text is an error message.
     if(result.equals("OK"))
@@ -407,7 +409,10 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
       // The success message goes to the activity's notification area, because this dialog is
       // dismissed first.
       dismiss();
-      SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null ? (appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.") : "Bet is placed! Check your wagers for details.", 160, 14, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
+      if(getActivity() != null)
+      {
+        SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null ? (appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.") : "Bet is placed! Check your wagers for details.", 160, 14, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
+      }
     }
     else if(result.contains("WARNING"))
     {
@@ -437,7 +442,10 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
 
       // Games already in progress are updated in the slip, then the dialog closes.
       dismiss();
-      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("game_already_progress") != null ? appTerms.get("game_already_progress") : "Game is already in progress!") : "Game is already in progress!", 160, 14, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
+      if(getActivity() != null)
+      {
+        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("game_already_progress") != null ? appTerms.get("game_already_progress") : "Game is already in progress!") : "Game is already in progress!", 160, 14, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
+      }
     }
     else
     {

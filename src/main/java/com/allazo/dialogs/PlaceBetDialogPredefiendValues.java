@@ -264,6 +264,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
      * "%.2f" turns 37.5 into "37.50".
      */
     private void addBet(String shredString) {
+        confirmBtn.setEnabled(false);
         wager.setMoneyWin(String.format("%.2f", tempMoney));
         wager.setMoneyBet(shredString);
         wager.setOddAmount(String.valueOf(wagerOdd));
@@ -303,6 +304,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
 
     @Override
     public void delegate(String output) {
+        confirmBtn.setEnabled(true);
         // "OK" means the bet was placed: the event is logged, the wager is stored, the slip is
         // cleared, the stake leaves the wallet, both slip tabs and the activity are refreshed, and
         // then the dialog closes.
@@ -343,11 +345,13 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
             dismiss();
             // Shown in the activity's notification area because the dialog has just been
             // dismissed.
-            SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context,
-                    appTerms != null ? appTerms.get("bet_place_confirm") != null ?
-                            appTerms.get("bet_place_confirm") :
-                            "Bet is placed! Check your wagers for details." : "Bet is placed! Check your wagers for details.",
-                    160L, 14, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
+            if (getActivity() != null) {
+                SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context,
+                        appTerms != null ? appTerms.get("bet_place_confirm") != null ?
+                                appTerms.get("bet_place_confirm") :
+                                "Bet is placed! Check your wagers for details." : "Bet is placed! Check your wagers for details.",
+                        160L, 14, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
+            }
         } else {
             if (output.contains("WARNING")) {
                 String[] variations;
@@ -361,14 +365,18 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
                             pagerAdapter.updateFragments(0);
                             pagerAdapter.updateFragments(1);
                         }
-                        ( (MainActivity) getActivity()).prepareBetSlipBets();
+                        if (getActivity() != null) {
+                            ( (MainActivity) getActivity()).prepareBetSlipBets();
+                        }
                     }
                 }
                 dismiss();
-                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context,
-                        appTerms != null ? appTerms.get("game_already_progress") != null ?
-                                appTerms.get("game_already_progress") : "Game is already in progress!" : "Game is already in progress!",
-                        160L, 14, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
+                if (getActivity() != null) {
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context,
+                            appTerms != null ? appTerms.get("game_already_progress") != null ?
+                                    appTerms.get("game_already_progress") : "Game is already in progress!" : "Game is already in progress!",
+                            160L, 14, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
+                }
             } else {
                 // Any other reply is shown as is inside the dialog, which stays open so the user
                 // can try again.

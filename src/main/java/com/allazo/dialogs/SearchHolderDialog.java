@@ -96,11 +96,13 @@ public class SearchHolderDialog extends DialogFragment {
 
         // This first entry sits on the child back stack. A count above 1 means a deeper screen is
         // showing. At exactly 1, back dismisses the dialog instead of emptying the container.
-        Fragment fragment = new SearchFragment();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fragment_search, fragment)
-                .addToBackStack("search_fragment")
-                .commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new SearchFragment();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fragment_search, fragment)
+                    .addToBackStack("search_fragment")
+                    .commit();
+        }
 
         ImageView avatarImg = view.findViewById(R.id.avatar);
         avatarImg.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +139,18 @@ public class SearchHolderDialog extends DialogFragment {
             // The window exists by onStart, so the entry animation is applied here.
             dialog.getWindow().setWindowAnimations(R.style.EntryAnimation);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     /**

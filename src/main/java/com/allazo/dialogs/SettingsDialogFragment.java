@@ -87,10 +87,12 @@ public class SettingsDialogFragment extends DialogFragment {
         // The first entry goes onto the child back stack, so a count of 1 means the root settings
         // screen is showing. The commit tolerates losing state if it happens after the state is
         // saved.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_settings, fragment)
-                .addToBackStack("settings_fragment")
-                .commitAllowingStateLoss();
+        if (fragmentManager.getBackStackEntryCount() == 0) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_settings, fragment)
+                    .addToBackStack("settings_fragment")
+                    .commitAllowingStateLoss();
+        }
 
         ImageView avatarImg = view.findViewById(R.id.avatar);
         avatarImg.setOnClickListener(new View.OnClickListener() {
@@ -128,6 +130,13 @@ public class SettingsDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -183,8 +192,10 @@ public class SettingsDialogFragment extends DialogFragment {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Any key-down, not only back, pops a screen or dismisses. Every key event is
-                // consumed, DEL included.
+                // A back key-down pops a screen or dismisses. Other keys are not consumed.
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (fragmentManager.getBackStackEntryCount() > 1) {
                         fragmentManager.popBackStack();

@@ -81,8 +81,8 @@ public class StatisticsFragment extends Fragment {
     }
 
     private void setupAdapter(){
-        // Pages are managed by the parent's fragment manager, not a child manager.
-        statisticsAdapter = new StatisticsAdapter(getFragmentManager(), statsHolderFragment);
+        // Pages are managed by this fragment's child fragment manager.
+        statisticsAdapter = new StatisticsAdapter(getChildFragmentManager(), statsHolderFragment);
         viewPager.setSwipeable(true);
         // Linking tabs before the adapter is set lets TabLayout build its tabs when the adapter
         // arrives.

@@ -287,13 +287,16 @@ public class StreakDialog {
                     callAdduserService();
                 } else {
                     // On a rejected bet the dialog stays open, so the user can submit again.
+                    progressBar.setVisibility(View.GONE);
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null?appTerms.get("something_is_wrong")!=null?appTerms.get("something_is_wrong"):"Something is wrong, please try again later.":"", 160, 14, notification, 2000, 500);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null?appTerms.get("something_is_wrong")!=null?appTerms.get("something_is_wrong"):"Something is wrong, please try again later.":"", 160, 14, notification, 2000, 500);
+                t.printStackTrace();
             }
         });
     }
@@ -334,6 +337,7 @@ public class StreakDialog {
                     handleResponse(response.body());
                 } else {
                     // The notification shows the HTTP status message, not an appTerms text.
+                    progressBar.setVisibility(View.GONE);
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, response.message(), 160, 14, notification, 2000, 500);
                 }
             }
@@ -386,10 +390,10 @@ public class StreakDialog {
                     wonStreaks.get(i).setTime(SbUtil.conDateWithTimeZoneTotime(context, wonStreaks.get(i).getBetDate()));
                     // Every home and away id must be a key in the team map. A missing id makes
                     // get() return null, and the chained getter would throw.
-                    wonStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getTeamName());
-                    wonStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getTeamName());
-                    wonStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getShortName());
-                    wonStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getShortName());
+                    wonStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getTeamName() : "");
+                    wonStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getTeamName() : "");
+                    wonStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getShortName() : "");
+                    wonStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getShortName() : "");
                     // This loop and the next scan the same league list. The first sets the league
                     // name and the second sets sport id and icon. Both stop at the first match. If
                     // nothing matches, the streak keeps whatever sport id it already had.
@@ -427,10 +431,10 @@ public class StreakDialog {
                 for (int i = 0; i < pendingStreaks.size(); i++) {
                     pendingStreaks.get(i).setDate(SbUtil.convertDateWithTimezoneToDate(pendingStreaks.get(i).getBetDate()));
                     pendingStreaks.get(i).setTime(SbUtil.conDateWithTimeZoneTotime(context, pendingStreaks.get(i).getBetDate()));
-                    pendingStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getTeamName());
-                    pendingStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getTeamName());
-                    pendingStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getShortName());
-                    pendingStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getShortName());
+                    pendingStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getTeamName() : "");
+                    pendingStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getTeamName() : "");
+                    pendingStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getShortName() : "");
+                    pendingStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getShortName() : "");
                     // This loop has no break, so the last active game with a matching event id
                     // sets the game date. With no match, the game date keeps its prior value for
                     // the conversions below.

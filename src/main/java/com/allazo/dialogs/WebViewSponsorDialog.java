@@ -132,7 +132,7 @@ public class WebViewSponsorDialog extends DialogFragment {
 
         ImageView iconImage = new ImageView(context);
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) newLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = (int) context.getResources().getDimension(R.dimen._45dp);
         layoutParams.height = (int) context.getResources().getDimension(R.dimen._45dp);
@@ -186,7 +186,7 @@ public class WebViewSponsorDialog extends DialogFragment {
 
                         ImageView logo = new ImageView(context);
 
-                        LinearLayout.LayoutParams logoParams = (LinearLayout.LayoutParams) layoutButton.getLayoutParams();
+                        LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         logoParams.gravity = Gravity.CENTER;
                         logoParams.width = (int) context.getResources().getDimension(R.dimen._45dp);
                         logoParams.height = (int) context.getResources().getDimension(R.dimen._45dp);
@@ -370,7 +370,6 @@ public class WebViewSponsorDialog extends DialogFragment {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            super.onPermissionRequest(request);
 
             // Origins outside the sponsor's set get no grant here. The grant itself runs on the UI
             // thread.
@@ -382,6 +381,8 @@ public class WebViewSponsorDialog extends DialogFragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (isSponsorOrigin(request.getOrigin())) {
                             request.grant(request.getResources());
+                        } else {
+                            ChromeClient.super.onPermissionRequest(request);
                         }
                     }
                 }

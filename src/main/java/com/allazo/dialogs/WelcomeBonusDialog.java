@@ -122,10 +122,10 @@ public class WelcomeBonusDialog {
                 // The "#" in the subquote marks where the currency and bonus go, and only that
                 // part is colored. For example, "Bonus of #!" with currency "$" and bonus "50.00"
                 // gives "Bonus of $50.00!", colored from 9 to 15. Without a "#", the description
-                // keeps its layout text. A "#" at the very end leaves one piece, because split
-                // drops trailing empty strings. The resulting index error is caught below.
+                // keeps its layout text. A "#" at the very end leaves an empty second piece,
+                // because split keeps trailing empty strings.
                 if (subquote.contains("#")) {
-                    String[] splitStr = subquote.split("#");
+                    String[] splitStr = subquote.split("#", -1);
 
                     String bonusTxt = (String) MyApplication.getInstance().get("mainCurrency") + wlBonus;
 

@@ -76,6 +76,7 @@ public class EsportVideoActivity extends FragmentActivity {
     private String gameId = "";
     private Timer timerEsports;
     private TimerTask timerTask;
+    private Timer streamingTimer;
     private boolean esportsAlreadyCalled = false;
     private Game game;
     private SortedData sortedData;
@@ -93,9 +94,12 @@ public class EsportVideoActivity extends FragmentActivity {
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // No layout is set here. The layout and all setup happen in onConfigurationChanged, so the
-        // screen is only built once a configuration change is delivered to this activity.
+        // No layout is set here. The layout and all setup happen in onConfigurationChanged, which
+        // is run directly when the device is already in landscape and no change will be delivered.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            onConfigurationChanged(getResources().getConfiguration());
+        }
 
     }
 
@@ -173,6 +177,10 @@ public class EsportVideoActivity extends FragmentActivity {
     }
 
     private void prepareStreamingTimer() {
+        if (streamingTimer != null) {
+            streamingTimer.cancel();
+            streamingTimer = null;
+        }
 
         Date current_date = Calendar.getInstance().getTime();
         //time conversions
@@ -189,7 +197,8 @@ public class EsportVideoActivity extends FragmentActivity {
                 // Positive here because the current time is before the end time, so this is the
                 // delay until the end.
                 long diff = Math.abs(current_date.getTime() - game_end_date.getTime());
-                new Timer().schedule(new TimerTask() {
+                streamingTimer = new Timer();
+                streamingTimer.schedule(new TimerTask() {
                     public void run() {
                         // Runs on the Timer's background thread.
                         finish();
@@ -226,6 +235,10 @@ public class EsportVideoActivity extends FragmentActivity {
         // Stops the 20 s polling. finish() below means leaving the screen ends it, and portrait is
         // restored for the next screen.
         cancelTimerEsports();
+        if (streamingTimer != null) {
+            streamingTimer.cancel();
+            streamingTimer = null;
+        }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         finish();
     }

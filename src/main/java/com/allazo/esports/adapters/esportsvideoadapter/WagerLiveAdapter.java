@@ -187,7 +187,7 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         // When the win type is set, net profit is shown instead of the payout. For example, a bet
         // of "10,00" that pays "25,50" shows 15.50. String.format follows the default locale and
         // may emit a comma, hence the second replace. If either amount fails to parse, the
-        // exception is swallowed and the field keeps its current text.
+        // field is cleared.
         if (SbSettings.getWinType(context)) {
             try {
                 float inPlay = Float.parseFloat(straightRow.getWager().getMoneyBet().replace(",","."));
@@ -195,7 +195,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
 
                 toWinTxt.setText((String) MyApplication.getInstance().get("mainCurrency") + String.format("%.02f", toWin-inPlay).replace(",","."));
 
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                toWinTxt.setText("");
+            }
         } else if (!SbSettings.getWinType(context)) {
             // Payout is shown as sent, with commas turned into dots.
             toWinTxt.setText((String) MyApplication.getInstance().get("mainCurrency") + straightRow.getWager().getMoneyWin().replace(",", "."));
@@ -233,7 +235,7 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         // Same currency and comma handling as the straight row.
         inPlayTxt.setText((String) MyApplication.getInstance().get("mainCurrency") + wagerMultipleRow.getWager().getMoneyBet().replace(",", "."));
 
-        // Same net profit rule as the straight row. A parse failure leaves the field as it was.
+        // Same net profit rule as the straight row. A parse failure clears the field.
         if (SbSettings.getWinType(context)) {
             try {
                 float inPlay = Float.parseFloat(wagerMultipleRow.getWager().getMoneyBet().replace(",","."));
@@ -241,7 +243,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
 
                 toWinTxt.setText((String) MyApplication.getInstance().get("mainCurrency") + String.format("%.02f", toWin-inPlay).replace(",","."));
 
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                toWinTxt.setText("");
+            }
         } else if (!SbSettings.getWinType(context)) {
             toWinTxt.setText((String) MyApplication.getInstance().get("mainCurrency") + wagerMultipleRow.getWager().getMoneyWin().replace(",", "."));
         }

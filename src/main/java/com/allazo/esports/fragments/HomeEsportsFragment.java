@@ -161,6 +161,7 @@ public class HomeEsportsFragment extends Fragment {
         }
         //refresh notification list to show notifications that need .
         prepareHomeListNotifications();
+        int notificationsStart = homeAdapter.getItemCount();
         boolean checkAdd = false;
         for (int i = 0; i < homeListData.getHomeNotifications().size(); i++) {
             // Only notifications not yet shown are listed. Dismissable "0" and "2" are listed on
@@ -184,9 +185,9 @@ public class HomeEsportsFragment extends Fragment {
                 }
             }
         }
-        // The header is appended only when at least one notification row was added.
+        // The header is inserted above the rows only when at least one notification row was added.
         if (homeListData.getHomeNotifications().size() > 0 && checkAdd)
-            homeAdapter.addItem(new HeaderItem(appTerms != null ? appTerms.get("headNotification") != null ? appTerms.get("headNotification") : "NOTIFICATIONS" : "", ContextCompat.getDrawable(context, R.drawable.notification_x4)));
+            homeAdapter.addItemOnPosition(notificationsStart, new HeaderItem(appTerms != null ? appTerms.get("headNotification") != null ? appTerms.get("headNotification") : "NOTIFICATIONS" : "", ContextCompat.getDrawable(context, R.drawable.notification_x4)));
 
         // The sponsor block is added only with real money enabled and home placement "1".
         addOrRemoveSponsorItem();
@@ -273,9 +274,10 @@ public class HomeEsportsFragment extends Fragment {
         } else {
             if (homeListData.getUpcomingGames().size() > 0) {
                 for (int i = 0; i < homeListData.getUpcomingGames().size(); i++) {
-                    if (homeListData.getUpcomingGames().get(i).getSportId().equals("11"))
+                    if (homeListData.getUpcomingGames().get(i).getSportId().equals("11")) {
                         homeAdapter.addItem(new ChildGameItemEsports(homeListData.getUpcomingGames().get(i)));
-                    else if (homeListData.getUpcomingGames().get(i).getSportId().equals("6"))
+                        checkNeedToUpdate = true;
+                    } else if (homeListData.getUpcomingGames().get(i).getSportId().equals("6"))
                         homeAdapter.addItem(new ChildGameItem(homeListData.getUpcomingGames().get(i), 14));
                     else if (homeListData.getUpcomingGames().get(i).getSportId().equals("3"))
                         homeAdapter.addItem(new ChildGameItem(homeListData.getUpcomingGames().get(i), 13));
@@ -362,4 +364,12 @@ public class HomeEsportsFragment extends Fragment {
         homeRecycler.setAdapter(homeAdapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
+    }
 }

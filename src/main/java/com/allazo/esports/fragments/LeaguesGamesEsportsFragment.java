@@ -95,7 +95,7 @@ public class LeaguesGamesEsportsFragment extends Fragment {
         sportName = "";
 
         // When several sport books share the id, the last one's leagues are used.
-        for (int i = 0; i < sortedData.getSportBooks().size(); i++) {
+        for (int i = 0; sortedData != null && i < sortedData.getSportBooks().size(); i++) {
             if (sortedData.getSportBooks().get(i).getSportId().equals(sportId))
                 leagues = sortedData.getSportBooks().get(i).getLeagues();
         }
@@ -164,5 +164,14 @@ public class LeaguesGamesEsportsFragment extends Fragment {
         leaguesRecycler.setLayoutManager(manager);
         leaguesRecycler.setItemAnimator(new DefaultItemAnimator());
         leaguesRecycler.setAdapter(leaguesAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
     }
 }

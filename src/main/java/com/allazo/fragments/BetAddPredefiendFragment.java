@@ -296,7 +296,13 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                                         betConfirmDialog.showDialog();
                                         return;
                                     } else {
-                                        addBet(choosedAmount);
+                                        if (Util.checkIfSomeOddIsZeroSingleLine(game)){
+                                            confirmBtn.setEnabled(true);
+                                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), 160, 14, rlNotification, 2000, 500);
+                                            return;
+                                        } else {
+                                            addBet(choosedAmount);
+                                        }
                                     }
                                 }
                             }

@@ -47,7 +47,7 @@ public class BetSlipFragment extends DialogFragment {
     ButterKnife.bind(this, view);
     bundle = getArguments();
     mainData = (SortedData) MyApplication.getInstance().get("mainObject");
-    appTerms = mainData.getAppTerms();
+    appTerms = mainData != null ? mainData.getAppTerms() : null;
     // setupLayouts must run before setupAdapter, which attaches straightTab and betSlipTab as the
     // custom tab views.
     setupLayouts(container);
@@ -95,5 +95,14 @@ public class BetSlipFragment extends DialogFragment {
   public void closeBetSlip(){
     dismiss();
 
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+    if (MyApplication.getInstance().get("fragment") == this) {
+      MyApplication.getInstance().set("fragment", null);
+    }
   }
 }

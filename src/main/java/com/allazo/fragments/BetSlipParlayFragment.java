@@ -260,6 +260,23 @@ public class BetSlipParlayFragment extends Fragment implements Parcelable {
     }
   }
 
+  /**
+   * Nothing is written, so reading gives back the instance registered as "betSlipFragment", or a
+   * new one if none is registered.
+   */
+  public static final Creator<BetSlipParlayFragment> CREATOR = new Creator<BetSlipParlayFragment>() {
+    @Override
+    public BetSlipParlayFragment createFromParcel(Parcel parcel) {
+      Object registered = MyApplication.getInstance().get("betSlipFragment");
+      return registered instanceof BetSlipParlayFragment ? (BetSlipParlayFragment) registered : new BetSlipParlayFragment();
+    }
+
+    @Override
+    public BetSlipParlayFragment[] newArray(int size) {
+      return new BetSlipParlayFragment[size];
+    }
+  };
+
   @Override
   public int describeContents() {
     return 0;

@@ -88,11 +88,10 @@ public class BetSlipTeaserFragment extends Fragment {
             ButterKnife.bind(this, view);
             context = view.getContext();
             bundle = getArguments();
-            // Both objects come from the application-wide registry; mainData must be present, as
-            // getAppTerms is called on it without a check.
+            // Both objects come from the application-wide registry.
             pagerAdapter = (BetSlipTabsPagerAdapter) MyApplication.getInstance().get("betSlipPagerAdapter");
             mainData = (SortedData) MyApplication.getInstance().get("mainObject");
-            appTerms = mainData.getAppTerms();
+            appTerms = mainData != null ? mainData.getAppTerms() : null;
             // prepareRecyclerView has to run before addDatatoSlip, which writes rows into the
             // adapter it creates.
             prepareViews();
@@ -213,7 +212,7 @@ public class BetSlipTeaserFragment extends Fragment {
 
     private void prepareTeasers(ArrayList<Game> userBetForBetSlip) {
 
-        ArrayList<Teaser> teaserArrayList = mainData.getTeasers();
+        ArrayList<Teaser> teaserArrayList = mainData != null ? mainData.getTeasers() : null;
         // Replaced on every call; when the main data holds no teasers the list stays empty.
         teasers = new ArrayList<>();
 
@@ -339,8 +338,15 @@ public class BetSlipTeaserFragment extends Fragment {
                             }
                         }
                     }
-                    betSlipTeaserAdapter.checkSelectedTeaser();
-                    submitBtn.setVisibility(View.VISIBLE);
+                    if(teasers.size() > 0){
+                        betSlipTeaserAdapter.checkSelectedTeaser();
+                        submitBtn.setVisibility(View.VISIBLE);
+                    }else{
+                        teaserOdd = "";
+                        teaserPoints = "";
+                        betSlipTeaserAdapter.addItemNotify(new SimpleTextRow(appTerms != null ? appTerms.get("err_teaser5") != null ? appTerms.get("err_teaser5") : "Teaser Supports Only 2-7 Wagers." : ""), teaserOdd, teaserPoints);
+                        submitBtn.setVisibility(View.GONE);
+                    }
 
                 }else{
 

@@ -574,8 +574,8 @@ public class GameOddsFragment extends Fragment {
         }
 
         // Integration type "1" calls the sponsor URL first. The dialog is dismissed in
-        // handleResponse after a successful reply; the classic path dismisses it at once and opens
-        // the page.
+        // handleResponse after a successful reply, or at once when the call does not succeed; the
+        // classic path dismisses it at once and opens the page.
         if (userAddServ.getUserAddHeader().getSponsorInfo().getIntegrationType().equals("1")) {
             // The event name tells the two integration paths apart.
             AppsFlyerLib.getInstance().logEvent(context, "Sponsor API", null);
@@ -587,13 +587,17 @@ public class GameOddsFragment extends Fragment {
                             handleResponse(response.body().string(), userAddServ);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                         }
+                    } else {
+                        dismissProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
+                    dismissProgressDialog();
                 }
             });
         } else {
@@ -602,6 +606,12 @@ public class GameOddsFragment extends Fragment {
                 customProgressDialog.dismiss();
             }
             checkWebViewActive(userAddServ.getUserAddHeader().getSponsorInfo().getSponsorUrl(), userAddServ);
+        }
+    }
+
+    private void dismissProgressDialog() {
+        if (customProgressDialog != null) {
+            customProgressDialog.dismiss();
         }
     }
 
@@ -705,4 +715,12 @@ public class GameOddsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
+    }
 }

@@ -138,6 +138,14 @@ public class HomeFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Sections are appended in order, but the sponsor and welcome blocks at the end are inserted
      * at position 0. The final top order is therefore: welcome header, welcome, sponsor header,
@@ -319,16 +327,14 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        // Ranks a game first whenever the left-hand one has started. Collections.sort is stable,
+        // Ranks started games before unstarted ones. Collections.sort is stable,
         // so pairs returning 0 keep the date order from the first pass.
         Collections.sort(homeListData.getLiveEsportsGames(), new Comparator<Game>() {
             @Override
             public int compare(Game lhs, Game rhs) {
-                if (SbUtil.checkIfGamehasStarted(lhs)) {
-                    return -1;
-                } else {
-                    return 0;
-                }
+                boolean lhsStarted = SbUtil.checkIfGamehasStarted(lhs);
+                boolean rhsStarted = SbUtil.checkIfGamehasStarted(rhs);
+                return Boolean.compare(rhsStarted, lhsStarted);
             }
         });
 

@@ -122,6 +122,15 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The dialog's window goes with the activity; a later dismiss would find it detached.
+        if (progressBarDialog != null) {
+            progressBarDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     //-----------------------------------------------------------------------------------------------------------------
     //-------------------------------------------- PRIVATE METHODS --------------------------------------------------
 
@@ -270,7 +279,9 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
                 MyApplication.getInstance().set("userAddServ", settings);
             }
 
-            getFragmentManager().popBackStack();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
+            }
 
             // getActivity is null once the fragment is detached; the casts assume the host is
             // MainActivity.

@@ -123,7 +123,7 @@ public class LeaguesFragment extends Fragment{
 
     private void addItems() {
         //-----------------------REFRESH CURRENT DATA---------------------------
-        for (int i = 0; i < sortedData.getSportBooks().size(); i++) {
+        for (int i = 0; sortedData != null && i < sortedData.getSportBooks().size(); i++) {
             // The first sport with a matching id supplies the header, icon and leagues, and the
             // loop stops there.
             if (sortedData.getSportBooks().get(i).getSportId().equals(sportId)) {
@@ -204,6 +204,15 @@ public class LeaguesFragment extends Fragment{
 
         for (int i = 0; i < leagues.size(); i++) {
             leaguesAdapter.addItem(leagues.get(i));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
         }
     }
 }

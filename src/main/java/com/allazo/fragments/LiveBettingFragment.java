@@ -494,7 +494,14 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
     private void setNewOddStart(Game game, StreamData streamData) {
         // Every call appends exactly seven odds, one per if/else pair: home and away spread (type
         // "3"), home, away and draw moneyline (type "1"), and under and over total (type "7").
-        // Existing odds are kept, so two calls for the same game leave two copies of each market.
+        // Odds of these three bet types already on the game are removed first, so a repeated call
+        // for the same game leaves one copy of each market.
+        for (int r = game.getOdds().getOdds().size() - 1; r >= 0; r--) {
+            String type = game.getOdds().getOdds().get(r).getBetTypeId();
+            if ("1".equals(type) || "3".equals(type) || "7".equals(type)) {
+                game.getOdds().getOdds().remove(r);
+            }
+        }
         Odd odd = new Odd();
         if (!streamData.getHomePsOdd().equals("") && (!streamData.getHomePsGrayedOdd().equals("") || streamData.getHomePsGrayedOdd().equals(""))){
             odd = new Odd();

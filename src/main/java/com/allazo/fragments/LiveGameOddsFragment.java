@@ -155,9 +155,9 @@ public class LiveGameOddsFragment extends Fragment{
         }
 
         mainXml = (MainXml) MyApplication.getInstance().get("mainXml");
-        liveTerms = ((SortedData)MyApplication.getInstance().get("mainObject")).getLiveTerms();
-        frozenImage.setText(appTerms.get("frozen_odd_txt")!=null?appTerms.get("frozen_odd_txt"):"FROZEN");
-        liveImage.setText(appTerms.get("live_label")!=null?appTerms.get("live_label"):"LIVE");
+        liveTerms = sortedData != null ? sortedData.getLiveTerms() : null;
+        frozenImage.setText(appTerms!=null ? appTerms.get("frozen_odd_txt")!=null?appTerms.get("frozen_odd_txt"):"FROZEN":"");
+        liveImage.setText(appTerms!=null ? appTerms.get("live_label")!=null?appTerms.get("live_label"):"LIVE":"");
         // Each label falls back to built-in English text when its key is missing, and to an empty
         // string when appTerms is null.
         noOddsTxt.setText(appTerms!=null ? appTerms.get("no_odds_title")!=null?appTerms.get("no_odds_title"):"No Odds Yet!":"");
@@ -281,20 +281,26 @@ public class LiveGameOddsFragment extends Fragment{
                     ).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Only a successful response reaches handleResponse, which is where the dialog
-                    // is dismissed.
+                    // Only a successful response reaches handleResponse, which dismisses the
+                    // dialog; other outcomes dismiss it here.
                     if (response.isSuccessful()) {
                         try {
                             handleResponse(response.body().string(), userAddServ);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (customProgressDialog != null)
+                                customProgressDialog.dismiss();
                         }
+                    } else if (customProgressDialog != null) {
+                        customProgressDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.printStackTrace();
+                    if (customProgressDialog != null)
+                        customProgressDialog.dismiss();
                 }
             });
         } else {

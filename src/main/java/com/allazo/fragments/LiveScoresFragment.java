@@ -295,7 +295,7 @@ public class LiveScoresFragment extends Fragment {
                 Game liveScoreGame = null;
                 // Stops at the first game with the same provider event id, whether or not it was
                 // taken.
-                for (int i = 0; i < sortedData.getAllSetedGames().size(); i++) {
+                for (int i = 0; sortedData != null && i < sortedData.getAllSetedGames().size(); i++) {
 
                     if (data.getProviderEventId()
                             .equals(sortedData.getAllSetedGames().get(i).getProviderEventId())) {
@@ -352,7 +352,7 @@ public class LiveScoresFragment extends Fragment {
                             }
                             if (sportName.equals(liveScoreGame.getSportName())){
                                 if (headerIndex < liveScoresAdapter.getItems().size())
-                                    liveScoresAdapter.getItems().add(headerIndex+1,new GameTennisItem(liveScoreGame));
+                                    liveScoresAdapter.getItems().add(headerIndex+1, liveScoreGame.getSportId().equals("3") ? (Item) new GameTennisItem(liveScoreGame) : (Item) new OtherSportItem(liveScoreGame));
                             }else{
                                 // No row of this sport exists yet, so a header and the game are
                                 // appended at the end.

@@ -261,7 +261,7 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
     }
     private void callGamesService() {
         SortedData data = (SortedData) MyApplication.getInstance().get("mainObject");
-        ArrayList<Sport> sportBooks = data.getSportBooks();
+        ArrayList<Sport> sportBooks = data != null ? data.getSportBooks() : null;
 
         try {
             if (SbSettings.getShowEmpty(context)) {
@@ -315,7 +315,8 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
                         if (userAddServ.getUserInfo().getRaceBookSportsBook().equals("1")) {
                             // The race book entry is added only when the user flag is "1" and the
                             // header carries a non-empty race book URL.
-                            if (!mainXml.getHeader().getRaceBookUrl().equals("")) {
+                            if (mainXml != null && mainXml.getHeader() != null && mainXml.getHeader().getRaceBookUrl() != null
+                                    && !mainXml.getHeader().getRaceBookUrl().equals("")) {
                                 Sport sport = new Sport();
                                 sport.setRaceBookEnabled(true);
                                 sport.setSportName((String) mainXml.getLanguageData().getAllTerms().getAppTerms().get("horse_racing"));
@@ -381,8 +382,8 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
         }
     }
     private void setupSecondSeekBar() {
-        tvAway.setText(appTerms != null ? appTerms.get("away_vs_home_txt") != null ? appTerms.get("away_vs_home_txt") : "Home vs Away" : "");
-        tvHome.setText(appTerms != null ? appTerms.get("home_vs_away_txt") != null ? appTerms.get("home_vs_away_txt") : "Away vs Home" : "");
+        tvAway.setText(appTerms != null ? appTerms.get("away_vs_home_txt") != null ? appTerms.get("away_vs_home_txt") : "Away vs Home" : "");
+        tvHome.setText(appTerms != null ? appTerms.get("home_vs_away_txt") != null ? appTerms.get("home_vs_away_txt") : "Home vs Away" : "");
 
         SbSettings.getTeamOrderType(context);
         // Stored team order 1 maps to position 0, and 2 maps to position 1. Other values leave the
@@ -639,12 +640,21 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
         tvShowEmptyDescription.setText(appTerms != null ? appTerms.get("show_empty_desc") != null ? appTerms.get("show_empty_desc") : "Show schedule and games without lines" : "");
         tvWinAmountHeader.setText(appTerms != null ? appTerms.get("win_amount") != null ? appTerms.get("win_amount") : "To win amount" : "");
         tvWinAmountDescription.setText(appTerms != null ? appTerms.get("win_amount_desc") != null ? appTerms.get("win_amount_desc") : "Show win amount as only net winnings" : "");
-        tvAway.setText(appTerms != null ? appTerms.get("away_vs_home_txt") != null ? appTerms.get("away_vs_home_txt") : "Home vs Away" : "");
-        tvHome.setText(appTerms != null ? appTerms.get("home_vs_away_txt") != null ? appTerms.get("home_vs_away_txt") : "Away vs Home" : "");
+        tvAway.setText(appTerms != null ? appTerms.get("away_vs_home_txt") != null ? appTerms.get("away_vs_home_txt") : "Away vs Home" : "");
+        tvHome.setText(appTerms != null ? appTerms.get("home_vs_away_txt") != null ? appTerms.get("home_vs_away_txt") : "Home vs Away" : "");
 
 
         tvOddType1.setText(appTerms != null ? appTerms.get("odd_type_us") != null ? appTerms.get("odd_type_us") : "US-110" : "");
         tvOddType2.setText(appTerms != null ? appTerms.get("odd_type_decimal") != null ? appTerms.get("odd_type_decimal") : "Decimal 1.91" : "");
         tvOddType3.setText(appTerms != null ? appTerms.get("odd_type_fractional") != null ? appTerms.get("odd_type_fractional") : "Fractional 10/11" : "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
     }
 }

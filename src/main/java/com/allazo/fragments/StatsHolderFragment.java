@@ -215,6 +215,19 @@ public class StatsHolderFragment extends DialogFragment implements Parcelable
     }
 
     @Override
+    public void onDestroyView()
+    {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int describeContents() {
         // 0: the parcel carries no file descriptors.
         return 0;

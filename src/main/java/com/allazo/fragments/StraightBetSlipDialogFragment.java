@@ -130,6 +130,21 @@ public class StraightBetSlipDialogFragment extends DialogFragment implements Par
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

@@ -252,6 +252,12 @@ public class StreakBetFragment extends Fragment {
                     }
                 }
             });
+        }else{
+            pendingRecycler.setVisibility(View.VISIBLE);
+            firstBtn.setVisibility(View.GONE);
+            if(pendingStreaks==null||pendingStreaks.size()==0){
+                btn.setVisibility(View.VISIBLE);
+            }
         }
 
         streakBets = SbUtil.getStreakInfo(context);
@@ -264,9 +270,9 @@ public class StreakBetFragment extends Fragment {
             } catch (Exception e){}
         }
 
-        setupAwardCircle();
-
         screenSize = (Double) MyApplication.getInstance().get("diagonalLength");
+
+        setupAwardCircle();
 
         // Sends the UserR value unless it is "0", in which case UserD is sent instead.
         if(SbSettings.getUserR(context).equals("0")){

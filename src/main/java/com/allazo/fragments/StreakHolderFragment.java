@@ -202,13 +202,25 @@ public class StreakHolderFragment extends DialogFragment implements Parcelable {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     private void prepareBackButton() {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface v, int keyCode, KeyEvent event) {
-                // Acting only on ACTION_DOWN keeps one press from firing twice. Returning true
-                // consumes every key, not only back.
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Acting only on ACTION_DOWN keeps one press from firing twice. Only the back key
+                // is consumed; other keys pass through.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Above 1 a nested screen sits over the root StreakFragment, so pop it. At 1
                     // close the dialog.
                     if (fragmentManager.getBackStackEntryCount() > 1) {
@@ -218,7 +230,7 @@ public class StreakHolderFragment extends DialogFragment implements Parcelable {
                         ((MainActivity) getActivity()).setupMessageIcon();
                     }
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
 
         });

@@ -86,7 +86,7 @@ public class WagerHistoryDetailsFragment extends Fragment {
             StringBuilder headerTxt = new StringBuilder();
             headerTxt.append(appTerms!=null ? appTerms.get("wagers_teaser") != null ? appTerms.get("wagers_teaser") : "Teaser"  :  "");
             headerTxt.append(" (");
-            headerTxt.append(String.valueOf(wager.getAllBets().size()));
+            headerTxt.append(String.valueOf(games.size()));
             headerTxt.append(" ");
             headerTxt.append(appTerms!=null ? appTerms.get("teaser_team") != null ? appTerms.get("teaser_team") : "Team"  :  "");
             headerTxt.append(", ");

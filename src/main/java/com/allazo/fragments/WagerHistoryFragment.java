@@ -85,6 +85,7 @@ public class WagerHistoryFragment extends Fragment {
     int pagination = 0;
     private int lastVisibleItem, totalItemCount;
     private boolean loading;
+    private boolean loaderShown;
     /**
      * The next page is requested once the last visible position is within this many items of the
      * end.
@@ -106,6 +107,12 @@ public class WagerHistoryFragment extends Fragment {
             // argument is required.
             wagersHolderFragment = bundle.getParcelable("wager_holder");
             openHistoryScreen = bundle.getBoolean("open_history_screen");
+        }
+        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof WagersHolderFragment) {
+                wagersHolderFragment = (WagersHolderFragment) parent;
+                break;
+            }
         }
         sortedData = (SortedData)MyApplication.getInstance().get("mainObject");
         if (sortedData != null) {
@@ -183,11 +190,18 @@ public class WagerHistoryFragment extends Fragment {
                     prepareHistoryWagers(response.body());
                     // Told only once the first page is marked, as its answer clears the marks.
                     if (start.equals("0")) setupCallService();
+                } else {
+                    // A non-2xx answer ends the request as a failure does.
+                    onFailure(call, null);
                 }
             }
             @Override
             public void onFailure(Call<HistoryBets> call, Throwable t) {
-
+                progresBar.setVisibility(View.GONE);
+                if (!start.equals("0")) {
+                    pagination = pagination - 20;
+                    loading = false;
+                }
             }
         });
     }
@@ -249,13 +263,13 @@ public class WagerHistoryFragment extends Fragment {
                         wager.setOddAmount(String.valueOf(finalOdd));
                         game.setBetResultWonLose(wagers.get(i).getBetResult());
                         // teams data
-                        game.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName());
-                        game.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName());
-                        game.setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName());
-                        game.setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName());
+                        game.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName() : "");
+                        game.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName() : "");
+                        game.setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName() : "");
+                        game.setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName() : "");
                         // An empty club text falls back to the selected team's full name.
                         if (game.getSelectedBetClub().equals("")) {
-                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName());
+                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName() : "");
                         }
                         // league data
                         for (int iii = 0; iii < mainXml.getLanguageData().getLeagues().getLeagues().size(); iii++) {
@@ -330,6 +344,7 @@ public class WagerHistoryFragment extends Fragment {
                 // This drops the last row, which after a full page is the LoadingItem, before the
                 // new wagers are appended.
                 if (historyWagerAdapter.getItemCount() > 0) historyWagerAdapter.remove(historyWagerAdapter.getItemCount()-1);
+                loaderShown = false;
                 noBets.setVisibility(View.GONE);
                 ArrayList<Wager> list = historyBetsList;
                 for (int i = 0; i < list.size(); i++) {
@@ -346,12 +361,17 @@ public class WagerHistoryFragment extends Fragment {
                 // a full page may have more items after it, so add the loader at the last position
                 if (list.size() >= 20) {
                     historyWagerAdapter.addItem(new LoadingItem());
+                    loaderShown = true;
                     loading = false;
                 }
             }
             else {
                 // check if is first download request and no items from service then show no data screen, if not download loader will be visible
                 if (historyWagerAdapter.getItemCount()==0) noBets.setVisibility(View.VISIBLE);
+                else if (loaderShown) {
+                    historyWagerAdapter.remove(historyWagerAdapter.getItemCount()-1);
+                    loaderShown = false;
+                }
             }
         }
     }

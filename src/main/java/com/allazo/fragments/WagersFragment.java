@@ -86,7 +86,7 @@ public class WagersFragment extends Fragment {
     }
 
     private void setupAdapter() {
-        wagersTabsAdapter = new WagersTabsAdapter(getFragmentManager(), wagersHolderFragment, openHistoryScreen);
+        wagersTabsAdapter = new WagersTabsAdapter(getChildFragmentManager(), wagersHolderFragment, openHistoryScreen);
         viewPager.setSwipeable(false);
         // Tabs are rebuilt from the adapter's pages. getTabAt(0) and getTabAt(1) below expect at
         // least two pages; a missing tab would be null.

@@ -127,6 +127,16 @@ public class WagersHolderFragment extends DialogFragment implements Parcelable {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
 
     private void prepareHeader() {
         inPlayHeaderTxt.setText((appTerms != null ? appTerms.get("header_in_play") != null ? appTerms.get("header_in_play") : "In play:" : "") + SbUtil.formatMoney(SbUtil.getInPlayMoney(context), (String) MyApplication.getInstance().get("mainCurrency")));
@@ -181,7 +191,10 @@ public class WagersHolderFragment extends DialogFragment implements Parcelable {
                 .setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // Only ACTION_DOWN acts. Returning true consumes every key, including
+                        if (keyCode != KeyEvent.KEYCODE_BACK) {
+                            return false;
+                        }
+                        // Only ACTION_DOWN acts. Returning true consumes the back key, including
                         // ACTION_UP, so the dialog's own back handling never runs.
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (fragmentManager.getBackStackEntryCount() > 1) {

@@ -83,6 +83,12 @@ public class WagersLiveFragment extends Fragment {
             // The holder's child FragmentManager is passed to the adapter in setRecyclerView.
             wagersHolderFragment = bundle.getParcelable("wager_holder");
         }
+        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof WagersHolderFragment) {
+                wagersHolderFragment = (WagersHolderFragment) parent;
+                break;
+            }
+        }
 
         if (MyApplication.getInstance().get("mainObject") != null) {
             sortedData = ((SortedData) MyApplication.getInstance().get("mainObject"));

@@ -122,11 +122,16 @@ public class PieChartFragment extends Fragment {
         colors[4][2] = 189;
 
         // This registers the fragment under "pieChartFragment" so other code can reach it, for
-        // example to hand over country stats later through addCountryStats. The entry is set only
-        // here and cleared in onStop, so after a stop and restart that keeps the same view, the
-        // entry stays null.
+        // example to hand over country stats later through addCountryStats. onStop clears the
+        // entry again and onStart sets it back.
         MyApplication.getInstance().set("pieChartFragment", this);
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        MyApplication.getInstance().set("pieChartFragment", this);
     }
 
     @Override
@@ -179,7 +184,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(new_countryStats.getCountrySports().getSportStats(), new Comparator<SportStats>() {
                 @Override
                 public int compare(SportStats leagues, SportStats t1) {
-                    return leagues.getBetNUmber() + t1.getBetNUmber();
+                    return Integer.compare(t1.getBetNUmber(), leagues.getBetNUmber());
                 }
             });
 
@@ -461,7 +466,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getPopularity().getPopularityLeagues().getPopularity1().getPopularLeagues(), new Comparator<PopularLeagues>() {
                 @Override
                 public int compare(PopularLeagues leagues, PopularLeagues t1) {
-                    return leagues.getValue() + t1.getValue();
+                    return Integer.compare(t1.getValue(), leagues.getValue());
                 }
             });
         }
@@ -469,7 +474,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getPopularity().getPopularityLeagues().getPopularity7().getPopularLeagues(), new Comparator<PopularLeagues>() {
                 @Override
                 public int compare(PopularLeagues leagues, PopularLeagues t1) {
-                    return leagues.getValue() + t1.getValue();
+                    return Integer.compare(t1.getValue(), leagues.getValue());
                 }
             });
         }
@@ -477,7 +482,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getPopularity().getPopularityLeagues().getPopularity30().getPopularLeagues(), new Comparator<PopularLeagues>() {
                 @Override
                 public int compare(PopularLeagues leagues, PopularLeagues t1) {
-                    return leagues.getValue() + t1.getValue();
+                    return Integer.compare(t1.getValue(), leagues.getValue());
                 }
             });
         }
@@ -487,7 +492,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getPopularity().getPopularityBetTypes().getPopularity1().getPopularBetTypes(), new Comparator<PopularBetTypes>() {
                 @Override
                 public int compare(PopularBetTypes leagues, PopularBetTypes t1) {
-                    return leagues.getValue() + t1.getValue();
+                    return Integer.compare(t1.getValue(), leagues.getValue());
                 }
             });
         }
@@ -495,7 +500,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getPopularity().getPopularityBetTypes().getPopularity7().getPopularBetTypes(), new Comparator<PopularBetTypes>() {
                 @Override
                 public int compare(PopularBetTypes leagues, PopularBetTypes t1) {
-                    return leagues.getValue() + t1.getValue();
+                    return Integer.compare(t1.getValue(), leagues.getValue());
                 }
             });
         }
@@ -503,7 +508,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getPopularity().getPopularityBetTypes().getPopularity30().getPopularBetTypes(), new Comparator<PopularBetTypes>() {
                 @Override
                 public int compare(PopularBetTypes leagues, PopularBetTypes t1) {
-                    return leagues.getValue() + t1.getValue();
+                    return Integer.compare(t1.getValue(), leagues.getValue());
                 }
             });
         }
@@ -513,7 +518,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getEventsNumber().getEventsPer1().getEventsStats(), new Comparator<EventsStats>() {
                 @Override
                 public int compare(EventsStats leagues, EventsStats t1) {
-                    return leagues.getEventsNumber() + t1.getEventsNumber();
+                    return Integer.compare(t1.getEventsNumber(), leagues.getEventsNumber());
                 }
             });
         }
@@ -521,7 +526,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getEventsNumber().getEventsPer7().getEventsStats(), new Comparator<EventsStats>() {
                 @Override
                 public int compare(EventsStats leagues, EventsStats t1) {
-                    return leagues.getEventsNumber() + t1.getEventsNumber();
+                    return Integer.compare(t1.getEventsNumber(), leagues.getEventsNumber());
                 }
             });
         }
@@ -529,7 +534,7 @@ public class PieChartFragment extends Fragment {
             Collections.sort(overallStats.getEventsNumber().getEventsPer30().getEventsStats(), new Comparator<EventsStats>() {
                 @Override
                 public int compare(EventsStats leagues, EventsStats t1) {
-                    return leagues.getEventsNumber() + t1.getEventsNumber();
+                    return Integer.compare(t1.getEventsNumber(), leagues.getEventsNumber());
                 }
             });
         }
@@ -1082,7 +1087,7 @@ public class PieChartFragment extends Fragment {
                     legend_txt3.setText(popularBetTypes.get(u).getBetTypeName());
                     legend_txt3_number.setText(popularBetTypes.get(u).getBetTypePercentage() + "%");
                 } else if (u == 4) {
-                    if (popularBetTypes.get(u).getBetTypeName().equals("Other")) {
+                    if ("Other".equals(popularBetTypes.get(u).getBetTypeName())) {
                         legend_txt4.setText(appTerms != null ? appTerms.get("stats_piechart_other") : "Other");
                         legend_txt4_number.setText(popularBetTypes.get(u).getBetTypePercentage() + "%");
 

@@ -68,7 +68,7 @@ public class WeeklyFragment extends Fragment {
 
         refresh();
         // Registered in the app-wide store so other code can reach this fragment to call refresh.
-        // onStop clears the entry again.
+        // onStop clears the entry again and onStart sets it back.
         MyApplication.getInstance().set("weeklyFragment", this);
         return view;
     }
@@ -81,6 +81,12 @@ public class WeeklyFragment extends Fragment {
         } else {
             SbUtil.collectUserStats(context, "1", SbSettings.getUserR(context), "7001");
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        MyApplication.getInstance().set("weeklyFragment", this);
     }
 
     @Override
@@ -140,13 +146,20 @@ public class WeeklyFragment extends Fragment {
                     Date date2 = null;
                     try {
                         date1 = sdf.parse((l1.getWeekDate()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         date2 = sdf.parse((l2.getWeekDate()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    if (date1 == null || date2 == null) {
+                        return date1 == null ? (date2 == null ? 0 : 1) : -1;
+                    }
 
-                    // Returns -1 when l1 is later, which puts later weeks before earlier ones.
-                    return date1.getTime() > date2.getTime() ? -1 : 1;
+                    // Returns a negative value when l1 is later, which puts later weeks before earlier ones.
+                    return Long.compare(date2.getTime(), date1.getTime());
                 }
             };
 

@@ -70,6 +70,12 @@ public class WinningsFragment extends Fragment {
         if (bundle!=null) {
             statsHolderFragment = (StatsHolderFragment) bundle.getParcelable("stats_holder");
         }
+        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof StatsHolderFragment) {
+                statsHolderFragment = (StatsHolderFragment) parent;
+                break;
+            }
+        }
         mainXml = (MainXml) MyApplication.getInstance().get("mainXml");
         mainData= (SortedData)MyApplication.getInstance().get("mainObject");
         if (mainData!=null) {
@@ -124,17 +130,22 @@ public class WinningsFragment extends Fragment {
         ApiUtil.getWinnigsAndWeeklyStatsService().getPost(params).enqueue(new Callback<WinningsAndWeeklyUserStats>() {
             @Override
             public void onResponse(Call<WinningsAndWeeklyUserStats> call, Response<WinningsAndWeeklyUserStats> response) {
-                // isSuccessful covers HTTP 2xx only; only that path reaches addItemsToRecycleView,
-                // which is what hides the indicator again.
+                // isSuccessful covers HTTP 2xx only; other statuses hide the indicator and show the
+                // empty-state rows.
                 if (response.isSuccessful()){
                     WinningsAndWeeklyUserStats winningsAndWeeklyUserStats = response.body();
                     addItemsToRecycleView(winningsAndWeeklyUserStats);
+                } else {
+                    progresBar.setVisibility(View.GONE);
+                    addDataToRecycleView();
                 }
             }
 
             @Override
             public void onFailure(Call<WinningsAndWeeklyUserStats> call, Throwable t) {
                 t.printStackTrace();
+                progresBar.setVisibility(View.GONE);
+                addDataToRecycleView();
             }
         });
     }
@@ -214,10 +225,10 @@ public class WinningsFragment extends Fragment {
                         game.setBetResultWonLose(parlayHolders.get(iParlay).getBetResult());
                         // Full and short names for both sides come from the team map keyed by the
                         // game's home and away ids.
-                        String homeName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName();
-                        String awayName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName();
-                        String homeShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName();
-                        String awayShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName();
+                        String homeName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName() : "";
+                        String awayName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName() : "";
+                        String homeShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName() : "";
+                        String awayShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName() : "";
                         game.setHomeTeamName(homeName);
                         game.setAwayTeamName(awayName);
                         game.setHomeShortName(homeShortName);
@@ -225,7 +236,7 @@ public class WinningsFragment extends Fragment {
                         // An empty language value falls back to the name of the selected club from
                         // the same team map.
                         if (game.getSelectedBetClub().equals("")){
-                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName());
+                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName() : "");
                         }
                         // Linear scan, first match wins; with no matching league the league name
                         // stays unset.
@@ -259,73 +270,73 @@ public class WinningsFragment extends Fragment {
                     preparedBestWins.add(wageHolders);
                 }
             }
-            // Same conversion as for best wins, filling preparedLastBets instead.
-            if (winningsAndWeeklyUserStats.getLastBets().getWagers().size()>0){
-                ArrayList<Parlay> parlayHolders= winningsAndWeeklyUserStats.getLastBets().getWagers();
-                for (int iParlay=0; iParlay<parlayHolders.size();iParlay++){
-                    Wager wageHolders = new Wager();
-                    wageHolders.setMoneyBet(parlayHolders.get(iParlay).getAmount());
-                    wageHolders.setTeaserOdd(parlayHolders.get(iParlay).getTeaserOdd());
-                    wageHolders.setTeaserPoints(parlayHolders.get(iParlay).getTeaserPoints());
-                    wageHolders.setMoneyWin(parlayHolders.get(iParlay).getBetWin());
-                    // product of the odds of all bets in the wager
-                    float oddMultipleCounter = 1;
-                    for (int iBet=0; iBet<parlayHolders.get(iParlay).getBets().size();iBet++){
-                        Game game = new Game();
-                        game.setSelectedBetName((parlayHolders.get(iParlay).getBets().get(iBet).getTeamName()));
-                        game.setEventId(parlayHolders.get(iParlay).getBets().get(iBet).getEventId());
-                        game.setStartDate(parlayHolders.get(iParlay).getBets().get(iBet).getStartDate());
-                        String date = SbUtil.convertDateWithTimezoneToDate(parlayHolders.get(iParlay).getBets().get(iBet).getStartDate());
-                        game.setDate(date);
-                        String time = SbUtil.conDateWithTimeZoneTotime(context,parlayHolders.get(iParlay).getBets().get(iBet).getStartDate());
-                        game.setTime(time);
-                        game.setSportId(parlayHolders.get(iParlay).getBets().get(iBet).getSportId());
-                        game.setLeagueId(parlayHolders.get(iParlay).getBets().get(iBet).getLeagueId());
-                        game.setSelectedBetTypeId(parlayHolders.get(iParlay).getBets().get(iBet).getBetTypeId());
-                        game.setSelectedBetClub(parlayHolders.get(iParlay).getBets().get(iBet).getTypeLangValue());
-                        game.setSelectedOutBetLine(parlayHolders.get(iParlay).getBets().get(iBet).getTypeLangLine());
-                        game.setSelectedBetValue(parlayHolders.get(iParlay).getBets().get(iBet).getBetValue());
-                        game.setSelectedBetOdd(parlayHolders.get(iParlay).getBets().get(iBet).getBetOdd());
-                        game.setSelectedClubId(parlayHolders.get(iParlay).getBets().get(iBet).getTeamId());
-                        game.setHomeId(parlayHolders.get(iParlay).getBets().get(iBet).getHomeId());
-                        game.setAwayId(parlayHolders.get(iParlay).getBets().get(iBet).getAwayId());
-                        oddMultipleCounter = oddMultipleCounter * Float.parseFloat(SbUtil.formatOddsForBackground(context,parlayHolders.get(iParlay).getBets().get(iBet).getBetOdd(), 2));
-                        wageHolders.setOddAmount(String.valueOf(oddMultipleCounter));
-                        game.setBetResultWonLose(parlayHolders.get(iParlay).getBetResult());
-                        String homeName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName();
-                        String awayName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName();
-                        String homeShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName();
-                        String awayShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName();
-                        game.setHomeTeamName(homeName);
-                        game.setAwayTeamName(awayName);
-                        game.setHomeShortName(homeShortName);
-                        game.setAwayShortName(awayShortName);
-                        if (game.getSelectedBetClub().equals("")){
-                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName());
-                        }
-                        for (int iLeagues =0;iLeagues<mainXml.getLanguageData().getLeagues().getLeagues().size();iLeagues++){
-                            if (mainXml.getLanguageData().getLeagues().getLeagues().get(iLeagues).getLeagueId().equals(game.getLeagueId())){
-                                game.setLeagueName(mainXml.getLanguageData().getLeagues().getLeagues().get(iLeagues).getLeagueName());
-                                break;
-                            }
-                        }
-                        for (int iBetType = 0; iBetType< mainXml.getLanguageData().getBetTypes().getBetTypeSports().size();iBetType++){
-                            if (mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(iBetType).getSportID().equals(game.getSportId())){
-                                game.setSelectedBetName(mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(iBetType).getBetTypes().get(game.getSelectedBetTypeId()));
-                                break;
-                            }
-                        }
-                        for (int iSport=0; iSport<mainXml.getAllSports().getSportInfos().size();iSport++){
-                            if (mainXml.getAllSports().getSportInfos().get(iSport).getSportId().equals(game.getSportId())){
-                                game.setSportIconLink(mainXml.getAllSports().getSportInfos().get(iSport).getSportUrl());
-                                game.setSportIconTimeStamp(mainXml.getAllSports().getSportInfos().get(iSport).getIconTimeStamp());
-                                break;
-                            }
-                        }
-                        wageHolders.getAllBets().add(game);
+        }
+        // Same conversion as for best wins, filling preparedLastBets instead.
+        if (winningsAndWeeklyUserStats.getLastBets().getWagers().size()>0){
+            ArrayList<Parlay> parlayHolders= winningsAndWeeklyUserStats.getLastBets().getWagers();
+            for (int iParlay=0; iParlay<parlayHolders.size();iParlay++){
+                Wager wageHolders = new Wager();
+                wageHolders.setMoneyBet(parlayHolders.get(iParlay).getAmount());
+                wageHolders.setTeaserOdd(parlayHolders.get(iParlay).getTeaserOdd());
+                wageHolders.setTeaserPoints(parlayHolders.get(iParlay).getTeaserPoints());
+                wageHolders.setMoneyWin(parlayHolders.get(iParlay).getBetWin());
+                // product of the odds of all bets in the wager
+                float oddMultipleCounter = 1;
+                for (int iBet=0; iBet<parlayHolders.get(iParlay).getBets().size();iBet++){
+                    Game game = new Game();
+                    game.setSelectedBetName((parlayHolders.get(iParlay).getBets().get(iBet).getTeamName()));
+                    game.setEventId(parlayHolders.get(iParlay).getBets().get(iBet).getEventId());
+                    game.setStartDate(parlayHolders.get(iParlay).getBets().get(iBet).getStartDate());
+                    String date = SbUtil.convertDateWithTimezoneToDate(parlayHolders.get(iParlay).getBets().get(iBet).getStartDate());
+                    game.setDate(date);
+                    String time = SbUtil.conDateWithTimeZoneTotime(context,parlayHolders.get(iParlay).getBets().get(iBet).getStartDate());
+                    game.setTime(time);
+                    game.setSportId(parlayHolders.get(iParlay).getBets().get(iBet).getSportId());
+                    game.setLeagueId(parlayHolders.get(iParlay).getBets().get(iBet).getLeagueId());
+                    game.setSelectedBetTypeId(parlayHolders.get(iParlay).getBets().get(iBet).getBetTypeId());
+                    game.setSelectedBetClub(parlayHolders.get(iParlay).getBets().get(iBet).getTypeLangValue());
+                    game.setSelectedOutBetLine(parlayHolders.get(iParlay).getBets().get(iBet).getTypeLangLine());
+                    game.setSelectedBetValue(parlayHolders.get(iParlay).getBets().get(iBet).getBetValue());
+                    game.setSelectedBetOdd(parlayHolders.get(iParlay).getBets().get(iBet).getBetOdd());
+                    game.setSelectedClubId(parlayHolders.get(iParlay).getBets().get(iBet).getTeamId());
+                    game.setHomeId(parlayHolders.get(iParlay).getBets().get(iBet).getHomeId());
+                    game.setAwayId(parlayHolders.get(iParlay).getBets().get(iBet).getAwayId());
+                    oddMultipleCounter = oddMultipleCounter * Float.parseFloat(SbUtil.formatOddsForBackground(context,parlayHolders.get(iParlay).getBets().get(iBet).getBetOdd(), 2));
+                    wageHolders.setOddAmount(String.valueOf(oddMultipleCounter));
+                    game.setBetResultWonLose(parlayHolders.get(iParlay).getBetResult());
+                    String homeName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName() : "";
+                    String awayName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName() : "";
+                    String homeShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName() : "";
+                    String awayShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName() : "";
+                    game.setHomeTeamName(homeName);
+                    game.setAwayTeamName(awayName);
+                    game.setHomeShortName(homeShortName);
+                    game.setAwayShortName(awayShortName);
+                    if (game.getSelectedBetClub().equals("")){
+                        game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName() : "");
                     }
-                    preparedLastBets.add(wageHolders);
+                    for (int iLeagues =0;iLeagues<mainXml.getLanguageData().getLeagues().getLeagues().size();iLeagues++){
+                        if (mainXml.getLanguageData().getLeagues().getLeagues().get(iLeagues).getLeagueId().equals(game.getLeagueId())){
+                            game.setLeagueName(mainXml.getLanguageData().getLeagues().getLeagues().get(iLeagues).getLeagueName());
+                            break;
+                        }
+                    }
+                    for (int iBetType = 0; iBetType< mainXml.getLanguageData().getBetTypes().getBetTypeSports().size();iBetType++){
+                        if (mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(iBetType).getSportID().equals(game.getSportId())){
+                            game.setSelectedBetName(mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(iBetType).getBetTypes().get(game.getSelectedBetTypeId()));
+                            break;
+                        }
+                    }
+                    for (int iSport=0; iSport<mainXml.getAllSports().getSportInfos().size();iSport++){
+                        if (mainXml.getAllSports().getSportInfos().get(iSport).getSportId().equals(game.getSportId())){
+                            game.setSportIconLink(mainXml.getAllSports().getSportInfos().get(iSport).getSportUrl());
+                            game.setSportIconTimeStamp(mainXml.getAllSports().getSportInfos().get(iSport).getIconTimeStamp());
+                            break;
+                        }
+                    }
+                    wageHolders.getAllBets().add(game);
                 }
+                preparedLastBets.add(wageHolders);
             }
         }
         // Runs even when the response held no wagers, so the empty-state rows below can be added.

@@ -45,6 +45,12 @@ public class FiraBaseTest extends FirebaseMessagingService {
      * Every settings, background-check and notification call below goes through this context, so
      * it must not be null.
      */
+    public FiraBaseTest(){
+
+        this.context = this;
+
+    }
+
     public FiraBaseTest(Context context){
 
         this.context = context;
@@ -77,14 +83,16 @@ public class FiraBaseTest extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
 
-        if (remoteMessage.getNotification() != null) {
+        if (remoteMessage.getNotification() != null && remoteMessage.getData().size() == 0) {
             // A notification without a title leaves title as an earlier message set it.
             if (remoteMessage.getNotification().getTitle() != null) {
                 title = remoteMessage.getNotification().getTitle();
             }
-            // This runs before the data payload is parsed, so it sees title1, title2 and sound
-            // from the previous message. A message with both payloads is then handled again by the
-            // data branch.
+            // A notification-only message carries no title1, title2 or sound, so they are cleared
+            // first. A message with both payloads is handled by the data branch only.
+            title1 = "";
+            title2 = "";
+            sound = "";
             handleNotification(remoteMessage.getNotification().getBody());
         }
 
@@ -92,7 +100,7 @@ public class FiraBaseTest extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             // A "badge" key routes to the badge path. Without it the plain data path runs, and
             // only that path reads "sound".
-            if (remoteMessage.getData().get("badge") != null && remoteMessage.getData().get("badge") != "") {
+            if (!TextUtils.isEmpty(remoteMessage.getData().get("badge"))) {
 
                 if (remoteMessage.getData().get("title") != null && remoteMessage.getData().get("title") != "") {
                     title = remoteMessage.getData().get("title");

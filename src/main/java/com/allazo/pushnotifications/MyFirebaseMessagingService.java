@@ -63,14 +63,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
 
-        if (remoteMessage.getNotification() != null) {
-            // Without a notification title, title keeps whatever an earlier message left.
+        if (remoteMessage.getNotification() != null && remoteMessage.getData().size() == 0) {
             if (remoteMessage.getNotification().getTitle() != null) {
                 title = remoteMessage.getNotification().getTitle();
+            } else {
+                title = "Sports Betting";
             }
-            // Runs before the data payload is read, so title1, title2 and sound still hold the
-            // previous message's values. If a data payload is also present, it is processed
-            // afterwards as well.
+            // No subtitles or sound come with it. A message with both payloads is handled by
+            // the data branch only.
             handleNotification(remoteMessage.getNotification().getBody());
         }
 
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             // Presence of "badge" selects the badge path. Otherwise the plain data path runs, the
             // only one that reads "sound".
-            if (remoteMessage.getData().get("badge") != null && remoteMessage.getData().get("badge") != "") {
+            if (!TextUtils.isEmpty(remoteMessage.getData().get("badge"))) {
 
                 if (remoteMessage.getData().get("title") != null && remoteMessage.getData().get("title") != "") {
                     title = remoteMessage.getData().get("title");
@@ -203,8 +203,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Calendar cal = Calendar.getInstance();
             String timestamp = dateFormat.format(cal.getTime());
             NotificationUtils notificationUtils = new NotificationUtils(getApplicationContext());
-            // A fixed heading is shown in place of the payload title.
-            notificationUtils.showNotificationMessage("Sports Betting", title1, title2, message, timestamp, intent, sound);
+            // The payload title is shown as the heading.
+            notificationUtils.showNotificationMessage(title, "", "", message, timestamp, intent, "");
         }
     }
 

@@ -90,7 +90,7 @@ public class NotificationUtils {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             flags |= PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationIds.incrementAndGet(), intent, flags);
 
         StringBuilder expanded = new StringBuilder();
         for (String line : new String[]{title1, title2, message}) {

@@ -27,6 +27,7 @@ import com.mivovel.settings.SbSettings;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
 import retrofit2.Call;
@@ -47,8 +48,10 @@ public class WearListenerSrvice extends WearableListenerService {
 
         super.onCreate();
 
-        // Blocks service creation until a debugger attaches.
-        Debug.waitForDebugger();
+        // Waits for the debugger only when one is already attached.
+        if (Debug.isDebuggerConnected()) {
+            Debug.waitForDebugger();
+        }
 
     }
 
@@ -81,7 +84,7 @@ public class WearListenerSrvice extends WearableListenerService {
         mainXmlService = ApiUtil.getMainXmlService();
         // The upper-cased language goes into the file name, so "en" requests
         // "app_data/main_data_EN.gz".
-        String language = SbSettings.getLanguage(getApplicationContext()).toUpperCase();
+        String language = SbSettings.getLanguage(getApplicationContext()).toUpperCase(Locale.ROOT);
 
         retrofit2.Call<MainXml> getMainXml = mainXmlService.getMainXml("app_data/main_data_" + language + ".gz");
 
@@ -119,11 +122,9 @@ public class WearListenerSrvice extends WearableListenerService {
 
             @Override
             public void onFailure(Call<MainXml> call, Throwable t) {
-                // Only I/O failures send "Error". Any other throwable ends silently.
-                if (t instanceof IOException) {
-                    // Send the error to the connected nodes
-                    new SendMesage("/my_path", "Error").start();
-                }
+                // Any failure sends "Error".
+                // Send the error to the connected nodes
+                new SendMesage("/my_path", "Error").start();
             }
         });
     }

@@ -60,7 +60,7 @@ public class Widget extends AppWidgetProvider implements DownloadDataWidgetRespo
         setupDownload();
 
         // Pushes the initial state (spinner or message) before the download callback redraws.
-        appWidgetManager.updateAppWidget(appWidgetId, views);
+        appWidgetManager.updateAppWidget(appWidgetIds, views);
     }
 
     /**
@@ -134,6 +134,8 @@ public class Widget extends AppWidgetProvider implements DownloadDataWidgetRespo
 
         // The spinner is hidden first, whatever the result.
         views.setViewVisibility(R.id.progress_bar, View.GONE);
+        appTerms = terms;
+        views.setTextViewText(R.id.header_text, appTerms != null && appTerms.get("headFeaturedGame") != null ? appTerms.get("headFeaturedGame") : "Featured games");
 
         if (games != null) {
 
@@ -172,8 +174,8 @@ public class Widget extends AppWidgetProvider implements DownloadDataWidgetRespo
 
                 views.setViewVisibility(R.id.no_games, View.GONE);
                 views.setViewVisibility(R.id.progress_bar, View.GONE);
-                // Only the last widget id kept in onUpdate is redrawn.
-                appWidgetManager.updateAppWidget(appWidgetId, views);
+                // All widget ids kept in onUpdate are redrawn.
+                appWidgetManager.updateAppWidget(appWidgetIds, views);
 
             } else {
 
@@ -191,7 +193,7 @@ public class Widget extends AppWidgetProvider implements DownloadDataWidgetRespo
                     }
                 }
 
-                appWidgetManager.updateAppWidget(appWidgetId, views);
+                appWidgetManager.updateAppWidget(appWidgetIds, views);
             }
 
         } else {
@@ -209,7 +211,7 @@ public class Widget extends AppWidgetProvider implements DownloadDataWidgetRespo
                 }
             }
 
-            appWidgetManager.updateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetIds, views);
         }
     }
 

@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +70,7 @@ public class DownloadData implements UserAddAsyncResponse {
         mainXmlService = ApiUtil.getMainXmlService();
         // The file name comes from the upper-cased language, e.g. language "en" gives
         // "app_data/main_data_EN.gz".
-        Call<MainXml> call = mainXmlService.getMainXml("app_data/main_data_" + SbSettings.getLanguage(context).toUpperCase() + ".gz");
+        Call<MainXml> call = mainXmlService.getMainXml("app_data/main_data_" + SbSettings.getLanguage(context).toUpperCase(Locale.ROOT) + ".gz");
         call.enqueue(new Callback<MainXml>() {
             @Override
             public void onResponse(Call<MainXml> call, Response<MainXml> response) {
@@ -88,10 +89,11 @@ public class DownloadData implements UserAddAsyncResponse {
             @Override
             public void onFailure(Call<MainXml> call, Throwable t) {
                 // Only I/O failures fall back to the uncompressed xml file. Any other throwable
-                // ends here without calling downloadDataResponse, so the listener receives no
-                // status for it.
+                // reports "Error" to downloadDataResponse straight away.
                 if (t instanceof IOException) {
                     callMainXmlDownloadXml();
+                } else {
+                    downloadDataResponse.downloadDelegate("Error", null, null, null, showLoginScreen, "", 0);
                 }
             }
         });
@@ -219,7 +221,7 @@ public class DownloadData implements UserAddAsyncResponse {
         mainXmlService = ApiUtil.getMainXmlDownloadXmlService();
         // Same path as the gz request but ending in ".xml", and fetched through a different
         // service from ApiUtil.
-        Call<MainXml> call = mainXmlService.getMainXml("app_data/main_data_" + SbSettings.getLanguage(context).toUpperCase() + ".xml");
+        Call<MainXml> call = mainXmlService.getMainXml("app_data/main_data_" + SbSettings.getLanguage(context).toUpperCase(Locale.ROOT) + ".xml");
         call.enqueue(new Callback<MainXml>() {
             @Override
             public void onResponse(Call<MainXml> call, Response<MainXml> response) {
@@ -308,12 +310,7 @@ public class DownloadData implements UserAddAsyncResponse {
                 // The display name comes from the language terms under the key "horse_racing", so
                 // the entry sorts by its translated name.
                 sport.setSportName(mainXml.getLanguageData().getAllTerms().getAppTerms().get("horse_racing"));
-                String raceBookLink = "";
-                try {
-                    raceBookLink = URLDecoder.decode((mainXml.getHeader().getRaceBookUrl() != null ? mainXml.getHeader().getRaceBookUrl() : ""), "UTF-8");
-                } catch (UnsupportedEncodingException e2) {
-                    raceBookLink = mainXml.getHeader().getRaceBookUrl() != null ? mainXml.getHeader().getRaceBookUrl() : "";
-                }
+                String raceBookLink = mainXml.getHeader().getRaceBookUrl() != null ? mainXml.getHeader().getRaceBookUrl() : "";
                 sport.setRaceBookLink(raceBookLink);
                 sortedData.getSportBooks().add(sport);
             }

@@ -55,7 +55,10 @@ public class RecoverUser {
                         String result = response.body().string();
                         handleResponse(result);
 
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        asyncResponse.delegate("Something is wrong. Please try again later.", "");
+                    }
                 }else{
                     // delegate takes (status, message). A non-2xx reply puts the reason phrase in
                     // status and leaves message empty.

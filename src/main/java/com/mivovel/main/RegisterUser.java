@@ -68,6 +68,7 @@ public class RegisterUser {
                         handleRegisteruser(response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        asyncResponse.delegate("Something went wrong, please try again.", "");
                     }
                 }else{
                     // A non-2xx reply gives the reason phrase as status and an empty message.

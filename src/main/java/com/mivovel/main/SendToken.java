@@ -77,7 +77,7 @@ public class SendToken {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                SbSettings.setStoredToken(context, "");
             }
         });
     }

@@ -271,6 +271,7 @@ public class RetrofitClient {
     public static Retrofit getStaticData() {
 
         xmlClient = new Retrofit.Builder()
+                .baseUrl(SbConstants.host("https://www.api.example/"))
                 .addConverterFactory(SimpleXmlConverterFactory.createNonStrict())
                 .build();
 

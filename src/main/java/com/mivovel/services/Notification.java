@@ -42,8 +42,8 @@ public class Notification implements Parcelable {
     }
 
     /**
-     * Must match writeToParcel's order: ID, type, dismissable, title, icon, text, isShowed. All
-     * are strings, so a mismatch shifts values without error.
+     * Must match writeToParcel's order: ID, type, dismissable, title, icon, text, isShowed,
+     * sponsorActive. All are strings, so a mismatch shifts values without error.
      */
     protected Notification(Parcel in) {
         ID = in.readString();
@@ -53,6 +53,7 @@ public class Notification implements Parcelable {
         icon = in.readString();
         text = in.readString();
         isShowed = in.readString();
+        sponsorActive = in.readString();
     }
 
     public String getSponsorActive() {
@@ -128,6 +129,7 @@ public class Notification implements Parcelable {
         dest.writeString(icon);
         dest.writeString(text);
         dest.writeString(isShowed);
+        dest.writeString(sponsorActive);
     }
 
     @Override

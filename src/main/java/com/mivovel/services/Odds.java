@@ -15,7 +15,7 @@ public class Odds implements Parcelable {
      * Inline list, so each Odd element sits directly under the Odds element with no wrapper. A
      * missing list keeps the empty initializer.
      */
-    @ElementList(inline = true,name = "Odd")
+    @ElementList(inline = true,name = "Odd",required = false)
     private ArrayList<Odd> odds = new ArrayList<>();
     public  ArrayList<Odd> preGameOldOdds = new ArrayList<>();
     /**

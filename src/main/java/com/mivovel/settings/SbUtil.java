@@ -449,12 +449,12 @@ public class SbUtil {
                     if (userBet.getAllBets() != null) {
                         for (int j = 0; j < userBet.getAllBets().size(); j++) {
                             Game bet = userBet.getAllBets().get(j);
-                            bet.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()).getTeamName());
-                            bet.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()).getTeamName());
-                            bet.setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()).getShortName());
-                            bet.setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()).getShortName());
+                            bet.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()).getTeamName() : "");
+                            bet.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()).getTeamName() : "");
+                            bet.setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()).getShortName() : "");
+                            bet.setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()).getShortName() : "");
                             if (bet.getSelectedBetClub().equals("")) {
-                                bet.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getSelectedClubId()).getTeamName());
+                                bet.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getSelectedClubId()).getTeamName() : "");
                             }
 
                             // League, bet type and sport lookups stop at the first match. A bet
@@ -1948,7 +1948,7 @@ public class SbUtil {
         DecimalFormat df = new DecimalFormat("#,###,###.##", customSymbol);
         String finalWin = "";
         try {
-            finalWin = df.format(Float.parseFloat("12345626.33"));
+            finalWin = df.format(Float.parseFloat(dd));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -114,9 +114,8 @@ public class LoginDialog extends DialogFragment implements AsyncResponse {
             public void onClick(View v) {
                 v.startAnimation(buttonClick);
 
-                // Only the case where both fields are empty counts as missing. If just the
-                // password is empty, the request still goes out as long as the email contains '@'.
-                if (email.getText().toString().equals("") && password.getText().toString().equals("")) {
+                // Both fields are mandatory.
+                if (email.getText().toString().equals("") || password.getText().toString().equals("")) {
                     String stringToSend = "Error! Please fill all mandatory fields.";
                     stringToSend = appTerms != null && appTerms.get("err_mandatory") != null ? appTerms.get("err_mandatory") : stringToSend;
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, stringToSend, 160, 14, rlNotification, 2000, 500);

@@ -179,7 +179,6 @@ public class WebActivity extends AppCompatActivity {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            super.onPermissionRequest(request);
 
             WebActivity.this.runOnUiThread(new Runnable() {
                 @Override

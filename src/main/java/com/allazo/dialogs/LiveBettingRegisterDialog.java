@@ -94,9 +94,8 @@ public class LiveBettingRegisterDialog {
                 if (subquote.contains("#")) {
                     // Example: subquote "Win # today", currency "€" and bonus "100" give ["Win ",
                     // " today"] and the text "Win €100 today", highlighted from 4 to 8. A subquote
-                    // ending in '#' splits into one element, so array[1] throws and the catch
-                    // leaves the layout's text.
-                    String[] array = subquote.split("#");
+                    // ending in '#' keeps an empty second element.
+                    String[] array = subquote.split("#", -1);
                     String currency = (String) MyApplication.getInstance().get("mainCurrency");
                     String bonusText = currency + regBonus;
                     int firstIndex = array[0].length();

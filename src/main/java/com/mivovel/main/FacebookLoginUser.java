@@ -69,6 +69,7 @@ public class FacebookLoginUser {
                         handleResponse(result);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        asyncResponse.delegate("Something is wrong, please try again later.");
                     }
                 }else{
                     // On a non-2xx status, the HTTP reason phrase becomes the message.

@@ -224,4 +224,13 @@ public class GamesFragment extends Fragment {
         recyclerGames.setItemAnimator(new DefaultItemAnimator());
         recyclerGames.setAdapter(gamesAdapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Withdraws the entry published in onCreateView, unless another instance has replaced it.
+        if (MyApplication.getInstance().get("fragment") == this) {
+            MyApplication.getInstance().set("fragment", null);
+        }
+    }
 }

@@ -197,6 +197,23 @@ public class BetPlacingTest {
     }
 
     @Test
+    public void secondTapOnConfirmWhileTheBetIsSentPlacesItOnce() throws Exception {
+        main = AppHost.guestMain();
+        DialogFragment straight = pick("Riverton Hawks", "Point spread");
+        View page = child(straight, BetAddFragment.class).getView();
+        ((EditText) page.findViewById(R.id.straight_edit_text)).setText("50");
+        page.findViewById(R.id.confirm_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        View button = confirm.findViewById(R.id.bet_confirm_btn);
+        button.performClick();
+        // A tap reaches the button only while it is enabled.
+        if (button.isEnabled()) button.performClick();
+        assertTrue(AppHost.runUntil(() -> !confirm.isShowing(), 5000));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals("950.00", backendValue("wallet_amount"));
+    }
+
+    @Test
     public void oddsMovedOnTheBackendRefuseTheStraightBetWithTheNewOdds() throws Exception {
         main = AppHost.guestMain();
         DialogFragment straight = pick("Riverton Hawks", "Point spread");

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -354,6 +356,23 @@ public class AccountsTest {
         // The logged-in user's data, not the guest's.
         List<String> more = moreTab(main);
         assertTrue(more.toString(), more.contains("Ann Lee") && more.contains("$5000"));
+    }
+
+    @Test
+    public void protectedVersionOnStartKeepsTheSplashBehindTheUpdateDialog() throws InterruptedException {
+        serverSetting("version_protect_droid", "3");
+        Activity splash = AppHost.launcher();
+        // Only what is due now runs, so the download answers before the splash's 2.6 s timer.
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(update.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

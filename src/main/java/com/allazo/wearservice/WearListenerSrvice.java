@@ -24,7 +24,6 @@ import com.mivovel.services.Sport;
 import com.mivovel.settings.PrepareDataService;
 import com.mivovel.settings.SbSettings;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;

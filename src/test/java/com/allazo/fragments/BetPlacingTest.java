@@ -18,13 +18,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allazo.AppHost;
 import com.allazo.R;
 import com.allazo.activities.MainActivity;
-import com.allazo.dialogs.PlaceBetDialogFragment;
 import com.allazo.dialogs.PlaceBetDialogPredefiendValues;
 import com.allazo.settings.MyApplication;
 import com.mivovel.services.PredefiendBetValue;

@@ -35,7 +35,6 @@ import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.services.Game;
 import com.mivovel.services.Header;
 import com.mivovel.services.MainXml;
-import com.mivovel.services.ParticipiantGame;
 import com.mivovel.services.SortedData;
 import com.mivovel.settings.SbSettings;
 import com.mivovel.settings.SbUtil;
@@ -272,23 +271,23 @@ public class BetAddMultipleFragment extends Fragment {
             // Short names are used only when the setting is "1", and each name falls back to the
             // full name when its short name is empty.
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                firstTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamShortName().equals("") ? ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamName()
-                        : ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamShortName();
-                secondTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamShortName().equals("") ? ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamName()
-                        : ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamShortName();
+                firstTeamName = game.getParticipiants().getParticipiants().get(0).getTeamShortName().equals("") ? game.getParticipiants().getParticipiants().get(0).getTeamName()
+                        : game.getParticipiants().getParticipiants().get(0).getTeamShortName();
+                secondTeamName = game.getParticipiants().getParticipiants().get(1).getTeamShortName().equals("") ? game.getParticipiants().getParticipiants().get(1).getTeamName()
+                        : game.getParticipiants().getParticipiants().get(1).getTeamShortName();
             } else {
-                firstTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamName();
-                secondTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamName();
+                firstTeamName = game.getParticipiants().getParticipiants().get(0).getTeamName();
+                secondTeamName = game.getParticipiants().getParticipiants().get(1).getTeamName();
             }
         } else {
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                firstTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamShortName().equals("") ? ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamName()
-                        : ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamShortName();
-                secondTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamShortName().equals("") ? ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamName()
-                        : ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamShortName();
+                firstTeamName = game.getParticipiants().getParticipiants().get(1).getTeamShortName().equals("") ? game.getParticipiants().getParticipiants().get(1).getTeamName()
+                        : game.getParticipiants().getParticipiants().get(1).getTeamShortName();
+                secondTeamName = game.getParticipiants().getParticipiants().get(0).getTeamShortName().equals("") ? game.getParticipiants().getParticipiants().get(0).getTeamName()
+                        : game.getParticipiants().getParticipiants().get(0).getTeamShortName();
             } else {
-                firstTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(1)).getTeamName();
-                secondTeamName = ((ParticipiantGame) game.getParticipiants().getParticipiants().get(0)).getTeamName();
+                firstTeamName = game.getParticipiants().getParticipiants().get(1).getTeamName();
+                secondTeamName = game.getParticipiants().getParticipiants().get(0).getTeamName();
             }
         }
 

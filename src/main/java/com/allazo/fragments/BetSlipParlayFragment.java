@@ -134,8 +134,8 @@ public class BetSlipParlayFragment extends Fragment implements Parcelable {
           if (maindata.getAllSetedGames().size() > 0) {
             for (int i = 0; i < games.size(); i++) {
               for (int j = 0; j < maindata.getAllSetedGames().size(); j++) {
-                if (((Game) maindata.getAllSetedGames().get(j)).getEventId().equals(games.get(i).getEventId())) {
-                  games.get(i).setStatus(((Game) maindata.getAllSetedGames().get(j)).getStatus());
+                if (maindata.getAllSetedGames().get(j).getEventId().equals(games.get(i).getEventId())) {
+                  games.get(i).setStatus(maindata.getAllSetedGames().get(j).getStatus());
                   break;
                 }
               }

@@ -25,9 +25,7 @@ import com.allazo.settings.Util;
 import com.mivovel.main.DownloadData;
 import com.mivovel.main.DownloadDataResponse;
 import com.mivovel.retrofit.services.AsyncChangeLanguage;
-import com.mivovel.services.Game;
 import com.mivovel.services.HomeListData;
-import com.mivovel.services.League;
 import com.mivovel.services.MainXml;
 import com.mivovel.services.SortedData;
 import com.mivovel.services.Sport;
@@ -276,9 +274,9 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
                 // leagues. Each pass only finds what the one before it emptied.
                 for (int sportIndex = 0; sportIndex < sportBooks.size(); sportIndex++) {
                     for (int leagueIndex = 0; leagueIndex < sportBooks.get(sportIndex).getLeagues().size(); leagueIndex++) {
-                        for (int gameIndex = 0; gameIndex < ((League) sportBooks.get(sportIndex).getLeagues().get(leagueIndex)).getAllActiveGames().size(); gameIndex++) {
-                            if(((Game) ((League) sportBooks.get(sportIndex).getLeagues().get(leagueIndex)).getAllActiveGames().get(gameIndex)).getOdds().getOdds().size() == 0){
-                                ((League) sportBooks.get(sportIndex).getLeagues().get(leagueIndex)).getAllActiveGames().remove(gameIndex);
+                        for (int gameIndex = 0; gameIndex < sportBooks.get(sportIndex).getLeagues().get(leagueIndex).getAllActiveGames().size(); gameIndex++) {
+                            if(sportBooks.get(sportIndex).getLeagues().get(leagueIndex).getAllActiveGames().get(gameIndex).getOdds().getOdds().size() == 0){
+                                sportBooks.get(sportIndex).getLeagues().get(leagueIndex).getAllActiveGames().remove(gameIndex);
                                 // Step back after a removal so the game that shifted into this
                                 // slot is checked as well. Without it, two adjacent games with no
                                 // odds would leave the second one in place.
@@ -290,7 +288,7 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
 
                 for (int sportIndex = 0; sportIndex < sportBooks.size(); sportIndex++) {
                     for (int leagueIndex = 0; leagueIndex < sportBooks.get(sportIndex).getLeagues().size(); leagueIndex++) {
-                        if(((League) sportBooks.get(sportIndex).getLeagues().get(leagueIndex)).getAllActiveGames().size() == 0){
+                        if(sportBooks.get(sportIndex).getLeagues().get(leagueIndex).getAllActiveGames().size() == 0){
                             sportBooks.get(sportIndex).getLeagues().remove(leagueIndex);
                             // Same index step-back as for games, so consecutive empty leagues are
                             // all removed.
@@ -319,7 +317,7 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
                                     && !mainXml.getHeader().getRaceBookUrl().equals("")) {
                                 Sport sport = new Sport();
                                 sport.setRaceBookEnabled(true);
-                                sport.setSportName((String) mainXml.getLanguageData().getAllTerms().getAppTerms().get("horse_racing"));
+                                sport.setSportName(mainXml.getLanguageData().getAllTerms().getAppTerms().get("horse_racing"));
                                 sport.setRaceBookLink(mainXml.getHeader().getRaceBookUrl() != null ? mainXml.getHeader().getRaceBookUrl() : "");
                                 sportBooks.add(sport);
                             }
@@ -343,7 +341,7 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
 
                 //FEATURED GAMES
                 for (int j = 0; j < homeListData.getFeaturedGames().size(); j++) {
-                    if (((Game) homeListData.getFeaturedGames().get(j)).getOdds().getOdds().size() == 0) {
+                    if (homeListData.getFeaturedGames().get(j).getOdds().getOdds().size() == 0) {
                         homeListData.getFeaturedGames().remove(j);
                         // Step back so the next element, now at index j, is not skipped.
                         j--;
@@ -351,14 +349,14 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
                 }
                 //UPCOMING GAMES
                 for (int j = 0; j < homeListData.getUpcomingGames().size(); j++) {
-                    if (((Game) homeListData.getUpcomingGames().get(j)).getOdds().getOdds().size() == 0) {
+                    if (homeListData.getUpcomingGames().get(j).getOdds().getOdds().size() == 0) {
                         homeListData.getUpcomingGames().remove(j);
                         j--;
                     }
                 }
                 //FEATURED LEAGUES
                 for (int i = 0; i < homeListData.getFeaturedLeagues().size(); i++) {
-                    if (((League) homeListData.getFeaturedLeagues().get(i)).getAllActiveGames().size() == 0) {
+                    if (homeListData.getFeaturedLeagues().get(i).getAllActiveGames().size() == 0) {
                         homeListData.getFeaturedLeagues().remove(i);
                         i--;
                     }

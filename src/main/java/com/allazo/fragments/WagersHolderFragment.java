@@ -67,7 +67,7 @@ public class WagersHolderFragment extends DialogFragment implements Parcelable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = (View) inflater.inflate(R.layout.wagers_holder, container);
+        view = inflater.inflate(R.layout.wagers_holder, container);
         ButterKnife.bind(this, view);
 
         context = view.getContext();

@@ -371,7 +371,7 @@ public class SbUtil {
 
                 for (int i = 0; i < nrElements; i++) {
                     double newElement = (100 + (part * decriments)) / 100;
-                    String returnElement = String.valueOf((long) Math.round(newElement) * 100);
+                    String returnElement = String.valueOf(Math.round(newElement) * 100);
                     preSetValues.add(returnElement);
                     part += step;
                 }
@@ -387,7 +387,7 @@ public class SbUtil {
             // bet8 is the 80% cap rounded to a hundred, so it passes the strict filter only when
             // rounding pulls it down. Wallet 20000 gives 16000, which is not below 16000 and is
             // dropped.
-            long bet8 = Math.round((double) percentage / (double) 100) * 100;
+            long bet8 = Math.round(percentage / (double) 100) * 100;
 
             preSetValues.add(String.valueOf(bet2));
             preSetValues.add(String.valueOf(bet3));
@@ -468,7 +468,7 @@ public class SbUtil {
 
                             for (int k = 0; k < mainXml.getLanguageData().getBetTypes().getBetTypeSports().size(); k++) {
                                 if (mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(k).getSportID().equals(bet.getSportId())) {
-                                    bet.setSelectedBetName((String) mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(k).getBetTypes().get(bet.getSelectedBetTypeId()));
+                                    bet.setSelectedBetName(mainXml.getLanguageData().getBetTypes().getBetTypeSports().get(k).getBetTypes().get(bet.getSelectedBetTypeId()));
                                     break;
                                 }
                             }
@@ -2181,10 +2181,10 @@ public class SbUtil {
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
         try {
             float ratio = Math.min(
-                    (float) maxImageSize / realImage.getWidth(),
-                    (float) maxImageSize / realImage.getHeight());
-            int width = Math.round((float) ratio * realImage.getWidth());
-            int height = Math.round((float) ratio * realImage.getHeight());
+                    maxImageSize / realImage.getWidth(),
+                    maxImageSize / realImage.getHeight());
+            int width = Math.round(ratio * realImage.getWidth());
+            int height = Math.round(ratio * realImage.getHeight());
 
             Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
                     height, filter);

@@ -19,7 +19,6 @@ import com.allazo.activities.MainActivity;
 import com.allazo.adapters.Holder;
 import com.allazo.fragments.BetAddMultipleFragment;
 import com.mivovel.services.Game;
-import com.mivovel.services.ParticipiantGame;
 import com.mivovel.settings.SbSettings;
 import com.mivovel.settings.SbUtil;
 
@@ -139,19 +138,19 @@ public class BetSlipMultipleAdapter extends RecyclerView.Adapter<Holder>  {
 
         if(orderType == 1){
             if(SbSettings.getMarketShortNameActive(context).equals("1")){
-                homeTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamShortName().equals("") ? ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamName() : ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamShortName();
-                awayTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamShortName().equals("") ? ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamName() : ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamShortName();
+                homeTeam  = mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamShortName().equals("") ? mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamName() : mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamShortName();
+                awayTeam  = mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamShortName().equals("") ? mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamName() : mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamShortName();
             }else {
-                homeTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamName();
-                awayTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamName();
+                homeTeam  = mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamName();
+                awayTeam  = mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamName();
             }
         }else if(orderType == 2){
             if(SbSettings.getMarketShortNameActive(context).equals("1")){
-                homeTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamShortName().equals("") ? ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamName() : ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamShortName();
-                awayTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamShortName().equals("") ? ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamName() : ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamShortName();
+                homeTeam  = mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamShortName().equals("") ? mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamName() : mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamShortName();
+                awayTeam  = mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamShortName().equals("") ? mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamName() : mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamShortName();
             }else {
-                homeTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(1)).getTeamName();
-                awayTeam  = ((ParticipiantGame)mItems.get(position).getParticipiants().getParticipiants().get(0)).getTeamName();
+                homeTeam  = mItems.get(position).getParticipiants().getParticipiants().get(1).getTeamName();
+                awayTeam  = mItems.get(position).getParticipiants().getParticipiants().get(0).getTeamName();
             }
         }
 

@@ -19,7 +19,6 @@ import com.allazo.R;
 import com.allazo.adapters.Holder;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
-import com.mivovel.services.ParticipiantGame;
 import com.mivovel.settings.SbSettings;
 
 import java.util.ArrayList;
@@ -122,37 +121,37 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
             // When the setting is "1", the short name is shown, and the full team name is used
             // only when the short name is empty.
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName().equals(""))
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
                 else
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName()));
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
 
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName().equals(""))
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
                 else
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName()));
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
             }
             else {
-                homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
-                awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
+                homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
+                awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
             }
             homeScore.setText(gametennisItem.getGame().getLiveHomeScore());
             awayScore.setText(gametennisItem.getGame().getLiveAwayScore());
         } else if (SbSettings.getTeamOrderType(context) == 2) {
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName().equals(""))
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
                 else
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName()));
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
 
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName().equals(""))
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
                 else
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName()));
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
             }
             else {
-                homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
-                awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
+                homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
+                awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
             }
             // The scores are swapped along with the names, so each score stays beside its own
             // team.
@@ -208,37 +207,37 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
 
         if (SbSettings.getTeamOrderType(context) == 1) {
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName().equals(""))
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
                 else
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName()));
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
 
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName().equals(""))
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
                 else
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName()));
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
             }
             else {
-                homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
-                awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
+                homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
+                awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
             }
             homeScore.setText(gametennisItem.getGame().getLiveHomeScore());
             awayScore.setText(gametennisItem.getGame().getLiveAwayScore());
         } else if (SbSettings.getTeamOrderType(context) == 2) {
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName().equals(""))
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
                 else
-                    homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamShortName()));
+                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
 
-                if (((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName().equals(""))
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
+                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
                 else
-                    awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamShortName()));
+                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
             }
             else {
-                homeTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(1)).getTeamName()));
-                awayTeam.setText((((ParticipiantGame) gametennisItem.getGame().getParticipiants().getParticipiants().get(0)).getTeamName()));
+                homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
+                awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
             }
             homeScore.setText(gametennisItem.getGame().getLiveAwayScore());
             awayScore.setText(gametennisItem.getGame().getLiveHomeScore());

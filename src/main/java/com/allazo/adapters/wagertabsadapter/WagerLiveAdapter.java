@@ -78,11 +78,11 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         switch (getItemViewType(position))
         {
             case Item.TYPE_WAGER:
-                final Holder wagerHolder = (Holder)holder;
+                final Holder wagerHolder = holder;
                 bindWagerRow(wagerHolder, position);
                 break;
             case Item.TYPE_STRAIGHT:
-                final Holder streakRowHolder = (Holder)holder;
+                final Holder streakRowHolder = holder;
                 bindStraightRow(streakRowHolder, position);
                 break;
         }
@@ -116,24 +116,24 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         if (row.getWager().getAllBets().size() > 0) {
             // Draw, under and over keys are shown through appTerms, with English fallbacks. When
             // appTerms is null they are blank. Any other selection is shown as stored.
-            if (((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub().equals("bettype_draw")) {
-                betDesc.setText(appTerms != null ? (appTerms.get(((Game)row.getWager().getAllBets().get(0))
-                        .getSelectedBetClub()) != null ? (appTerms.get(((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub())) : "Draw") : "");
-            }else if (((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub().equals("bettype_under")) {
-                betDesc.setText(appTerms != null ? (appTerms.get(((Game)row.getWager().getAllBets().get(0))
-                        .getSelectedBetClub()) != null ? (appTerms.get(((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub())) : "Under") : "");
-            }else if (((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub().equals("bettype_over")) {
-                betDesc.setText(appTerms != null ? (appTerms.get(((Game)row.getWager().getAllBets().get(0))
-                        .getSelectedBetClub()) != null ? (appTerms.get(((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub())) : "Over") : "");
+            if (row.getWager().getAllBets().get(0).getSelectedBetClub().equals("bettype_draw")) {
+                betDesc.setText(appTerms != null ? (appTerms.get(row.getWager().getAllBets().get(0)
+                        .getSelectedBetClub()) != null ? (appTerms.get(row.getWager().getAllBets().get(0).getSelectedBetClub())) : "Draw") : "");
+            }else if (row.getWager().getAllBets().get(0).getSelectedBetClub().equals("bettype_under")) {
+                betDesc.setText(appTerms != null ? (appTerms.get(row.getWager().getAllBets().get(0)
+                        .getSelectedBetClub()) != null ? (appTerms.get(row.getWager().getAllBets().get(0).getSelectedBetClub())) : "Under") : "");
+            }else if (row.getWager().getAllBets().get(0).getSelectedBetClub().equals("bettype_over")) {
+                betDesc.setText(appTerms != null ? (appTerms.get(row.getWager().getAllBets().get(0)
+                        .getSelectedBetClub()) != null ? (appTerms.get(row.getWager().getAllBets().get(0).getSelectedBetClub())) : "Over") : "");
             }else {
                 //This will give us the full text of the bet that will change depending on the type of bet
-                betDesc.setText(((Game)row.getWager().getAllBets().get(0)).getSelectedBetClub());
+                betDesc.setText(row.getWager().getAllBets().get(0).getSelectedBetClub());
             }
 
-            betLine.setText(((Game)row.getWager().getAllBets().get(0)).getSelectedOutBetLine());
+            betLine.setText(row.getWager().getAllBets().get(0).getSelectedOutBetLine());
             // The odd amount goes through Double.parseDouble, so a non-numeric value throws here.
             odds.setText(SbUtil.formatDecimalOdds(context, Double.parseDouble(row.getWager().getOddAmount())));
-            betName.setText(((Game)row.getWager().getAllBets().get(0)).getSelectedBetName());
+            betName.setText(row.getWager().getAllBets().get(0).getSelectedBetName());
 
             String home;
             String away;
@@ -145,23 +145,23 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
 
                     // With short names on ("1"), an empty short name falls back to the full team
                     // name.
-                    home = ((Game)row.getWager().getAllBets().get(0)).getHomeShortName().equals("") ?
-                            ((Game)row.getWager().getAllBets().get(0)).getHomeTeamName() : ((Game)row.getWager().getAllBets().get(0)).getHomeShortName();
+                    home = row.getWager().getAllBets().get(0).getHomeShortName().equals("") ?
+                            row.getWager().getAllBets().get(0).getHomeTeamName() : row.getWager().getAllBets().get(0).getHomeShortName();
 
-                    away = ((Game)row.getWager().getAllBets().get(0)).getAwayShortName().equals("") ?
-                            ((Game)row.getWager().getAllBets().get(0)).getAwayTeamName() : ((Game)row.getWager().getAllBets().get(0)).getAwayShortName();
+                    away = row.getWager().getAllBets().get(0).getAwayShortName().equals("") ?
+                            row.getWager().getAllBets().get(0).getAwayTeamName() : row.getWager().getAllBets().get(0).getAwayShortName();
 
                 }else {
-                    home = ((Game)row.getWager().getAllBets().get(0)).getHomeTeamName();
-                    away = ((Game)row.getWager().getAllBets().get(0)).getAwayTeamName();
+                    home = row.getWager().getAllBets().get(0).getHomeTeamName();
+                    away = row.getWager().getAllBets().get(0).getAwayTeamName();
                 }
             }else if (SbSettings.getTeamOrderType(context) == 2){
                 if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                    away = ((Game)row.getWager().getAllBets().get(0)).getAwayShortName().equals("") ? ((Game)row.getWager().getAllBets().get(0)).getAwayTeamName() : ((Game)row.getWager().getAllBets().get(0)).getAwayShortName();
-                    home = ((Game)row.getWager().getAllBets().get(0)).getHomeShortName().equals("") ? ((Game)row.getWager().getAllBets().get(0)).getHomeTeamName() : ((Game)row.getWager().getAllBets().get(0)).getHomeShortName();
+                    away = row.getWager().getAllBets().get(0).getAwayShortName().equals("") ? row.getWager().getAllBets().get(0).getAwayTeamName() : row.getWager().getAllBets().get(0).getAwayShortName();
+                    home = row.getWager().getAllBets().get(0).getHomeShortName().equals("") ? row.getWager().getAllBets().get(0).getHomeTeamName() : row.getWager().getAllBets().get(0).getHomeShortName();
                 }else {
-                    away = ((Game)row.getWager().getAllBets().get(0)).getAwayTeamName();
-                    home = ((Game)row.getWager().getAllBets().get(0)).getHomeTeamName();
+                    away = row.getWager().getAllBets().get(0).getAwayTeamName();
+                    home = row.getWager().getAllBets().get(0).getHomeTeamName();
                 }
             }else {
                 home = "";
@@ -173,9 +173,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
                     " " + (SbSettings.getTeamOrderType(context) == 2 ? home : away));
 
             // The date is followed by the "at" term. The time is shown in its own view.
-            date.setText(((Game)row.getWager().getAllBets().get(0)).getDate() + " " + (appTerms != null ? (appTerms.get("at_txt") != null ? (appTerms.get("at_txt")) : "at") : ""));
-            gameTime.setText(((Game)row.getWager().getAllBets().get(0)).getTime());
-            leagueName.setText(((Game)row.getWager().getAllBets().get(0)).getLeagueName());
+            date.setText(row.getWager().getAllBets().get(0).getDate() + " " + (appTerms != null ? (appTerms.get("at_txt") != null ? (appTerms.get("at_txt")) : "at") : ""));
+            gameTime.setText(row.getWager().getAllBets().get(0).getTime());
+            leagueName.setText(row.getWager().getAllBets().get(0).getLeagueName());
             // The currency symbol comes from the app-wide "mainCurrency" entry, and commas in the
             // amount are turned into dots.
             inPlayTxt.setText((String) MyApplication.getInstance().get("mainCurrency") +
@@ -184,9 +184,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
             // The icon timestamp is added to the URL and also used as the Glide signature. A new
             // timestamp changes the cache key, so the icon is fetched again rather than served
             // from the disk cache.
-            Glide.with(context).load(((Game)row.getWager().getAllBets().get(0)).getSportIconLink() + "?=" +
-                    ((Game)row.getWager().getAllBets().get(0)).getSportIconTimeStamp())
-                    .signature(new ObjectKey(((Game)row.getWager().getAllBets().get(0)).getSportIconTimeStamp()))
+            Glide.with(context).load(row.getWager().getAllBets().get(0).getSportIconLink() + "?=" +
+                    row.getWager().getAllBets().get(0).getSportIconTimeStamp())
+                    .signature(new ObjectKey(row.getWager().getAllBets().get(0).getSportIconTimeStamp()))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(logo);
 
@@ -292,7 +292,7 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
             //This is a teaser so we change the display info for the bet name.
             betName.setText(appTerms != null ? (appTerms.get("wagers_teaser") != null ? (appTerms.get("wagers_teaser")) : "Teaser") : "Teaser");
             // Reads like "<sport of first bet> (3 Team, 6 Pts <teaser odds>)".
-            oddNumber.setText(String.valueOf(((Game)row.getWager().getAllBets().get(0)).getSportName() + " (" +
+            oddNumber.setText(String.valueOf(row.getWager().getAllBets().get(0).getSportName() + " (" +
                     row.getWager().getAllBets().size() + " " + (appTerms != null ? (appTerms.get("teaser_team") != null ? (appTerms.get("teaser_team")) : "Team") : "") + ", " +
                     row.getWager().getTeaserPoints() + " " + (appTerms != null ? (appTerms.get("teaser_pts") != null ? (appTerms.get("teaser_pts")) : "Pts") : "") + " " + SbUtil.formatOdds(context, row.getWager().getTeaserOdd()) + ")"));
         }

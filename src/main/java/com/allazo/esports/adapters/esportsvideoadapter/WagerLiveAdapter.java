@@ -109,28 +109,28 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         // English word. Any other club key is shown as it is. The text reads as "label line
         // (odds)". getOddAmount must parse as a double, or NumberFormatException leaves this
         // method.
-        if (((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub().equals("bettype_draw")) {
-            clubBet.setText((appTerms != null ? (appTerms.get(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub()) != null ? appTerms.get(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub()) : "Draw") : "") + " "
-                    + ((Game)straightRow.getWager().getAllBets().get(0)).getSelectedOutBetLine()
+        if (straightRow.getWager().getAllBets().get(0).getSelectedBetClub().equals("bettype_draw")) {
+            clubBet.setText((appTerms != null ? (appTerms.get(straightRow.getWager().getAllBets().get(0).getSelectedBetClub()) != null ? appTerms.get(straightRow.getWager().getAllBets().get(0).getSelectedBetClub()) : "Draw") : "") + " "
+                    + straightRow.getWager().getAllBets().get(0).getSelectedOutBetLine()
                     + " (" + SbUtil.formatDecimalOdds(context, Double.parseDouble(straightRow.getWager().getOddAmount()))
                     + ")");
-        } else if (((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub().equals("bettype_under")) {
-            clubBet.setText((appTerms != null ? (appTerms.get(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub()) != null ? appTerms.get(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub()) : "Under") : "") + " "
-                    + ((Game)straightRow.getWager().getAllBets().get(0)).getSelectedOutBetLine()
+        } else if (straightRow.getWager().getAllBets().get(0).getSelectedBetClub().equals("bettype_under")) {
+            clubBet.setText((appTerms != null ? (appTerms.get(straightRow.getWager().getAllBets().get(0).getSelectedBetClub()) != null ? appTerms.get(straightRow.getWager().getAllBets().get(0).getSelectedBetClub()) : "Under") : "") + " "
+                    + straightRow.getWager().getAllBets().get(0).getSelectedOutBetLine()
                     + " (" + SbUtil.formatDecimalOdds(context, Double.parseDouble(straightRow.getWager().getOddAmount()))
                     + ")");
-        } else if (((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub().equals("bettype_over")) {
-            clubBet.setText((appTerms != null ? (appTerms.get(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub()) != null ? appTerms.get(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub()) : "Over") : "") + " "
-                    + ((Game)straightRow.getWager().getAllBets().get(0)).getSelectedOutBetLine()
+        } else if (straightRow.getWager().getAllBets().get(0).getSelectedBetClub().equals("bettype_over")) {
+            clubBet.setText((appTerms != null ? (appTerms.get(straightRow.getWager().getAllBets().get(0).getSelectedBetClub()) != null ? appTerms.get(straightRow.getWager().getAllBets().get(0).getSelectedBetClub()) : "Over") : "") + " "
+                    + straightRow.getWager().getAllBets().get(0).getSelectedOutBetLine()
                     + " (" + SbUtil.formatDecimalOdds(context, Double.parseDouble(straightRow.getWager().getOddAmount()))
                     + ")");
         } else {
-            clubBet.setText(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetClub() + " "
-                    + ((Game)straightRow.getWager().getAllBets().get(0)).getSelectedOutBetLine()
+            clubBet.setText(straightRow.getWager().getAllBets().get(0).getSelectedBetClub() + " "
+                    + straightRow.getWager().getAllBets().get(0).getSelectedOutBetLine()
                     + " (" + SbUtil.formatDecimalOdds(context, Double.parseDouble(straightRow.getWager().getOddAmount()))
                     + ")");
         }
-        betName.setText(((Game)straightRow.getWager().getAllBets().get(0)).getSelectedBetName());
+        betName.setText(straightRow.getWager().getAllBets().get(0).getSelectedBetName());
 
         // Team order follows the user's setting
         if (SbSettings.getTeamOrderType(context) == 1) {
@@ -138,48 +138,48 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
             // Display using short names
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
                 // Home team
-                if (((Game)straightRow.getWager().getAllBets().get(0)).getHomeShortName().equals("")) {
-                    homeTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getHomeTeamName());
+                if (straightRow.getWager().getAllBets().get(0).getHomeShortName().equals("")) {
+                    homeTeam.setText(straightRow.getWager().getAllBets().get(0).getHomeTeamName());
                 } else {
-                    homeTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getHomeShortName());
+                    homeTeam.setText(straightRow.getWager().getAllBets().get(0).getHomeShortName());
                 }
                 // Away team
-                if (((Game)straightRow.getWager().getAllBets().get(0)).getAwayShortName().equals("")) {
-                    awayTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getAwayTeamName());
+                if (straightRow.getWager().getAllBets().get(0).getAwayShortName().equals("")) {
+                    awayTeam.setText(straightRow.getWager().getAllBets().get(0).getAwayTeamName());
                 } else {
-                    awayTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getAwayShortName());
+                    awayTeam.setText(straightRow.getWager().getAllBets().get(0).getAwayShortName());
                 }
             } else {
-                homeTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getHomeTeamName());
-                awayTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getAwayTeamName());
+                homeTeam.setText(straightRow.getWager().getAllBets().get(0).getHomeTeamName());
+                awayTeam.setText(straightRow.getWager().getAllBets().get(0).getAwayTeamName());
             }
         } else if (SbSettings.getTeamOrderType(context) == 2) {
 
             // Display using short names
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
                 // Home team
-                if (((Game)straightRow.getWager().getAllBets().get(0)).getAwayShortName().equals("")) {
-                    homeTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getAwayTeamName());
+                if (straightRow.getWager().getAllBets().get(0).getAwayShortName().equals("")) {
+                    homeTeam.setText(straightRow.getWager().getAllBets().get(0).getAwayTeamName());
                 } else {
-                    homeTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getAwayShortName());
+                    homeTeam.setText(straightRow.getWager().getAllBets().get(0).getAwayShortName());
                 }
                 // Away team
-                if (((Game)straightRow.getWager().getAllBets().get(0)).getHomeShortName().equals("")) {
-                    awayTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getHomeTeamName());
+                if (straightRow.getWager().getAllBets().get(0).getHomeShortName().equals("")) {
+                    awayTeam.setText(straightRow.getWager().getAllBets().get(0).getHomeTeamName());
                 } else {
-                    awayTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getHomeShortName());
+                    awayTeam.setText(straightRow.getWager().getAllBets().get(0).getHomeShortName());
                 }
             } else {
-                homeTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getAwayTeamName());
-                awayTeam.setText(((Game)straightRow.getWager().getAllBets().get(0)).getHomeTeamName());
+                homeTeam.setText(straightRow.getWager().getAllBets().get(0).getAwayTeamName());
+                awayTeam.setText(straightRow.getWager().getAllBets().get(0).getHomeTeamName());
             }
         }
         // When appTerms is null this is empty, not "vs".
         vs.setText(appTerms != null ? (appTerms.get("vs_txt") != null ? appTerms.get("vs_txt") : "vs") : "");
-        gameTime.setText(((Game)straightRow.getWager().getAllBets().get(0)).getDate() + " " +
+        gameTime.setText(straightRow.getWager().getAllBets().get(0).getDate() + " " +
                 (appTerms != null ? (appTerms.get("at_txt") != null ? appTerms.get("at_txt") : "at") : "") + " " +
-                ((Game)straightRow.getWager().getAllBets().get(0)).getTime());
-        sport.setText(((Game)straightRow.getWager().getAllBets().get(0)).getLeagueName());
+                straightRow.getWager().getAllBets().get(0).getTime());
+        sport.setText(straightRow.getWager().getAllBets().get(0).getLeagueName());
 
         // Commas become dots, so "10,50" shows as 10.50 after the currency.
         inPlayTxt.setText((String) MyApplication.getInstance().get("mainCurrency") + straightRow.getWager().getMoneyBet().replace(",", "."));
@@ -207,9 +207,9 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         // misses the memory and disk caches and reloads the icon. RESOURCE keeps only the decoded
         // result on disk.
         Glide.with(context)
-                .load(((Game)straightRow.getWager().getAllBets().get(0)).getSportIconLink() + "?=" +
-                        ((Game)straightRow.getWager().getAllBets().get(0)).getSportIconTimeStamp())
-                .signature(new ObjectKey(((Game)straightRow.getWager().getAllBets().get(0)).getSportIconTimeStamp()))
+                .load(straightRow.getWager().getAllBets().get(0).getSportIconLink() + "?=" +
+                        straightRow.getWager().getAllBets().get(0).getSportIconTimeStamp())
+                .signature(new ObjectKey(straightRow.getWager().getAllBets().get(0).getSportIconTimeStamp()))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(icon);
 
@@ -262,7 +262,7 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
             betName.setText(appTerms != null ? (appTerms.get("wagers_teaser") != null ? appTerms.get("wagers_teaser") : "Teaser") : "Teaser");
             // Teaser text uses the first bet's sport, then team count, points and teaser odds. The
             // first bet must be a Game.
-            wagerNumOdd.setText(((Game)wagerMultipleRow.getWager().getAllBets().get(0)).getSportName() + " (" + String.valueOf(wagerMultipleRow.getWager().getAllBets().size()) + " " + (appTerms != null ? (appTerms.get("teaser_team") != null ? appTerms.get("teaser_team") : "Team") : "") + ", "+ wagerMultipleRow.getWager().getTeaserPoints() + " " + (appTerms != null ? (appTerms.get("teaser_pts") != null ? appTerms.get("teaser_pts") : "Pts") : "") + " "
+            wagerNumOdd.setText(wagerMultipleRow.getWager().getAllBets().get(0).getSportName() + " (" + String.valueOf(wagerMultipleRow.getWager().getAllBets().size()) + " " + (appTerms != null ? (appTerms.get("teaser_team") != null ? appTerms.get("teaser_team") : "Team") : "") + ", "+ wagerMultipleRow.getWager().getTeaserPoints() + " " + (appTerms != null ? (appTerms.get("teaser_pts") != null ? appTerms.get("teaser_pts") : "Pts") : "") + " "
                     + SbUtil.formatOdds(context, wagerMultipleRow.getWager().getTeaserOdd()) + ")");
         }
     }

@@ -352,7 +352,7 @@ public class LiveScoresFragment extends Fragment {
                             }
                             if (sportName.equals(liveScoreGame.getSportName())){
                                 if (headerIndex < liveScoresAdapter.getItems().size())
-                                    liveScoresAdapter.getItems().add(headerIndex+1, liveScoreGame.getSportId().equals("3") ? (Item) new GameTennisItem(liveScoreGame) : (Item) new OtherSportItem(liveScoreGame));
+                                    liveScoresAdapter.getItems().add(headerIndex+1, liveScoreGame.getSportId().equals("3") ? new GameTennisItem(liveScoreGame) : new OtherSportItem(liveScoreGame));
                             }else{
                                 // No row of this sport exists yet, so a header and the game are
                                 // appended at the end.

@@ -361,7 +361,6 @@ public class Util {
             // spread to other places that load the same resource.
             Drawable wrapped = DrawableCompat.wrap(leftDrawable).mutate();
             DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, R.color.white_color));
-            final Drawable finalWrapped = wrapped;
             // The icon loads asynchronously; the tinted default icon is used only when the load
             // fails or is cleared, never while it is still loading.
             Glide.with(context).load(notification.getIcon()).centerCrop().into(new CustomTarget<Drawable>() {
@@ -372,12 +371,12 @@ public class Util {
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-                    userNotification.setLeftImageDrawable(finalWrapped, null);
+                    userNotification.setLeftImageDrawable(wrapped, null);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    userNotification.setLeftImageDrawable(finalWrapped, null);
+                    userNotification.setLeftImageDrawable(wrapped, null);
                 }
             });
             container.setVisibility(View.VISIBLE);

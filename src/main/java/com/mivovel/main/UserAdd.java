@@ -138,15 +138,14 @@ public class UserAdd implements UdidAsyncResponse {
                     setuserSettings(userAddServ.getUserSettings());
                     SbUtil.saveNotifications(context, userAddServ.getNotifications().getUserNotifications());
                     SbUtil.saveStreaks(context, userAddServ.getStreakBets());
-                    // prepareIntegrationSponsor changes and returns the same object, so
-                    // userAddServ1 and userAddServ are one instance.
-                    UserAddServ userAddServ1 = prepareIntegrationSponsor(userAddServ);
-                    SbUtil.checkIfMainSponsorIsDifferent(context, userAddServ1);
+                    // prepareIntegrationSponsor changes the object in place.
+                    prepareIntegrationSponsor(userAddServ);
+                    SbUtil.checkIfMainSponsorIsDifferent(context, userAddServ);
                     if (SbSettings.getUserR(context).equals("0")) {
-                        asyncResponse.userAddDelegate(userAddServ.getUserInfo().getResponse(), userAddServ.getDailiyWin().getParlayNotifs(), userAddServ1, true);
+                        asyncResponse.userAddDelegate(userAddServ.getUserInfo().getResponse(), userAddServ.getDailiyWin().getParlayNotifs(), userAddServ, true);
                     }
                     else {
-                        asyncResponse.userAddDelegate(userAddServ.getUserInfo().getResponse(), userAddServ.getDailiyWin().getParlayNotifs(), userAddServ1, false);
+                        asyncResponse.userAddDelegate(userAddServ.getUserInfo().getResponse(), userAddServ.getDailiyWin().getParlayNotifs(), userAddServ, false);
                     }
                 }
                 else {
@@ -163,9 +162,9 @@ public class UserAdd implements UdidAsyncResponse {
                     setuserSettings(userAddServ.getUserSettings());
                     SbUtil.saveNotifications(context, userAddServ.getNotifications().getUserNotifications());
                     SbUtil.saveStreaks(context, userAddServ.getStreakBets());
-                    UserAddServ userAddServ1 = prepareIntegrationSponsor(userAddServ);
-                    SbUtil.checkIfMainSponsorIsDifferent(context, userAddServ1);
-                    asyncResponse.userAddDelegate(userAddServ.getUserInfo().getResponse(), userAddServ.getDailiyWin().getParlayNotifs(), userAddServ1, false);
+                    prepareIntegrationSponsor(userAddServ);
+                    SbUtil.checkIfMainSponsorIsDifferent(context, userAddServ);
+                    asyncResponse.userAddDelegate(userAddServ.getUserInfo().getResponse(), userAddServ.getDailiyWin().getParlayNotifs(), userAddServ, false);
                 }
             }
             else {

@@ -1299,26 +1299,22 @@ public class SbUtil {
      * subtitle size after construction.
      */
     public static void makeNotification(GFMinimalNotificationStyle style, Context ctx, String notificationTitleString, long titleSize, int subSite, ViewGroup mMainLayout, int duration, int animDuration) {
-        View notificationView = new GFMinimalNotification(ctx,
+        GFMinimalNotification notificationView = new GFMinimalNotification(ctx,
                 style, notificationTitleString, "", titleSize);
-        ((GFMinimalNotification) notificationView).setSlideDirection(0);
-        ((GFMinimalNotification) notificationView).setDuration(duration);
-        ((GFMinimalNotification) notificationView).setAnimationDuration(animDuration);
-        ((GFMinimalNotification) notificationView).setTitleTextSize(subSite);
-        ((GFMinimalNotification) notificationView).setSubtitleTextSize(subSite);
-        final GFMinimalNotification finalView = ((GFMinimalNotification) notificationView);
-        final ViewGroup finalMainLayout = mMainLayout;
-        final int finalDuration = duration;
-        final int finalAnimDuration = animDuration;
+        notificationView.setSlideDirection(0);
+        notificationView.setDuration(duration);
+        notificationView.setAnimationDuration(animDuration);
+        notificationView.setTitleTextSize(subSite);
+        notificationView.setSubtitleTextSize(subSite);
         final Handler handler = new Handler();
-        finalMainLayout.setVisibility(View.VISIBLE);
-        finalView.show(finalMainLayout);
+        mMainLayout.setVisibility(View.VISIBLE);
+        notificationView.show(mMainLayout);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                finalMainLayout.setVisibility(View.GONE);
+                mMainLayout.setVisibility(View.GONE);
             }
-        }, (finalDuration + finalAnimDuration));
+        }, (duration + animDuration));
     }
 
     public static void addWagers(Context ctx, ArrayList<Wager> wagers) {

@@ -354,12 +354,11 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
             v.setAlpha(1.0f);
 
-            final View finalV = v;
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finalV.startAnimation(animation);
+                    v.startAnimation(animation);
 
                     bundle = new Bundle();
                     // The game reaches GameOddsFragment as Gson JSON under "game", so Game must
@@ -735,13 +734,12 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
             v.setAlpha(1.0f);
 
-            final View finalV = v;
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    finalV.startAnimation(animation);
+                    v.startAnimation(animation);
 
                     bundle = new Bundle();
                     String gameStr = new Gson().toJson(game.getGame(), Game.class);
@@ -1127,7 +1125,6 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
             v.setAlpha(1.0f);
 
-            final View finalV = v;
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1138,7 +1135,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(SearchAdapter.this.view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
 
-                    finalV.startAnimation(animation);
+                    v.startAnimation(animation);
 
                     bundle = new Bundle();
                     String gameStr = new Gson().toJson(game.getGame(), Game.class);
@@ -1195,7 +1192,6 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
 
             v.setAlpha(1.0f);
 
-            final View finalV = v;
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1205,7 +1201,7 @@ public class SearchAdapter extends RecyclerView.Adapter<Holder> implements Filte
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(SearchAdapter.this.view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
 
-                    finalV.startAnimation(animation);
+                    v.startAnimation(animation);
 
                     bundle = new Bundle();
                     // GamesFragment receives the league as a Parcelable, its league and sport ids,

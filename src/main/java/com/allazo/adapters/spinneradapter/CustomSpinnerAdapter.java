@@ -48,7 +48,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
                 if(temporary!=0) {
                     // Only the part before the first colon is stored.
                     String[] prepareData=data.get(i).split(":");
-                    SbSettings.setLanguage(context,prepareData[0].toString());
+                    SbSettings.setLanguage(context,prepareData[0]);
                     delegateLanguage.delegateLangugage(true);
                 }
                 // Counts every callback, so only the very first one is skipped.

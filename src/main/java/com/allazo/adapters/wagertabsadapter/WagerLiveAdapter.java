@@ -78,12 +78,10 @@ public class WagerLiveAdapter extends RecyclerView.Adapter<Holder> {
         switch (getItemViewType(position))
         {
             case Item.TYPE_WAGER:
-                final Holder wagerHolder = holder;
-                bindWagerRow(wagerHolder, position);
+                bindWagerRow(holder, position);
                 break;
             case Item.TYPE_STRAIGHT:
-                final Holder streakRowHolder = holder;
-                bindStraightRow(streakRowHolder, position);
+                bindStraightRow(holder, position);
                 break;
         }
 

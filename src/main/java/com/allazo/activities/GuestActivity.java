@@ -636,7 +636,7 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
     }
 
     @Override
-    public void downloadDelegate(String result, SortedData data, MainXml mainX, UserAddServ userServ, boolean maintenance, String currencyMain, int serviceError) {
+    public void downloadDelegate(String result, SortedData data, MainXml mainX, UserAddServ userServ, boolean showLoginScreen, String currencyMain, int loginNumber) {
 
         // The progress dialog is dismissed before any branch, so the maintenance, blocked-location
         // and no-data dialogs never appear over it.
@@ -644,8 +644,8 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
             progressBarDialog.dismiss();
 
         if (result.equals("OK")) {
-            // The "Register User" event is logged only when serviceError is exactly 1.
-            if(serviceError == 1)
+            // The "Register User" event is logged only when loginNumber is exactly 1.
+            if(loginNumber == 1)
                 AppsFlyerLib.getInstance().logEvent(getApplicationContext(), "Register User", null);
             MyApplication.getInstance().set("mainCurrency", currencyMain);
             if (data != null) {

@@ -197,7 +197,7 @@ public class LanguageActivity extends AppCompatActivity implements DownloadDataR
      * a blocking dialog; any other status shows the no-data dialog.
      */
     @Override
-    public void downloadDelegate(String status, SortedData sortedData, MainXml mainXml, UserAddServ userAddServ, boolean changeLocation, String mainCurrency, int apiVersion) {
+    public void downloadDelegate(String status, SortedData sortedData, MainXml mainXml, UserAddServ userAddServ, boolean showLoginScreen, String mainCurrency, int loginNumber) {
 
         if (status.equals("OK")) {
             MyApplication.getInstance().set("mainCurrency", mainCurrency);

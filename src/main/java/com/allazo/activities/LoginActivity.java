@@ -464,14 +464,14 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
 
     @Override
     public void downloadDelegate(String output, SortedData sortedData, MainXml mainXml,
-                                 UserAddServ userAddServ, boolean activeBets, String currency, int regDone) {
+                                 UserAddServ userAddServ, boolean showLoginScreen, String currency, int loginNumber) {
         // Guarded because the field is only set by the login button.
         if(progressBarDialog != null)
             progressBarDialog.dismiss();
 
         if(output.equals("OK")){
-            // Sends the "Register User" event only when regDone is 1.
-            if(regDone == 1){
+            // Sends the "Register User" event only when loginNumber is 1.
+            if(loginNumber == 1){
                 AppsFlyerLib.getInstance().logEvent(getApplicationContext(),"Register User", null);
             }
 

@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements DownloadDataRespo
     }
 
     @Override
-    public void downloadDelegate(String result, SortedData data, MainXml xml, UserAddServ userServ, boolean mag, String currency, int code) {
+    public void downloadDelegate(String result, SortedData data, MainXml xml, UserAddServ userServ, boolean showLoginScreen, String currency, int loginNumber) {
         removeProgressDialog();
         if (result.equals("OK")) {
             MyApplication.getInstance().set("mainCurrency", currency);

@@ -513,7 +513,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
     }
 
     @Override
-    public void downloadDelegate(String result, SortedData data, MainXml xml, UserAddServ userAddServ, boolean gdprConsent, String currency, int numOfType) {
+    public void downloadDelegate(String result, SortedData data, MainXml xml, UserAddServ userAddServ, boolean showLoginScreen, String currency, int loginNumber) {
         // Every open dialog is cleared before the result decides which one, if any, to show.
         if (progressBarDialog != null) {
             progressBarDialog.dismiss();

@@ -206,7 +206,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
 
     @Override
     public void downloadDelegate(String response, SortedData sortedData, MainXml mainXml,
-                                 UserAddServ userAddServ, boolean mag, String mainCurrency, int status) {
+                                 UserAddServ userAddServ, boolean showLoginScreen, String mainCurrency, int loginNumber) {
 
         // Only "OK" stores results, and it marks the download done only when it goes on to
         // navigate. The two state responses show blocking dialogs and hide the progress bar.
@@ -227,15 +227,15 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
             }
 
             // When version protection is on (not "0"), a mismatch with
-            // Constants.APP_VERSION_PROTECT shows the update dialog with the market link. When mag
-            // is true, the login dialog is shown instead of navigating.
+            // Constants.APP_VERSION_PROTECT shows the update dialog with the market link. When
+            // showLoginScreen is true, the login dialog is shown instead of navigating.
             if (!userAddServ.getUserInfo().getVersionActiveProtectDroid().equals("0")) {
                 if (!userAddServ.getUserInfo().getAppVersionProtectDroid().equals(Constants.APP_VERSION_PROTECT)) {
                     VersionProtectDialog vpd = new VersionProtectDialog(this, userAddServ.getUserAddHeader().getMarketLink());
                     vpd.showDialog();
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (mag) {
+                    if (showLoginScreen) {
                         LoginDialog ld = new LoginDialog();
                         ld.show(getSupportFragmentManager(), "login_dialog");
                     } else {
@@ -244,7 +244,7 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
                     }
                 }
             } else {
-                if (mag) {
+                if (showLoginScreen) {
                     LoginDialog ld = new LoginDialog();
                     ld.show(getSupportFragmentManager(), "login_dialog");
                 } else {

@@ -258,7 +258,7 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
     //-----------------------DOWNLOAD DELEGATE---------------------------
     @Override
     public void downloadDelegate(String status, SortedData mainObject, MainXml mainXml,
-                                 UserAddServ settings, boolean setDot, String mainCurrencyNew, int theHeight) {
+                                 UserAddServ userServ, boolean showLoginScreen, String mainCurrencyNew, int loginNumber) {
         // Dismissed before checking status, so it closes on both outcomes.
         progressBarDialog.dismiss();
         if (status.equals("OK")) {
@@ -275,8 +275,8 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
             if (mainXml != null) {
                 MyApplication.getInstance().set("mainXml", mainXml);
             }
-            if (settings != null) {
-                MyApplication.getInstance().set("userAddServ", settings);
+            if (userServ != null) {
+                MyApplication.getInstance().set("userAddServ", userServ);
             }
 
             if (getFragmentManager() != null) {

@@ -567,7 +567,7 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
     }
 
     @Override
-    public void downloadDelegate(String status, SortedData mainData, MainXml mainXml, UserAddServ userAddServ, boolean b, String mainCurrency, int code) {
+    public void downloadDelegate(String status, SortedData mainData, MainXml mainXml, UserAddServ userAddServ, boolean showLoginScreen, String mainCurrency, int loginNumber) {
         // The progress dialog is removed whatever the status. getActivity can be null if the
         // download finishes after this fragment is detached.
         if (getActivity() != null) {

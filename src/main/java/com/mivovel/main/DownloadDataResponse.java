@@ -8,5 +8,5 @@ import com.mivovel.services.UserAddServ;
  * Callers implement this to receive the parsed results of a download in a single call.
  */
 public interface DownloadDataResponse{
-    void downloadDelegate(String tokenId, SortedData sortedData, MainXml xml, UserAddServ userService, boolean bonusOn, String bonus, int pageId);
+    void downloadDelegate(String status, SortedData sortedData, MainXml xml, UserAddServ userAddServ, boolean showLoginScreen, String currency, int loginNumber);
 }

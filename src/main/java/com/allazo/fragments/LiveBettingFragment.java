@@ -366,20 +366,20 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
     }
     /**
      * Dispatches stream events: "matchup_score" updates scores, "line" updates odds and unfreezes,
-     * and "take_down" freezes the row. Other event IDs and a null streamData do nothing, and
+     * and "take_down" freezes the row. Other topics and a null streamData do nothing, and
      * streamData must carry a non-null league ID. Notifications are posted with runOnUiThread,
      * which runs at once when the caller is already on the UI thread.
      */
-    public void parseData(String eventId, StreamData streamData) {
+    public void parseData(String topic, StreamData streamData) {
         // Events of league "109" are ignored
         if (streamData != null) {
-            if(eventId.equals("matchup_score") && !streamData.getLeagueId().equals("109")){
+            if(topic.equals("matchup_score") && !streamData.getLeagueId().equals("109")){
                 changeDataInAdapter(streamData);
             }else {
-                if (eventId.equals("line") && !streamData.getLeagueId().equals("109")){
+                if (topic.equals("line") && !streamData.getLeagueId().equals("109")){
                     defrozeRow(streamData);
                 }else {
-                    if (eventId.equals("take_down") && !streamData.getLeagueId().equals("109")){
+                    if (topic.equals("take_down") && !streamData.getLeagueId().equals("109")){
                         setFrozenRow(streamData);
                     }
                 }

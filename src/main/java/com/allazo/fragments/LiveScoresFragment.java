@@ -445,9 +445,9 @@ public class LiveScoresFragment extends Fragment {
     /**
      * Ignores null data; only the "matchup_score" topic changes the list.
      */
-    public void parseData(String topiName, StreamData data){
+    public void parseData(String topic, StreamData data){
         if (data == null) return;
-        if (topiName.equals("matchup_score"))
+        if (topic.equals("matchup_score"))
             changeDataInAdapter(data);
     }
 

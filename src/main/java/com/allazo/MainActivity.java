@@ -113,7 +113,7 @@ public class MainActivity extends WearableActivity {
         if(SbUtil.isNetworkConnected(getApplicationContext()))
         {
             HttpURLConnection connection = null;
-            InputStream inputSTr = null;
+            InputStream inputStream = null;
             BufferedReader responseBuffer = null;
             try
             {
@@ -133,11 +133,11 @@ public class MainActivity extends WearableActivity {
 
                 StringBuffer responseString = new StringBuffer();
 
-                inputSTr = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 // The body itself is gzip data, so it is decompressed here instead of relying on
                 // Content-Encoding.
-                GZIPInputStream gzipInputStream = new GZIPInputStream(inputSTr);
+                GZIPInputStream gzipInputStream = new GZIPInputStream(inputStream);
                 responseBuffer = new BufferedReader(new InputStreamReader(gzipInputStream));
 
                 String line = "";
@@ -146,7 +146,7 @@ public class MainActivity extends WearableActivity {
                     responseString.append(line);
                 }
 
-                inputSTr.close();
+                inputStream.close();
                 responseBuffer.close();
 
 
@@ -189,8 +189,8 @@ public class MainActivity extends WearableActivity {
                 if (responseBuffer != null) {
                     try { responseBuffer.close(); } catch (IOException ignored) { }
                 }
-                if (inputSTr != null) {
-                    try { inputSTr.close(); } catch (IOException ignored) { }
+                if (inputStream != null) {
+                    try { inputStream.close(); } catch (IOException ignored) { }
                 }
                 if (connection != null) {
                     connection.disconnect();

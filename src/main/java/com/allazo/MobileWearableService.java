@@ -59,12 +59,12 @@ public class MobileWearableService extends WearableListenerService {
                 // DataItem changed
                 DataItem item = event.getDataItem();
                 // Only items at "/data" are read. The "data" entry is cast unchecked, and a
-                // missing entry makes ipadMap null, so the loop throws.
+                // missing entry makes entries null, so the loop throws.
                 if (item.getUri().getPath().compareTo("/data") == 0) {
                     DataMap dataMap = DataMapItem.fromDataItem(item).getDataMap();
-                    HashMap<String, String> ipadMap =
+                    HashMap<String, String> entries =
                             (HashMap) dataMap.get("data");
-                    for (HashMap.Entry<String, String> entry : ipadMap.entrySet()) {
+                    for (HashMap.Entry<String, String> entry : entries.entrySet()) {
                         // Entries are currently not processed.
                     }
                 }

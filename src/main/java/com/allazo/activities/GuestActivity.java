@@ -322,28 +322,28 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
             languageList = userAddServ.getUserSettings().getLanguages().getLanguages();
 
 
-        ArrayList<String> testList = new ArrayList<>();
+        ArrayList<String> languageEntries = new ArrayList<>();
         if (languageList != null) {
             // Entries are stored as "key:value". The current language is moved to index 0, and the
             // rest keep the map's insertion order.
             for (Map.Entry<String, String> entry : languageList.entrySet()) {
                 // the current language goes first
                 if(SbSettings.getLanguage(getApplicationContext()).equals(entry.getKey()))
-                    testList.add(0, entry.getKey() + ":" + entry.getValue());
+                    languageEntries.add(0, entry.getKey() + ":" + entry.getValue());
                 else
-                    testList.add(entry.getKey() + ":" + entry.getValue());
+                    languageEntries.add(entry.getKey() + ":" + entry.getValue());
             }
 
         }
 
         // With zero or one language there is nothing to choose. INVISIBLE hides the row but keeps
         // its space.
-        if (testList.size() <= 1)
+        if (languageEntries.size() <= 1)
             linearTop.setVisibility(View.INVISIBLE);
         else {
             linearTop.setVisibility(View.VISIBLE);
             // Language choices come back through delegateLangugage.
-            CustomSpinnerAdapter dataAdapter = new CustomSpinnerAdapter(testList, this, spinnerLanguage, rlNotification, this::delegateLangugage);
+            CustomSpinnerAdapter dataAdapter = new CustomSpinnerAdapter(languageEntries, this, spinnerLanguage, rlNotification, this::delegateLangugage);
             spinnerLanguage.setAdapter(dataAdapter);
             spinnerLanguage.setPadding(0, 0, 0, 0);
         }

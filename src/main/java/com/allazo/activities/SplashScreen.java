@@ -253,18 +253,18 @@ public class SplashScreen extends AppCompatActivity implements DownloadDataRespo
                 }
             }
         } else if (response.equals("maintenance_mode_on")) {
-            MaintenanceAppStateDialog loa = new MaintenanceAppStateDialog(this, "We expect to be back shortly. Thank you for your patience.", "The app is currently unavailable do the scheduled maintenance.", ContextCompat.getDrawable(getApplicationContext(), R.drawable.maintence_icon));
-            loa.showDialog();
+            MaintenanceAppStateDialog maintenanceDialog = new MaintenanceAppStateDialog(this, "We expect to be back shortly. Thank you for your patience.", "The app is currently unavailable do the scheduled maintenance.", ContextCompat.getDrawable(getApplicationContext(), R.drawable.maintence_icon));
+            maintenanceDialog.showDialog();
             progressBar.setVisibility(View.GONE);
         } else if(response.equals("app_state_on")) {
-            MaintenanceAppStateDialog loa = new MaintenanceAppStateDialog(this, "It appears you are accessing Sports Betting™ app from a unsupported location.\n" +
+            MaintenanceAppStateDialog blockedDialog = new MaintenanceAppStateDialog(this, "It appears you are accessing Sports Betting™ app from a unsupported location.\n" +
                     "\n" +
                     "Local regulations prohibit us from allowing you to access or use information’s provided on our app.\n" +
                     "\n" +
                     "We cannot accept any access from this Jurisdiction at current time.\n" +
                     "\n" +
                     "If you believe you have been incorrectly prohibited to access Sports Betting™ app, please contact us at contact@company.example", "Sports Betting™", ContextCompat.getDrawable(getApplicationContext(), R.drawable.sb_circle_icon));
-            loa.showDialog();
+            blockedDialog.showDialog();
             progressBar.setVisibility(View.GONE);
         } else {
             // The no-data dialog is built once; later failures only remove its progress bar. The

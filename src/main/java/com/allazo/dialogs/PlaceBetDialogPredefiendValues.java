@@ -82,10 +82,10 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
     private SortedData sortedData;
     private BetSlipTabsPagerAdapter pagerAdapter;
     /**
-     * choosedOdd holds the picked stake with ".00" appended. typeBet is "2" for parlay or "3" for
+     * choosedAmount holds the picked stake with ".00" appended. typeBet is "2" for parlay or "3" for
      * teaser, and delegate reads it to pick the analytics event.
      */
-    private String choosedOdd = "", typeBet = "";
+    private String choosedAmount = "", typeBet = "";
     private Teaser teaser;
 
 
@@ -217,7 +217,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
             // below runs only on the direct path.
             if (SbSettings.getBetConfirm(context)) {
                 wager.setMoneyWin(String.format("%.2f", tempMoney));
-                wager.setMoneyBet(choosedOdd);
+                wager.setMoneyBet(choosedAmount);
                 wager.setOddAmount(String.valueOf(wagerOdd));
                 // Same teaser rule as in prepareData: both teaser fields set means type "3".
                 if (! wager.getTeaserOdd().equals("") && ! wager.getTeaserPoints().equals("")) {
@@ -232,7 +232,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
                     String message = appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "";
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, 160L, 14, rlNotification, 2000, 500);
                 } else {
-                    addBet(choosedOdd);
+                    addBet(choosedAmount);
                 }
             }
         }
@@ -252,7 +252,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
         boolean checked = false;
         for (int i = 0; i < arrayPredefiend.length; i++) {
             if (arrayPredefiend[i].isChecked()) {
-                choosedOdd = arrayPredefiend[i].getAmountString() + ".00";
+                choosedAmount = arrayPredefiend[i].getAmountString() + ".00";
                 checked = true;
             }
         }
@@ -263,10 +263,10 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
      * Fills the wager before sending it. UserBet reports back through delegate on this dialog.
      * "%.2f" turns 37.5 into "37.50".
      */
-    private void addBet(String shredString) {
+    private void addBet(String amount) {
         confirmBtn.setEnabled(false);
         wager.setMoneyWin(String.format("%.2f", tempMoney));
-        wager.setMoneyBet(shredString);
+        wager.setMoneyBet(amount);
         wager.setOddAmount(String.valueOf(wagerOdd));
         if (!wager.getTeaserOdd().equals("") && !wager.getTeaserPoints().equals("")) {
             // typeBet must be set before the request so that delegate logs the matching event.

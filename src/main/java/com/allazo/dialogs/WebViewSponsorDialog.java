@@ -174,15 +174,14 @@ public class WebViewSponsorDialog extends DialogFragment {
 
                     for (int j = 0; j < userAddServ.getUserAddHeader().getSponsorWebView().getWebViewButtons().get(i).getFooterButtons().size(); j++) {
 
-                        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+                        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
-                        parms.weight = 1;
 
                         LinearLayout layoutButton = new LinearLayout(context);
                         layoutButton.setOrientation(LinearLayout.VERTICAL);
                         layoutButton.setGravity(Gravity.CENTER);
 
-                        layoutButton.setLayoutParams(parms);
+                        layoutButton.setLayoutParams(buttonParams);
 
                         ImageView logo = new ImageView(context);
 

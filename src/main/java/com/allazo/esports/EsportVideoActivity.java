@@ -81,7 +81,6 @@ public class EsportVideoActivity extends FragmentActivity {
     private Game game;
     private SortedData sortedData;
     WebView webView;
-    private ImageView testDeni;
     private ImageView bannerCommerical;
     private MainXml mainXml;
     private CustomProgressDialog customProgressDialog;

@@ -406,11 +406,11 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
      * The wager is rebuilt on every attempt, so the win and stake match the current selection.
      * UserBet gets this fragment as its AsyncResponse, so the result arrives in delegate.
      */
-    private void addBet(String choosedValue){
+    private void addBet(String amount){
         wager = new Wager();
         wager.getAllBets().add(game);
         wager.setMoneyWin(String.format("%.2f", tempMoney));
-        wager.setMoneyBet(choosedValue);
+        wager.setMoneyBet(amount);
         wager.setOddAmount(String.valueOf(wagerOdd));
         UserBet userBet = new UserBet(context, wager, "1", this, appTerms != null ? (appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later.") : "");
     }

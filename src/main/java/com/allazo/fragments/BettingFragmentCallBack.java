@@ -4,5 +4,5 @@ package com.allazo.fragments;
  * Listener that receives one boolean flag through sendData.
  */
 public interface BettingFragmentCallBack {
-    void sendData(boolean tab);
+    void sendData(boolean backFromLiveGameOdds);
 }

@@ -122,19 +122,19 @@ public class Util {
      * home view and "2" to the away view; order type 2 swaps them, and any other order type fills
      * nothing.
      */
-    public static void fillPreGameOddsSoccerTennis(Context context, GamesRow gamesRow, TextView fht, TextView hTeamOdd, TextView aTeamOdd, TextView draw) {
+    public static void fillPreGameOddsSoccerTennis(Context context, GamesRow gamesRow, TextView betType, TextView hTeamOdd, TextView aTeamOdd, TextView draw) {
         if (SbSettings.getTeamOrderType(context) == 1) {
             // When several entries match the same slot, the last one in the list wins.
             for (int i = 0; i < gamesRow.getGame().getOdds().getPreGameOldOdds().size(); i++) {
                 if (gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetValue().equals("1")) {
                     if (gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetTypeId().equals("1")) {
                         // Only order type 1 sets the bet name label.
-                        fht.setText(gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetName());
+                        betType.setText(gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetName());
                         hTeamOdd.setText(SbUtil.formatOdds(context, gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetOdd()));
                     }
                 } else if (gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetValue().equals("2")) {
                     if (gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetTypeId().equals("1")) {
-                        fht.setText(gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetName());
+                        betType.setText(gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetName());
                         aTeamOdd.setText(SbUtil.formatOdds(context, gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetOdd()));
                     }
                 } else if (gamesRow.getGame().getOdds().getPreGameOldOdds().get(i).getBetValue().equals("3") &&

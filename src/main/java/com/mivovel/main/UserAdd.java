@@ -55,7 +55,7 @@ public class UserAdd implements UdidAsyncResponse {
      * message, and a network failure passes "Error"; both also pass null data and false.
      */
     private void  callUserAdd() {
-        String datata = "";
+        String logLine = "";
         String device = Build.MANUFACTURER + Build.MODEL;
         String osVer = Build.VERSION.RELEASE;
         String ver = "";
@@ -88,9 +88,9 @@ public class UserAdd implements UdidAsyncResponse {
             if (entry.getKey().equals("key")) {
                 continue;
             }
-            datata = datata + entry.getKey() + "=" + entry.getValue() + "&";
+            logLine = logLine + entry.getKey() + "=" + entry.getValue() + "&";
         }
-        Log.i("user_add_data", datata);
+        Log.i("user_add_data", logLine);
         ApiUtil.getUserAddService().getPost(userData).enqueue(new Callback<UserAddServ>() {
             @Override
             public void onResponse(Call<UserAddServ> call, Response<UserAddServ> response) {

@@ -254,20 +254,20 @@ public class SbUtil {
      */
     public static void groupOdds(Game game) {
         ArrayList<Odd> odds = game.getOdds().getOdds();
-        LinkedHashMap<String, ArrayList<Odd>> groupedCards = new LinkedHashMap<>();
+        LinkedHashMap<String, ArrayList<Odd>> groupedOdds = new LinkedHashMap<>();
         ArrayList<Odd> allOdds = new ArrayList<>();
         if (odds != null && odds.size() > 0) {
             for (int i = 0; i < odds.size(); i++) {
-                if (groupedCards.containsKey(odds.get(i).getBetTypeId())) {
-                    groupedCards.get(odds.get(i).getBetTypeId()).add(odds.get(i));
+                if (groupedOdds.containsKey(odds.get(i).getBetTypeId())) {
+                    groupedOdds.get(odds.get(i).getBetTypeId()).add(odds.get(i));
                 } else {
                     ArrayList<Odd> odds1 = new ArrayList<>();
                     odds1.add(odds.get(i));
-                    groupedCards.put(odds.get(i).getBetTypeId(), odds1);
+                    groupedOdds.put(odds.get(i).getBetTypeId(), odds1);
                 }
             }
         }
-        game.getOdds().setGroupOdds(groupedCards);
+        game.getOdds().setGroupOdds(groupedOdds);
     }
 
     /**
@@ -1295,17 +1295,17 @@ public class SbUtil {
 
     /**
      * The layout is shown now and hidden after duration + animDuration. The Handler binds to the
-     * calling thread's Looper, so call this from a Looper thread. subSite sets both title and
-     * subtitle size after construction.
+     * calling thread's Looper, so call this from a Looper thread. height is the banner's minimum
+     * height, and textSize sets both title and subtitle size after construction.
      */
-    public static void makeNotification(GFMinimalNotificationStyle style, Context ctx, String notificationTitleString, long titleSize, int subSite, ViewGroup mMainLayout, int duration, int animDuration) {
+    public static void makeNotification(GFMinimalNotificationStyle style, Context ctx, String notificationTitleString, long height, int textSize, ViewGroup mMainLayout, int duration, int animDuration) {
         GFMinimalNotification notificationView = new GFMinimalNotification(ctx,
-                style, notificationTitleString, "", titleSize);
+                style, notificationTitleString, "", height);
         notificationView.setSlideDirection(0);
         notificationView.setDuration(duration);
         notificationView.setAnimationDuration(animDuration);
-        notificationView.setTitleTextSize(subSite);
-        notificationView.setSubtitleTextSize(subSite);
+        notificationView.setTitleTextSize(textSize);
+        notificationView.setSubtitleTextSize(textSize);
         final Handler handler = new Handler();
         mMainLayout.setVisibility(View.VISIBLE);
         notificationView.show(mMainLayout);
@@ -1334,9 +1334,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<Wager> fav = null;
-        Type fooType = new TypeToken<List<Wager>>() {
+        Type listType = new TypeToken<List<Wager>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav == null) {
             fav = new ArrayList<>();
@@ -1356,9 +1356,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<Wager> fav = null;
-        Type fooType = new TypeToken<List<Wager>>() {
+        Type listType = new TypeToken<List<Wager>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
         ArrayList<Wager> newFav = new ArrayList<>();
         if (fav != null && fav.size() > 0) {
             for (int i = 0; i < fav.size(); i++) {
@@ -1422,9 +1422,9 @@ public class SbUtil {
         String gsonRouter = SbSettings.getBetSlipUserBets(ctx);
         Gson gson = new Gson();
         ArrayList<Game> fav = null;
-        Type fooType = new TypeToken<List<Game>>() {
+        Type listType = new TypeToken<List<Game>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav == null) {
             fav = new ArrayList<>();
@@ -1446,9 +1446,9 @@ public class SbUtil {
             String gsonRouter = SbSettings.getBetSlipUserBets(ctx);
             Gson gson = new Gson();
             ArrayList<Game> fav = null;
-            Type fooType = new TypeToken<List<Game>>() {
+            Type listType = new TypeToken<List<Game>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
 
             if (fav != null && fav.size() > 0) {
                 for (int i = 0; i < fav.size(); i++) {
@@ -1475,9 +1475,9 @@ public class SbUtil {
             String gsonRouter = SbSettings.getBetSlipUserBets(ctx);
             Gson gson = new Gson();
             ArrayList<Game> fav = null;
-            Type fooType = new TypeToken<List<Game>>() {
+            Type listType = new TypeToken<List<Game>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
 
 
             if (fav == null) {
@@ -1518,9 +1518,9 @@ public class SbUtil {
             String gsonRouter = SbSettings.getBetSlipUserBets(ctx);
             Gson gson = new Gson();
             ArrayList<Game> fav = null;
-            Type fooType = new TypeToken<List<Game>>() {
+            Type listType = new TypeToken<List<Game>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
 
 
             if (fav == null) {
@@ -1561,9 +1561,9 @@ public class SbUtil {
             String gsonRouter = SbSettings.getBetSlipUserBets(ctx);
             Gson gson = new Gson();
             ArrayList<Game> fav = null;
-            Type fooType = new TypeToken<List<Game>>() {
+            Type listType = new TypeToken<List<Game>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
 
 
             if (fav == null) {
@@ -1639,9 +1639,9 @@ public class SbUtil {
             String gsonRouter = SbSettings.getBetSlipUserBets(ctx);
             Gson gson = new Gson();
             ArrayList<Game> fav = null;
-            Type fooType = new TypeToken<List<Game>>() {
+            Type listType = new TypeToken<List<Game>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
 
             if (fav == null) {
                 fav = new ArrayList<>();
@@ -1744,9 +1744,9 @@ public class SbUtil {
         String gsonRouter = SbSettings.getBetSlipUserBets(mContext);
         Gson gson = new Gson();
         ArrayList<Game> fav = null;
-        Type fooType = new TypeToken<List<Game>>() {
+        Type listType = new TypeToken<List<Game>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav == null) {
             fav = new ArrayList<>();
@@ -2006,7 +2006,7 @@ public class SbUtil {
      * Same sum as getWagersRisk but in float, with the same dot-decimal rule.
      */
     public static String getInPlayMoney(Context ctx) {
-        String insurance = "";
+        String inPlayMoney = "";
         ArrayList<Wager> wagers = getWagers(ctx);
         if (wagers != null) {
             float totalRisk = 0;
@@ -2014,13 +2014,13 @@ public class SbUtil {
                 for (int i = 0; i < wagers.size(); i++) {
                     totalRisk += Float.parseFloat(wagers.get(i).getMoneyBet());
                 }
-                insurance = String.format("%.02f", totalRisk).replace(",", ".");
+                inPlayMoney = String.format("%.02f", totalRisk).replace(",", ".");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return insurance;
+        return inPlayMoney;
     }
 
     public static boolean isFavoriteLeagueExisting(Context ctx, String leagueId) {
@@ -2028,9 +2028,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<String> fav = null;
-        Type fooType = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
 
         if (fav == null) {
@@ -2057,9 +2057,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<String> fav = null;
-        Type fooType = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav != null) {
             if (fav.size() <= 3) {
@@ -2080,9 +2080,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<String> fav = null;
-        Type fooType = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
 
         if (fav == null) {
@@ -2105,9 +2105,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<String> fav = null;
-        Type fooType = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav != null) {
             for (int i = 0; i < fav.size(); i++) {
@@ -2128,9 +2128,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<String> fav = null;
-        Type fooType = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav == null) {
             fav = new ArrayList<>();
@@ -2199,9 +2199,9 @@ public class SbUtil {
 
         Gson gson = new Gson();
         ArrayList<Game> fav = null;
-        Type fooType = new TypeToken<List<Game>>() {
+        Type listType = new TypeToken<List<Game>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
 
         if (fav == null) {
@@ -2229,8 +2229,7 @@ public class SbUtil {
     public static void saveNotifications(Context ctx, ArrayList<Notification> notifications) {
         // The copy constructor needs the stored map to be non-null.
         HashMap<String, Notification> currentLink = new HashMap<>(SbSettings.getNotificationsLinkFromGson(ctx));
-        LinkedHashMap<String, Notification> webLink = new LinkedHashMap<>();
-        ArrayList<String> webLinkGCDS = new ArrayList<>();
+        ArrayList<String> receivedIds = new ArrayList<>();
 
         if (notifications != null) {
             if (notifications.size() > 0) {
@@ -2254,14 +2253,14 @@ public class SbUtil {
             LinkedHashMap<String, Notification> newMap = new LinkedHashMap<>(currentLink);
 
             for (int i = 0; i < notifications.size(); i++) {
-                webLinkGCDS.add(notifications.get(i).getID());
+                receivedIds.add(notifications.get(i).getID());
             }
 
 
             for (Map.Entry<String, Notification> entry : currentLink.entrySet()) {
                 int contains = 0;
 
-                if (webLinkGCDS.contains(entry.getKey())) {
+                if (receivedIds.contains(entry.getKey())) {
                     contains = 1;
                 } else {
                     contains = 2;
@@ -2376,9 +2375,9 @@ public class SbUtil {
         ArrayList<Streak> fav = null;
         Gson gson = new Gson();
         try {
-            Type fooType = new TypeToken<ArrayList<Streak>>() {
+            Type listType = new TypeToken<ArrayList<Streak>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
         } catch (Exception e) {
 
         }
@@ -2398,9 +2397,9 @@ public class SbUtil {
         ArrayList<Streak> fav = null;
         Gson gson = new Gson();
         try {
-            Type fooType = new TypeToken<ArrayList<Streak>>() {
+            Type listType = new TypeToken<ArrayList<Streak>>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
         } catch (Exception e) {
 
         }
@@ -2423,9 +2422,9 @@ public class SbUtil {
         StreakBets fav = null;
         Gson gson = new Gson();
         try {
-            Type fooType = new TypeToken<StreakBets>() {
+            Type listType = new TypeToken<StreakBets>() {
             }.getType();
-            fav = gson.fromJson(gsonRouter, fooType);
+            fav = gson.fromJson(gsonRouter, listType);
             sb = fav;
 
         } catch (Exception e) {
@@ -2473,9 +2472,9 @@ public class SbUtil {
         String gsonRouter = SbSettings.getBetSlipUserBets(context);
         Gson gson = new Gson();
         ArrayList<Game> fav = null;
-        Type fooType = new TypeToken<List<Game>>() {
+        Type listType = new TypeToken<List<Game>>() {
         }.getType();
-        fav = gson.fromJson(gsonRouter, fooType);
+        fav = gson.fromJson(gsonRouter, listType);
 
         if (fav == null) {
             fav = new ArrayList<>();
@@ -2854,9 +2853,9 @@ public class SbUtil {
             String gsonRouter = SbSettings.getLisOfSponsorIds(ctx);
             Gson gson2 = new Gson();
             ArrayList<UserObject> userAdzObjLink = null;
-            Type fooType2 = new TypeToken<List<UserObject>>() {
+            Type listType = new TypeToken<List<UserObject>>() {
             }.getType();
-            userAdzObjLink = gson2.fromJson(gsonRouter, fooType2);
+            userAdzObjLink = gson2.fromJson(gsonRouter, listType);
 
             if (userAdzObject != null) {
                 if (userAdzObjLink == null) {

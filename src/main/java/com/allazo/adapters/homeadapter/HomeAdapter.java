@@ -292,30 +292,30 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
      * For example, keys "2" and "7" give "7". Returns an empty string when none of them exists.
      * The order differs from defineBetType, which checks "3" first.
      */
-    private String defineSoccerType(LinkedHashMap<String, ArrayList<Odd>> gRoupOdds) {
+    private String defineSoccerType(LinkedHashMap<String, ArrayList<Odd>> groupOdds) {
         String betTypeId = "";
 
-        if (gRoupOdds.containsKey("1"))
+        if (groupOdds.containsKey("1"))
             betTypeId = "1";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("3"))
+            if (groupOdds.containsKey("3"))
                 betTypeId = "3";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("7"))
+            if (groupOdds.containsKey("7"))
                 betTypeId = "7";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("2"))
+            if (groupOdds.containsKey("2"))
                 betTypeId = "2";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("4"))
+            if (groupOdds.containsKey("4"))
                 betTypeId = "4";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("8"))
+            if (groupOdds.containsKey("8"))
                 betTypeId = "8";
 
         return betTypeId;
@@ -2481,43 +2481,43 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
      * keys "10" and "2" give "2", because "2" is checked first, while "10" alone gives "4".
      * Returns an empty string when no listed key exists.
      */
-    private String defineBetType(LinkedHashMap<String, ArrayList<Odd>> gRoupOdds) {
+    private String defineBetType(LinkedHashMap<String, ArrayList<Odd>> groupOdds) {
         String betTypeId = "";
 
-        if (gRoupOdds.containsKey("3"))
+        if (groupOdds.containsKey("3"))
             betTypeId = "3";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("1"))
+            if (groupOdds.containsKey("1"))
                 betTypeId = "1";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("7"))
+            if (groupOdds.containsKey("7"))
                 betTypeId = "7";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("4"))
+            if (groupOdds.containsKey("4"))
                 betTypeId = "4";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("2"))
+            if (groupOdds.containsKey("2"))
                 betTypeId = "2";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("8"))
+            if (groupOdds.containsKey("8"))
                 betTypeId = "8";
 
         // types 10, 9 and 11 fall back to 4, 2 and 8
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("10"))
+            if (groupOdds.containsKey("10"))
                 betTypeId = "4";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("9"))
+            if (groupOdds.containsKey("9"))
                 betTypeId = "2";
 
         if (betTypeId.equals(""))
-            if (gRoupOdds.containsKey("11"))
+            if (groupOdds.containsKey("11"))
                 betTypeId = "8";
 
 

@@ -153,7 +153,7 @@ public class LiveBettingAdapter extends RecyclerView.Adapter<Holder> {
         TextView liveLabel = view.findViewById(R.id.live_label);
         TextView homeTeamTV = view.findViewById(R.id.home_team);
         TextView awayTeamTV = view.findViewById(R.id.away_team);
-        TextView betTypeIND = view.findViewById(R.id.time);
+        TextView periodTime = view.findViewById(R.id.time);
         TextView timeSecFirst = view.findViewById(R.id.time_sec_first);
         TextView timeSecSec = view.findViewById(R.id.time_sec_sec);
         TextView homeScore = view.findViewById(R.id.home_score);
@@ -419,8 +419,8 @@ public class LiveBettingAdapter extends RecyclerView.Adapter<Holder> {
             gameDesc.setVisibility(View.GONE);
         }
 
-        // liveTerms supplies the period labels written into betTypeIND and the two time views.
-        Util.setPeriodTime(gameItem.getGame(), betTypeIND, timeSecFirst, timeSecSec, liveTerms);
+        // liveTerms supplies the period labels written into periodTime and the two time views.
+        Util.setPeriodTime(gameItem.getGame(), periodTime, timeSecFirst, timeSecSec, liveTerms);
 
         // Final copy for the click listener, whose own parameter shadows the name view.
         final View market = view;

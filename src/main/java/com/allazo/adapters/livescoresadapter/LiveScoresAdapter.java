@@ -112,7 +112,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
         liveLabel.setText(liveLabel1);
         // Items that report TYPE_GAME_OTHERSPORTS must be OtherSportItem, or this cast throws
         // ClassCastException.
-        OtherSportItem gametennisItem = (OtherSportItem) mItems.get(position);
+        OtherSportItem otherSportItem = (OtherSportItem) mItems.get(position);
 
         // With order type 1, participant 0 is home and participant 1 is away. Order type 2 swaps
         // both names and scores. With any other value, the names and scores keep whatever text the
@@ -121,66 +121,66 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
             // When the setting is "1", the short name is shown, and the full team name is used
             // only when the short name is empty.
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
-                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
+                if (otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
+                    homeTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
                 else
-                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
+                    homeTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
 
-                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
-                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
+                if (otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
+                    awayTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
                 else
-                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
+                    awayTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
             }
             else {
-                homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
-                awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
+                homeTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
+                awayTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
             }
-            homeScore.setText(gametennisItem.getGame().getLiveHomeScore());
-            awayScore.setText(gametennisItem.getGame().getLiveAwayScore());
+            homeScore.setText(otherSportItem.getGame().getLiveHomeScore());
+            awayScore.setText(otherSportItem.getGame().getLiveAwayScore());
         } else if (SbSettings.getTeamOrderType(context) == 2) {
             if (SbSettings.getMarketShortNameActive(context).equals("1")) {
-                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
-                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
+                if (otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName().equals(""))
+                    homeTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
                 else
-                    homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
+                    homeTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamShortName()));
 
-                if (gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
-                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
+                if (otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName().equals(""))
+                    awayTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
                 else
-                    awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
+                    awayTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamShortName()));
             }
             else {
-                homeTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
-                awayTeam.setText((gametennisItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
+                homeTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(1).getTeamName()));
+                awayTeam.setText((otherSportItem.getGame().getParticipiants().getParticipiants().get(0).getTeamName()));
             }
             // The scores are swapped along with the names, so each score stays beside its own
             // team.
-            homeScore.setText(gametennisItem.getGame().getLiveAwayScore());
-            awayScore.setText(gametennisItem.getGame().getLiveHomeScore());
+            homeScore.setText(otherSportItem.getGame().getLiveAwayScore());
+            awayScore.setText(otherSportItem.getGame().getLiveHomeScore());
         }
-        leagueName.setText(gametennisItem.getGame().getLeagueName());
-        gameDesc.setText(gametennisItem.getGame().getGameDesc());
+        leagueName.setText(otherSportItem.getGame().getLeagueName());
+        gameDesc.setText(otherSportItem.getGame().getGameDesc());
         // GONE rather than INVISIBLE, so an empty description takes no space in the row.
         if (gameDesc.getText().length() > 0)
             gameDesc.setVisibility(View.VISIBLE);
         else
             gameDesc.setVisibility(View.GONE);
-        Util.setPeriodTime(gametennisItem.getGame(), time, timeSecFirst, timeSecSec, liveTerms);
+        Util.setPeriodTime(otherSportItem.getGame(), time, timeSecFirst, timeSecSec, liveTerms);
         // The timestamp is added to the URL and also used as the cache signature. A new timestamp
         // gives a new cache key and forces a fresh load. An unchanged one reuses the cached
         // resource.
         Glide
                 .with(context)
-                .load(gametennisItem.getGame().getSportIconLink() + "?=" + gametennisItem.getGame().getSportIconTimeStamp())
-                .signature(new ObjectKey(gametennisItem.getGame().getSportIconTimeStamp()))
+                .load(otherSportItem.getGame().getSportIconLink() + "?=" + otherSportItem.getGame().getSportIconTimeStamp())
+                .signature(new ObjectKey(otherSportItem.getGame().getSportIconTimeStamp()))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(icon);
         // The tint is set on the ImageView, so it applies to whatever drawable Glide delivers.
         icon.setColorFilter(ContextCompat.getColor(context, R.color.main_blue_dark_color));
         // Example: with date "Sat" and no "at_txt" entry, this gives "Sat at ". If appTerms is
         // null, it gives "Sat  " with two spaces.
-        gameDate.setText(gametennisItem.getGame().getDate() + " " + (appTerms != null ? (appTerms.get("at_txt") != null ? appTerms.get("at_txt") : "at")  : "") + " ");
-        gameTime.setText(gametennisItem.getGame().getTime());
+        gameDate.setText(otherSportItem.getGame().getDate() + " " + (appTerms != null ? (appTerms.get("at_txt") != null ? appTerms.get("at_txt") : "at")  : "") + " ");
+        gameTime.setText(otherSportItem.getGame().getTime());
     }
 
     /**

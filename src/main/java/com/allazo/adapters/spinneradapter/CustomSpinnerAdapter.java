@@ -33,7 +33,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
      */
     int selectedItem = -1;
     RelativeLayout notifView;
-    int temporary = 0;
+    int selectionCallbacks = 0;
 
     public CustomSpinnerAdapter(ArrayList<String> data, Context context,Spinner spinner,RelativeLayout notifView,DelegateLanguage delegateLanguage) {
         this.data = data;
@@ -45,14 +45,14 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // the first callback comes from the initial selection, not from the user
-                if(temporary!=0) {
+                if(selectionCallbacks!=0) {
                     // Only the part before the first colon is stored.
                     String[] prepareData=data.get(i).split(":");
                     SbSettings.setLanguage(context,prepareData[0]);
                     delegateLanguage.delegateLangugage(true);
                 }
                 // Counts every callback, so only the very first one is skipped.
-                temporary++;
+                selectionCallbacks++;
             }
 
             @Override
@@ -97,8 +97,8 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         TextView textView = convertView.findViewById(R.id.spinner_txt);
         // Throws if the entry has no colon.
         textView.setText(data.get(i).split(":")[1]);
-        Typeface robotMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto_Regular.ttf");
-        textView.setTypeface(robotMedium);
+        Typeface robotoRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto_Regular.ttf");
+        textView.setTypeface(robotoRegular);
         // Requires the spinner to have a selection; getSelectedItem() returning null here would
         // throw.
         if (data.get(i).equals(spinner.getSelectedItem().toString())) {

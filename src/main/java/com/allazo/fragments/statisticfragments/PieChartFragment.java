@@ -210,8 +210,8 @@ public class PieChartFragment extends Fragment {
                         // division, not integer division. Example: 1 of 3 gives 0.3333 × 100,
                         // shown as "33.33" rather than 0. The "%.2f" format uses the default
                         // locale, so the decimal separator may be a comma. A total of 0 gives NaN.
-                        float oran = (float) new_countryStats.getCountrySports().getSportStats().get(u).getBetNUmber() / sumofcountrysport * 100;
-                        new_countryStats.getCountrySports().getSportStats().get(u).setPercentageofSport(String.format("%.2f", oran));
+                        float percent = (float) new_countryStats.getCountrySports().getSportStats().get(u).getBetNUmber() / sumofcountrysport * 100;
+                        new_countryStats.getCountrySports().getSportStats().get(u).setPercentageofSport(String.format("%.2f", percent));
                     }
                 }
                 // Always true at this point, because the outer check already made sure there are
@@ -250,8 +250,8 @@ public class PieChartFragment extends Fragment {
                 // With five or fewer entries, every entry gets its own share. This happens before
                 // padding, so the padding entries added below carry no percentage.
                 for (int u = 0; u < new_countryStats.getCountrySports().getSportStats().size(); u++) {
-                    float oran = (float) new_countryStats.getCountrySports().getSportStats().get(u).getBetNUmber() / sumofcountrysport * 100;
-                    new_countryStats.getCountrySports().getSportStats().get(u).setPercentageofSport(String.format("%.2f", oran));
+                    float percent = (float) new_countryStats.getCountrySports().getSportStats().get(u).getBetNUmber() / sumofcountrysport * 100;
+                    new_countryStats.getCountrySports().getSportStats().get(u).setPercentageofSport(String.format("%.2f", percent));
                 }
 
                 // Short lists are padded up to exactly five entries. The padding has zero counts
@@ -590,8 +590,8 @@ public class PieChartFragment extends Fragment {
                     if (u > 3) {
                         tempAggregation = tempAggregation + popularLeagues.get(u).getValue();
                     } else {
-                        float oran = (float) popularLeagues.get(u).getValue() / sumofcountrysport * 100;
-                        popularLeagues.get(u).setLeaguePercentage(String.format("%.2f", oran));
+                        float percent = (float) popularLeagues.get(u).getValue() / sumofcountrysport * 100;
+                        popularLeagues.get(u).setLeaguePercentage(String.format("%.2f", percent));
                     }
                 }
                 // Always true here. The loop below removes at index 4 until only four entries are
@@ -622,8 +622,8 @@ public class PieChartFragment extends Fragment {
                 createBarChartPopularLeague(popularLeagues, text);
             } else {
                 for (int u = 0; u < popularLeagues.size(); u++) {
-                    float oran = (float) popularLeagues.get(u).getValue() / sumofcountrysport * 100;
-                    popularLeagues.get(u).setLeaguePercentage(String.format("%.2f", oran));
+                    float percent = (float) popularLeagues.get(u).getValue() / sumofcountrysport * 100;
+                    popularLeagues.get(u).setLeaguePercentage(String.format("%.2f", percent));
                 }
 
                 // Pads the list to exactly five entries after the shares are set, so the padding
@@ -801,8 +801,8 @@ public class PieChartFragment extends Fragment {
                     if (u > 3) {
                         tempAggregation = tempAggregation + popularSports.get(u).getValue();
                     } else {
-                        float oran = (float) popularSports.get(u).getValue() / sumofcountrysport * 100;
-                        popularSports.get(u).setSportPercentage(String.format("%.2f", oran));
+                        float percent = (float) popularSports.get(u).getValue() / sumofcountrysport * 100;
+                        popularSports.get(u).setSportPercentage(String.format("%.2f", percent));
                     }
                 }
                 if (popularSports.size() > 4) {
@@ -829,8 +829,8 @@ public class PieChartFragment extends Fragment {
                 createBarChartPopularSport(popularSports, text);
             } else {
                 for (int u = 0; u < popularSports.size(); u++) {
-                    float oran = (float) popularSports.get(u).getValue() / sumofcountrysport * 100;
-                    popularSports.get(u).setSportPercentage(String.format("%.2f", oran));
+                    float percent = (float) popularSports.get(u).getValue() / sumofcountrysport * 100;
+                    popularSports.get(u).setSportPercentage(String.format("%.2f", percent));
                 }
 
                 if (popularSports.size() < 5) {
@@ -988,8 +988,8 @@ public class PieChartFragment extends Fragment {
                     if (u > 3) {
                         tempAggregation = tempAggregation + popularBetTypes.get(u).getValue();
                     } else {
-                        float oran = (float) popularBetTypes.get(u).getValue() / sumofcountrysport * 100;
-                        popularBetTypes.get(u).setBetTypePercentage(String.format("%.2f", oran));
+                        float percent = (float) popularBetTypes.get(u).getValue() / sumofcountrysport * 100;
+                        popularBetTypes.get(u).setBetTypePercentage(String.format("%.2f", percent));
                     }
                 }
                 if (popularBetTypes.size() > 4) {
@@ -1016,8 +1016,8 @@ public class PieChartFragment extends Fragment {
                 createBarChartBetTypes(popularBetTypes, text);
             } else {
                 for (int u = 0; u < popularBetTypes.size(); u++) {
-                    float oran = (float) popularBetTypes.get(u).getValue() / sumofcountrysport * 100;
-                    popularBetTypes.get(u).setBetTypePercentage(String.format("%.2f", oran));
+                    float percent = (float) popularBetTypes.get(u).getValue() / sumofcountrysport * 100;
+                    popularBetTypes.get(u).setBetTypePercentage(String.format("%.2f", percent));
                 }
 
                 if (popularBetTypes.size() < 5) {
@@ -1175,8 +1175,8 @@ public class PieChartFragment extends Fragment {
                     if (u > 3) {
                         tempAggregation = tempAggregation + eventsStats.get(u).getEventsNumber();
                     } else {
-                        float oran = (float) eventsStats.get(u).getEventsNumber() / sumofcountrysport * 100;
-                        eventsStats.get(u).setPercentageofSport(String.format("%.2f", oran));
+                        float percent = (float) eventsStats.get(u).getEventsNumber() / sumofcountrysport * 100;
+                        eventsStats.get(u).setPercentageofSport(String.format("%.2f", percent));
                     }
                 }
                 if (eventsStats.size() > 4) {
@@ -1203,8 +1203,8 @@ public class PieChartFragment extends Fragment {
                 createBarChartEvents(eventsStats, chartName);
             } else {
                 for (int u = 0; u < eventsStats.size(); u++) {
-                    float oran = (float) eventsStats.get(u).getEventsNumber() / sumofcountrysport * 100;
-                    eventsStats.get(u).setPercentageofSport(String.format("%.2f", oran));
+                    float percent = (float) eventsStats.get(u).getEventsNumber() / sumofcountrysport * 100;
+                    eventsStats.get(u).setPercentageofSport(String.format("%.2f", percent));
                 }
 
                 if (eventsStats.size() < 5) {

@@ -38,7 +38,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * Job 26, the watch app: its entry screen downloads the feed and lists the sports; a sport opens
+ * The watch app: its entry screen downloads the feed and lists the sports; a sport opens
  * its leagues, a league its games, a game its odds. Then the no-data branches and the watch
  * parser's rules.
  */

@@ -43,7 +43,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * Jobs 3 to 7, the accounts: register by e-mail, log in (screen and dialog) and out, password
+ * The accounts: register by e-mail, log in (screen and dialog) and out, password
  * recovery, Facebook login and the language choice, each from the start as a new user goes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class AccountsTest {
         return null;
     }
 
-    // ---- one test per job -----------------------------------------------------------------------
+    // ---- one test per account flow --------------------------------------------------------------
 
     @Test
     public void registeringNewEmailLeadsToLoginAndMainAsThatUser() {

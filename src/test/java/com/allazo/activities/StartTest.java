@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 1, the start: the splash downloads the main data, then the guest screen or the main one. */
+/** The start: the splash downloads the main data, then the guest screen or the main one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Job 19 (the bell's list), job 21 (March Madness) and the background calls of the main screen. */
+/** The bell's list, March Madness and the background calls of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

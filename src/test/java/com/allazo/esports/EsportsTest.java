@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubs.backend.BackendServer;
 
 /**
- * Job 22, esports: the esports home, the esports leagues and a league's games from the sport list,
+ * Esports: the esports home, the esports leagues and a league's games from the sport list,
  * one live game's video screen with the user's wagers on it, and the statuses the app polls from
  * app_data/esports.xml. The feed's esports league (Esports Masters) holds a live game (Quantum Five
  * - Night Owls Gaming) and an upcoming one (Team Nova - Pixel Raiders); tests add games of their

@@ -45,7 +45,7 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Job 18 (the More tab) and job 20 (the sponsors: the More row, the home's welcome card, the real-money dialog). */
+/** The More tab and the sponsors (the More row, the home's welcome card, the real-money dialog). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 10, search: the More tab's search row opens the search dialog, whose list shows the feed's
+ * Search: the More tab's search row opens the search dialog, whose list shows the feed's
  * leagues and games that match the text typed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.backend.BackendServer;
 
-/** Job 18, settings: odds format, team order, switches and dark mode, and what the backend keeps. */
+/** Settings: odds format, team order, switches and dark mode, and what the backend keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * Job 9, browsing the sports book from the main screen's tab: sports, a sport's leagues, a league's
+ * Browsing the sports book from the main screen's tab: sports, a sport's leagues, a league's
  * games under date headers, one game's odds (refreshed from its odds file). A tall screen, so that
  * every row of these lists is laid out.
  */

@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Job 17, the winning streak contest: a pick and the streak's progress, its history, its FAQ page. */
+/** The winning streak contest: a pick and the streak's progress, its history, its FAQ page. */
 @RunWith(RobolectricTestRunner.class)
 public class StreakTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubs.backend.BackendServer;
 
 /**
- * Job 15: my wagers. Bets are placed through the app's UserBet as a guest; the pending list is what
+ * My wagers. Bets are placed through the app's UserBet as a guest; the pending list is what
  * the server gives back at the next start, the history what it has settled.
  */
 @RunWith(RobolectricTestRunner.class)

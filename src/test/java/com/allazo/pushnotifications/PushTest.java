@@ -30,7 +30,7 @@ import java.util.Map;
 import stubs.backend.BackendServer;
 
 /**
- * Job 24, push messages: the push host finds the app's messaging service by the manifest, hands
+ * Push messages: the push host finds the app's messaging service by the manifest, hands
  * it a message, which shows as a notification, and a new token, which reaches the server. Then
  * the badge rules.
  */

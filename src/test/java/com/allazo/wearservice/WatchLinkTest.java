@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.backend.BackendServer;
 
 /**
- * Jobs 25 and 27, the phone-watch link: a "message" on "/my_path", sent as the watch sends it,
+ * The phone-watch link: a "message" on "/my_path", sent as the watch sends it,
  * makes the phone's WearListenerSrvice fetch the main data and put the sport list as the "/data"
  * item, which the data layer hands to the watch's MobileWearableService; a failed fetch sends the
  * watch "Error" instead. Both services are reached through their manifest filters.

@@ -35,7 +35,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * Job 23, the home-screen widget: updated as the launcher does (APPWIDGET_UPDATE to the
+ * The home-screen widget: updated as the launcher does (APPWIDGET_UPDATE to the
  * manifest's receiver), it shows the backend's featured games, or its no-games message offline or
  * when the download fails; its rows follow the team order setting.
  */

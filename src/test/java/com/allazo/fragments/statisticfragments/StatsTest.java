@@ -31,7 +31,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 /**
- * Job 16: statistics (More, Statistics): winnings, the weekly summary and the charts, from the
+ * Statistics (More, Statistics): winnings, the weekly summary and the charts, from the
  * wagers a guest placed through the app's UserBet and the server settled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -556,12 +556,12 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
                                         ex.printStackTrace();
                                         SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                                                 appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "Something is wrong, please try again later.",
-                                                160, 14, rlNotification, 2000, 500);
+                                                Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                     }
                                 } else {
                                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                                             appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "Something is wrong, please try again later.",
-                                            160, 14, rlNotification, 2000, 500);
+                                            Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                 }
                             }
                         });
@@ -586,7 +586,7 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
                 e.printStackTrace();
                 SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                         appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "Something is wrong, please try again later.",
-                        160, 14, rlNotification, 2000, 500);
+                        Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 // An authorization failure with a live token logs out, so the next attempt starts
                 // without the old session.
                 if (e instanceof FacebookAuthorizationException) {
@@ -631,7 +631,7 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
         } else {
             if (progressBarDialog != null)
                 progressBarDialog.dismiss();
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), result, 160, 14, rlNotification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), result, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 
@@ -777,7 +777,7 @@ public class GuestActivity extends AppCompatActivity implements AsyncResponse, D
                 progressBarDialog.dismiss();
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(),
                     appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "",
-                    160, 14, rlNotification, 2000, 500);
+                    Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
 
     }

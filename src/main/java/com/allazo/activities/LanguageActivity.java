@@ -184,7 +184,7 @@ public class LanguageActivity extends AppCompatActivity implements DownloadDataR
                     SbUtil.makeNotification( GFMinimalNotificationStyle.ERROR, getBaseContext(),
                             appTerms != null && appTerms.get("select_lang_warning") != null ?
                                     appTerms.get("select_lang_warning") : "You need to select language",
-                            160L, 14, rlNotification, 2000, 500);
+                            Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
 
 

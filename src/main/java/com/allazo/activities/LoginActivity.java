@@ -212,7 +212,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
                             if(appTerms != null && appTerms.get("networkProblem") != null)
                                 errorMsg = appTerms.get("networkProblem");
 
-                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), errorMsg, 160L, 14,
+                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), errorMsg, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,
                                     rlNotification, 2000, 500);
                         }
                     }else{
@@ -222,7 +222,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
                             mail = appTerms.get("check_email");
 
                         SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
-                                mail, 160L, 14, rlNotification, 2000, 500);
+                                mail, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 }else{
                     String errorMsg = "Error! Please fill all mandatory fields.";
@@ -231,7 +231,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
                         errorMsg = appTerms.get("err_mandatory");
 
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
-                            errorMsg, 160L, 14, rlNotification, 2000, 500);
+                            errorMsg, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             }
         });
@@ -458,7 +458,7 @@ public class LoginActivity extends ActivityHiddenKeyboard implements AsyncRespon
             }
 
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), errMessage,
-                    160L, 14, rlNotification, 2000, 500);
+                    Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 

@@ -121,7 +121,7 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
     }
 
     private void showError(String text) {
-        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), text, 160L, 14, rlNotification, 2000, 500);
+        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), text, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
     }
 
     /**
@@ -135,7 +135,7 @@ public class PasswordRecoveryActivity extends ActivityHiddenKeyboard implements 
         }
         if (result.equals("OK")) {
             SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, getBaseContext(),
-                    !message.equals("") ? message : "Please check your mail.", 160L, 14, rlNotification, 2000, 500);
+                    !message.equals("") ? message : "Please check your mail.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         } else {
             showError(!message.equals("") ? message : result);
         }

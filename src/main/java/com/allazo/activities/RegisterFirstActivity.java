@@ -436,22 +436,22 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
                     if (!SbUtil.checkRegex(email.getText().toString())) {
                         SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                                 appTerms != null && appTerms.get("err_wrong_emailpass") != null ? appTerms.get("err_wrong_emailpass") :
-                                        "Wrong email or password!", 160, 14, rlNotification, 2000, 500);
+                                        "Wrong email or password!", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     } else if (password.length() < 6) {
                         SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                                 appTerms != null && appTerms.get("register_short_pass") != null ? appTerms.get("register_short_pass") :
-                                        "Your password is to short, it must contain at least 6 characters.", 160, 14, rlNotification, 2000, 500);
+                                        "Your password is to short, it must contain at least 6 characters.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 }
             } else {
                 SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                         appTerms != null && appTerms.get("err_mandatory") != null ? appTerms.get("err_mandatory") :
-                                "Error! Please fill all mandatory fields.", 160, 14, rlNotification, 2000, 500);
+                                "Error! Please fill all mandatory fields.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
             }
         } else {
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(),
                     appTerms != null && appTerms.get("noInternetSubtitle") != null ? appTerms.get("noInternetSubtitle") :
-                            "There is no Internet connection. Please check your Internet connection.", 160, 14, rlNotification, 2000, 500);
+                            "There is no Internet connection. Please check your Internet connection.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 
@@ -496,7 +496,7 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
             i.putExtra("bundle", bundle);
             startActivity(i);
         } else {
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), message, 160, 14, rlNotification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getBaseContext(), message, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 

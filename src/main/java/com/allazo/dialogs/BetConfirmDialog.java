@@ -24,6 +24,7 @@ import com.allazo.R;
 import com.allazo.activities.MainActivity;
 import com.allazo.adapters.betsliptabsadapter.BetSlipTabsPagerAdapter;
 import com.allazo.fragments.StraightBetSlipDialogFragment;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.mivovel.dialogs.NoInternetDialog;
@@ -198,7 +199,7 @@ public class BetConfirmDialog implements AsyncResponse {
                 //check if some odd is 0
                 if (Util.checkIfSomeOddIsZero(wager)) {
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : ""
-                            , 160, 14, rlNotification, 2000, 500);
+                            , Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 } else {
                     addBet();
                 }
@@ -386,7 +387,7 @@ public class BetConfirmDialog implements AsyncResponse {
             // The message goes to the activity's notification area because this dialog has just
             // been dismissed.
             SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null ? appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details." : "Bet is placed! Check your wagers for details."
-                    , 160, 14, ((MainActivity) context).getRlNotification(), 2000, 500);
+                    , Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity) context).getRlNotification(), 2000, 500);
         } else if (result.contains("WARNING")) {
 
             // Example: "WARNING 12,15" gives ["12", "15"]. A bare "WARNING" gives one empty
@@ -413,13 +414,13 @@ public class BetConfirmDialog implements AsyncResponse {
                 straightBetSlipDialogFragment.dismiss();
             }
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("game_already_progress") != null ? appTerms.get("game_already_progress") : "Game is already in progress!" : "Game is already in progress!"
-                    , 160, 14, ((MainActivity) context).getRlNotification(), 2000, 500);
+                    , Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity) context).getRlNotification(), 2000, 500);
 
         } else {
             // The spinner is hidden and the dialog stays open, so the user can read the server
             // message and try again.
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result
-                    , 160, 14, rlNotification, 2000, 500);
+                    , Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 }

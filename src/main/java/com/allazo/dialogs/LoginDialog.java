@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.allazo.R;
 import com.allazo.activities.SplashScreen;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.mivovel.main.AsyncResponse;
 import com.mivovel.main.DownloadData;
@@ -118,7 +119,7 @@ public class LoginDialog extends DialogFragment implements AsyncResponse {
                 if (email.getText().toString().equals("") || password.getText().toString().equals("")) {
                     String stringToSend = "Error! Please fill all mandatory fields.";
                     stringToSend = appTerms != null && appTerms.get("err_mandatory") != null ? appTerms.get("err_mandatory") : stringToSend;
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, stringToSend, 160, 14, rlNotification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, stringToSend, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 } else {
                     if (email.getText().toString().contains("@")) {
                         // The spinner stays visible until delegate() hides it. The button stays
@@ -128,7 +129,7 @@ public class LoginDialog extends DialogFragment implements AsyncResponse {
                     } else {
                         String stringToSend = "Please check your mail again!";
                         stringToSend = appTerms != null && appTerms.get("check_email") != null ? appTerms.get("check_email") : stringToSend;
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, stringToSend, 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, stringToSend, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
 
                 }
@@ -156,7 +157,7 @@ public class LoginDialog extends DialogFragment implements AsyncResponse {
             // downloadDelegate stores it and opens MainActivity.
             new DownloadData(context.getApplicationContext(), (SplashScreen) getActivity());
         } else {
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, 160, 14, rlNotification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 

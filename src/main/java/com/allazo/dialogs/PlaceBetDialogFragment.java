@@ -29,6 +29,7 @@ import com.allazo.R;
 import com.allazo.activities.MainActivity;
 import com.allazo.adapters.betsliptabsadapter.BetSlipTabsPagerAdapter;
 import com.allazo.fragments.BetSlipParlayFragment;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.mivovel.main.AsyncResponse;
@@ -261,7 +262,7 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
         else if(appTerms != null)
         {
           String empty = appTerms.get("amountEmpty") != null ? appTerms.get("amountEmpty") : "Amount can’t be empty!";
-          SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, empty, 160, 14, rlNotification, 2000, 500);
+          SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, empty, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
       }
     });
@@ -301,7 +302,7 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
     }
     else if(Util.checkIfSomeOddIsZero(wager))
     {
-      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : "", 160, 14, rlNotification, 2000, 500);
+      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
     }
     else
     {
@@ -411,7 +412,7 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
       dismiss();
       if(getActivity() != null)
       {
-        SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null ? (appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.") : "Bet is placed! Check your wagers for details.", 160, 14, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
+        SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null ? (appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.") : "Bet is placed! Check your wagers for details.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
       }
     }
     else if(result.contains("WARNING"))
@@ -444,13 +445,13 @@ public class PlaceBetDialogFragment extends DialogFragment implements AsyncRespo
       dismiss();
       if(getActivity() != null)
       {
-        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("game_already_progress") != null ? appTerms.get("game_already_progress") : "Game is already in progress!") : "Game is already in progress!", 160, 14, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
+        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("game_already_progress") != null ? appTerms.get("game_already_progress") : "Game is already in progress!") : "Game is already in progress!", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity)getActivity()).getRlNotification(), 2000, 500);
       }
     }
     else
     {
       // Other failures are shown inside the dialog, which stays open so the bet can be retried.
-      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, 160, 14, rlNotification, 2000, 500);
+      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
     }
   }
 }

@@ -25,6 +25,7 @@ import com.allazo.R;
 import com.allazo.activities.MainActivity;
 import com.allazo.adapters.betsliptabsadapter.BetSlipTabsPagerAdapter;
 import com.allazo.fragments.BetSlipParlayFragment;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.mivovel.fonts.LatoBoldTextView;
@@ -196,7 +197,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
                     checkAllStuf();
                 } else if (appTerms != null) {
                     String message = appTerms.get("amountEmpty") != null ? appTerms.get("amountEmpty") : "Please, select amount!";
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, 160L, 14, rlNotification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             }
         });
@@ -230,7 +231,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
             } else {
                 if (Util.checkIfSomeOddIsZero(wager)) {
                     String message = appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "";
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, 160L, 14, rlNotification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 } else {
                     addBet(choosedAmount);
                 }
@@ -350,7 +351,7 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
                         appTerms != null ? appTerms.get("bet_place_confirm") != null ?
                                 appTerms.get("bet_place_confirm") :
                                 "Bet is placed! Check your wagers for details." : "Bet is placed! Check your wagers for details.",
-                        160L, 14, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
+                        Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
             }
         } else {
             if (output.contains("WARNING")) {
@@ -375,13 +376,13 @@ public class PlaceBetDialogPredefiendValues extends DialogFragment implements As
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context,
                             appTerms != null ? appTerms.get("game_already_progress") != null ?
                                     appTerms.get("game_already_progress") : "Game is already in progress!" : "Game is already in progress!",
-                            160L, 14, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
+                            Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ( (MainActivity) getActivity()).getRlNotification(), 2000, 500);
                 }
             } else {
                 // Any other reply is shown as is inside the dialog, which stays open so the user
                 // can try again.
                 SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, output,
-                        160L, 14, rlNotification, 2000, 500);
+                        Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
             }
         }
     }

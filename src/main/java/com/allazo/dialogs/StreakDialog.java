@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.allazo.R;
 import com.allazo.fragments.StreakHolderFragment;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.google.gson.Gson;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
@@ -198,7 +199,7 @@ public class StreakDialog {
                     placeBet();
                 } else {
                     // The offline message is fixed English and is not taken from appTerms.
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, "No internet connection.", 160, 14, notification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, "No internet connection.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
                 }
             }
         });
@@ -288,14 +289,14 @@ public class StreakDialog {
                 } else {
                     // On a rejected bet the dialog stays open, so the user can submit again.
                     progressBar.setVisibility(View.GONE);
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null?appTerms.get("something_is_wrong")!=null?appTerms.get("something_is_wrong"):"Something is wrong, please try again later.":"", 160, 14, notification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null?appTerms.get("something_is_wrong")!=null?appTerms.get("something_is_wrong"):"Something is wrong, please try again later.":"", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null?appTerms.get("something_is_wrong")!=null?appTerms.get("something_is_wrong"):"Something is wrong, please try again later.":"", 160, 14, notification, 2000, 500);
+                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null?appTerms.get("something_is_wrong")!=null?appTerms.get("something_is_wrong"):"Something is wrong, please try again later.":"", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
                 t.printStackTrace();
             }
         });
@@ -338,7 +339,7 @@ public class StreakDialog {
                 } else {
                     // The notification shows the HTTP status message, not an appTerms text.
                     progressBar.setVisibility(View.GONE);
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, response.message(), 160, 14, notification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, response.message(), Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
                 }
             }
 

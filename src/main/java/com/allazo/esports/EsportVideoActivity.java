@@ -540,10 +540,10 @@ public class EsportVideoActivity extends FragmentActivity {
                         if (appTerms != null) {
                             underConstruction = (appTerms.get("under_construction_txt") != null) ? appTerms.get("under_construction_txt") : "Under Construction!";
                         }
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(), underConstruction, 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(), underConstruction, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
 
                     } else {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(), link, 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, getApplicationContext(), link, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 }
             }

@@ -30,6 +30,7 @@ import com.allazo.dialogs.BetConfirmDialog;
 import com.allazo.dialogs.LiveBettingRegisterDialog;
 import com.allazo.dialogs.SearchHolderDialog;
 import com.allazo.fonts.AutoResizeBoldTextView;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.mivovel.main.AsyncResponse;
@@ -300,7 +301,7 @@ public class BetAddFragment extends Fragment implements AsyncResponse {
                             }
                             else {
                                 if (game.isFrozen()) {
-                                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen" : "", 160, 14, rlNotification, 2000, 500);
+                                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                 } else {
                                     // With bet confirmation on, the wager is built here and handed
                                     // to BetConfirmDialog instead of being sent directly.
@@ -319,7 +320,7 @@ public class BetAddFragment extends Fragment implements AsyncResponse {
                                     }
                                     else{
                                         if(Util.checkIfSomeOddIsZeroSingleLine(game)){
-                                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "", 160, 14, rlNotification, 2000, 500);
+                                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                         }
                                         else{
                                             addWager();
@@ -330,7 +331,7 @@ public class BetAddFragment extends Fragment implements AsyncResponse {
                         }
                         else {
                             if (game.isFrozen()) {
-                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen" : "", 160, 14, rlNotification, 2000, 500);
+                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                             } else {
                                 if (SbSettings.getBetConfirm(context)) {
                                     wager = new Wager();
@@ -343,7 +344,7 @@ public class BetAddFragment extends Fragment implements AsyncResponse {
                                 }
                                 else{
                                     if(Util.checkIfSomeOddIsZeroSingleLine(game)){
-                                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "", 160, 14, rlNotification, 2000, 500);
+                                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                     }
                                     else{
                                         addWager();
@@ -366,7 +367,7 @@ public class BetAddFragment extends Fragment implements AsyncResponse {
                         }
                     }
                 } else if (appTerms != null) {
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms.get("amountEmpty") != null ? appTerms.get("amountEmpty") : "", 160, 14, rlNotification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms.get("amountEmpty") != null ? appTerms.get("amountEmpty") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             }
         });
@@ -532,10 +533,10 @@ public class BetAddFragment extends Fragment implements AsyncResponse {
 
             // The success notice uses the activity's notification layout, because this fragment's
             // view is torn down by the dismissals above.
-            SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS,context,appTerms != null && appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.",160,14,((MainActivity)context).getRlNotification(),2000,500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS,context,appTerms != null && appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.",Constants.defaultNotificationHeight,Constants.defaultNotificationTextSize,((MainActivity)context).getRlNotification(),2000,500);
         }
         else {
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR,context,output,160,14,rlNotification,2000,500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR,context,output,Constants.defaultNotificationHeight,Constants.defaultNotificationTextSize,rlNotification,2000,500);
         }
     }
 }

@@ -30,6 +30,7 @@ import com.allazo.adapters.betsliptabsadapter.BetSlipMultipleAdapter;
 import com.allazo.dialogs.LiveBettingRegisterDialog;
 import com.allazo.dialogs.SearchHolderDialog;
 import com.allazo.fonts.LatoRegularTextView;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.services.Game;
@@ -325,21 +326,21 @@ public class BetAddMultipleFragment extends Fragment {
                             // Only one wager per event is allowed in the slip. A repeat shows an
                             // error instead of adding.
                             if (SbUtil.checkIfBetExist(context, game)) {
-                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_already_exists") != null ? appTerms.get("bet_already_exists") : "Only One Wager Per Event Allowed Per Bet Slip." : "", 160, 14, rlNotification, 2000, 500);
+                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_already_exists") != null ? appTerms.get("bet_already_exists") : "Only One Wager Per Event Allowed Per Bet Slip." : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                             } else {
                                 checkLengthOfBetSlip();
                             }
                         }
                     } else {
                         if (SbUtil.checkIfBetExist(context, game)) {
-                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_already_exists") != null ? appTerms.get("bet_already_exists") : "Only One Wager Per Event Allowed Per Bet Slip." : "", 160, 14, rlNotification, 2000, 500);
+                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_already_exists") != null ? appTerms.get("bet_already_exists") : "Only One Wager Per Event Allowed Per Bet Slip." : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                         } else {
                             checkLengthOfBetSlip();
                         }
                     }
                 } else {
                     if (SbUtil.checkIfBetExist(context, game)) {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_already_exists") != null ? appTerms.get("bet_already_exists") : "Only One Wager Per Event Allowed Per Bet Slip." : "", 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_already_exists") != null ? appTerms.get("bet_already_exists") : "Only One Wager Per Event Allowed Per Bet Slip." : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     } else {
                         checkLengthOfBetSlip();
                     }
@@ -397,7 +398,7 @@ public class BetAddMultipleFragment extends Fragment {
         if (currentBetLength >= numberOfBets) {
             String errorText = appTerms != null ? appTerms.get("parlay_limit_txt") != null ? appTerms.get("parlay_limit_txt") : "" : "";
             errorText = errorText.replace("#", String.valueOf(numberOfBets));
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, errorText, 160, 14, rlNotification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, errorText, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         } else {
             // Order: store the bet, refresh the activity's slip, show it in this list, update the
             // totals, then switch the button to Close before dismissing the parent dialog.

@@ -27,6 +27,7 @@ import com.allazo.activities.MainActivity;
 import com.allazo.dialogs.BetConfirmDialog;
 import com.allazo.dialogs.LiveBettingRegisterDialog;
 import com.allazo.dialogs.SearchHolderDialog;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.mivovel.main.AsyncResponse;
@@ -279,7 +280,7 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                             } else {
                                 if (game.isFrozen()) {
                                     confirmBtn.setEnabled(true);
-                                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen") : "", 160, 14, rlNotification, 2000, 500);
+                                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                     return;
                                 } else {
                                     // With confirmation on, the wager is built from the current
@@ -298,7 +299,7 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                                     } else {
                                         if (Util.checkIfSomeOddIsZeroSingleLine(game)){
                                             confirmBtn.setEnabled(true);
-                                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), 160, 14, rlNotification, 2000, 500);
+                                            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                             return;
                                         } else {
                                             addBet(choosedAmount);
@@ -309,7 +310,7 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                         } else {
                             if (game.isFrozen()) {
                                 confirmBtn.setEnabled(true);
-                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen") : "", 160, 14, rlNotification, 2000, 500);
+                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("frozen_bet") != null ? appTerms.get("frozen_bet") : "Bet is frozen") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                 return;
                             } else {
                                 if (SbSettings.getBetConfirm(context)) {
@@ -325,7 +326,7 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                                 } else {
                                     if (Util.checkIfSomeOddIsZeroSingleLine(game)){
                                         confirmBtn.setEnabled(true);
-                                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), 160, 14, rlNotification, 2000, 500);
+                                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                         return;
                                     } else {
                                         addBet(choosedAmount);
@@ -347,7 +348,7 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                         } else {
                             if (Util.checkIfSomeOddIsZeroSingleLine(game)){
                                 confirmBtn.setEnabled(true);
-                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), 160, 14, rlNotification, 2000, 500);
+                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, (appTerms != null ? (appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!") : ""), Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                 return;
                             } else {
                                 addBet(choosedAmount);
@@ -363,7 +364,7 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
                         } else {
                             msg = "Amount is empty, please select one.";
                         }
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, msg, 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, msg, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 }
             }
@@ -458,9 +459,9 @@ public class BetAddPredefiendFragment extends Fragment implements AsyncResponse,
 
             // Shown on MainActivity's notification layout because this fragment's dialog has just
             // been dismissed. The error branch keeps using the local layout.
-            SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null && appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.", 160, 14, ((MainActivity)context).getRlNotification(), 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.SUCCESS, context, appTerms != null && appTerms.get("bet_place_confirm") != null ? appTerms.get("bet_place_confirm") : "Bet is placed! Check your wagers for details.", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity)context).getRlNotification(), 2000, 500);
         } else {
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, output, 160, 14, rlNotification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, output, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 

@@ -26,6 +26,7 @@ import com.allazo.adapters.betslipparlayadapter.BetSlipParlayAdapter;
 import com.allazo.adapters.betsliptabsadapter.BetSlipTabsPagerAdapter;
 import com.allazo.dialogs.PlaceBetDialogFragment;
 import com.allazo.dialogs.PlaceBetDialogPredefiendValues;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.services.Game;
@@ -202,7 +203,7 @@ public class BetSlipParlayFragment extends Fragment implements Parcelable {
       // If any selection is frozen, no dialog opens and the list is reloaded from storage so the
       // frozen state shows.
       if (checkIfOddsAreFrozen()) {
-        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, this.appTerms != null ? (this.appTerms.get("parlay_frozen_game") != null ? this.appTerms.get("parlay_frozen_game") : "Game is frozen! Check your bets!") : "Game is frozen! Check your bets!", 160L, 14, rlNotification, 2000, 500);
+        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, this.appTerms != null ? (this.appTerms.get("parlay_frozen_game") != null ? this.appTerms.get("parlay_frozen_game") : "Game is frozen! Check your bets!") : "Game is frozen! Check your bets!", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         ArrayList<Game> games = new ArrayList<>();
         games = SbUtil.getUserBetForBetSlip(context);
         betSlipParlayAdapter.updateItems(games);
@@ -234,7 +235,7 @@ public class BetSlipParlayFragment extends Fragment implements Parcelable {
     } else {
       // With no terms map this message is empty, whereas the frozen message falls back to English
       // in both cases.
-      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, this.appTerms != null ? (this.appTerms.get("low_bet_number") != null ? this.appTerms.get("low_bet_number") : "Bet Slip Must Have at Least Two Selections.") : "", 160L, 14, rlNotification, 2000, 500);
+      SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, this.appTerms != null ? (this.appTerms.get("low_bet_number") != null ? this.appTerms.get("low_bet_number") : "Bet Slip Must Have at Least Two Selections.") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
     }
   }
 

@@ -29,6 +29,7 @@ import com.allazo.adapters.betslipteaseradapter.SimpleTextRow;
 import com.allazo.adapters.betslipteaseradapter.TeaserRow;
 import com.allazo.dialogs.PlaceBetDialogFragment;
 import com.allazo.dialogs.PlaceBetDialogPredefiendValues;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
@@ -158,7 +159,7 @@ public class BetSlipTeaserFragment extends Fragment {
                         // appTerms lookups follow one pattern: the translated text for the key,
                         // the English fallback when the key is missing, and an empty string when
                         // the map itself is null.
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "", 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("bet_odd_zero") != null ? appTerms.get("bet_odd_zero") : "Can't bet on Odd 0!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }else {
                         addWagerTeaser();
                     }
@@ -206,7 +207,7 @@ public class BetSlipTeaserFragment extends Fragment {
             }
         }else{
 
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("low_bet_number") != null ? appTerms.get("low_bet_number") : "Bet Slip Must Have at Least Two Selections" : "", 160, 14, rlNotification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("low_bet_number") != null ? appTerms.get("low_bet_number") : "Bet Slip Must Have at Least Two Selections" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
         }
     }
 

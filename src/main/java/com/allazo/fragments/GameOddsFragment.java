@@ -38,6 +38,7 @@ import com.allazo.dialogs.CustomProgressDialog;
 import com.allazo.dialogs.RealMoneyDialog;
 import com.allazo.dialogs.WebViewSponsorDialog;
 import com.allazo.fonts.LatoRegularTextView;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
@@ -676,9 +677,9 @@ public class GameOddsFragment extends Fragment {
                 // construction term.
                 if (url != null) {
                     if (url.equals("")) {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ? appTerms.get("under_construction_txt") : "Under Construction!" : "", 160, 14, ((MainActivity) context).getRlNotification(), 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ? appTerms.get("under_construction_txt") : "Under Construction!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity) context).getRlNotification(), 2000, 500);
                     } else {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, url, 160, 14, ((MainActivity) context).getRlNotification(), 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, url, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity) context).getRlNotification(), 2000, 500);
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.allazo.R;
 import com.allazo.activities.MainActivity;
 import com.allazo.adapters.languageadapter.LanguageAdapter;
 import com.allazo.adapters.languageadapter.SelectedDelagate;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.mivovel.dialogs.DataDialogResponse;
 import com.mivovel.dialogs.ProgressBarDialog;
@@ -101,7 +102,7 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
                     prepareClick();
                     prepareTexts();
                 } else {
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, "", 160L, 14, notification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
                 }
             }
         }
@@ -181,7 +182,7 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
                 } else {
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context,
                             appTerms != null && appTerms.get("select_lang_warning") != null ? appTerms.get("select_lang_warning") : "You need to select language",
-                            160L, 14, notification, 2000, 500);
+                            Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
                 }
             }
         });
@@ -204,7 +205,7 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
             SbUtil.callChangeService(context, this);
 
         } else {
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("noInternetSubtitle") != null ? appTerms.get("noInternetSubtitle") : "There is no Internet connection. Please check your Internet connection." : "", 160L, 14, notification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("noInternetSubtitle") != null ? appTerms.get("noInternetSubtitle") : "There is no Internet connection. Please check your Internet connection." : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
         }
     }
 
@@ -220,7 +221,7 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
             // downloadDelegate, checkData or checkFinish.
             new DownloadData(context, this);
         } else {
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "", 160L, 14, notification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
 
             if (progressBarDialog != null) {
                 progressBarDialog.dismiss();
@@ -299,7 +300,7 @@ public class LanguageFragment extends Fragment implements DownloadDataResponse, 
             }
         } else {
             // On failure the screen stays open so the user can submit again.
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "", 160L, 14, notification, 2000, 500);
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, notification, 2000, 500);
         }
     }
 }

@@ -37,6 +37,7 @@ import com.allazo.adapters.gamesadapter.GameLiveAdapter;
 import com.allazo.dialogs.CustomProgressDialog;
 import com.allazo.dialogs.WebViewSponsorDialog;
 import com.allazo.fonts.LatoRegularTextView;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.facebook.login.LoginManager;
@@ -367,9 +368,9 @@ public class LiveGameOddsFragment extends Fragment{
                 // under-construction text when the body is empty.
                 if (body != null) {
                     if (body.equals(""))
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ? appTerms.get("under_construction_txt") : "Under Construction!" : "", 160L, 14, ((MainActivity) context).getRlNotification(), 2000 , 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ? appTerms.get("under_construction_txt") : "Under Construction!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity) context).getRlNotification(), 2000 , 500);
                     else
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, body,  160L, 14, ((MainActivity) context).getRlNotification(), 2000 , 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, body,  Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, ((MainActivity) context).getRlNotification(), 2000 , 500);
                 }
             }
         }

@@ -37,6 +37,7 @@ import com.allazo.dialogs.SearchHolderDialog;
 import com.allazo.dialogs.SettingsDialogFragment;
 import com.allazo.dialogs.WebFragmentDialog;
 import com.allazo.dialogs.WebViewSponsorDialog;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.facebook.login.LoginManager;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
@@ -281,7 +282,7 @@ public class MoreFragment extends Fragment implements FacebookPictureResponse {
                                 // The URL is checked again at click time. An empty one shows the
                                 // error notice instead of launching anything.
                                 if (mainXml.getHeader().getRaceBookUrl().equals("")) {
-                                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later.") : "", 160, 14, rlNotification, 2000, 500);
+                                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later.") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                                     return;
                                 }
                                 AppsFlyerLib.getInstance().logEvent(context, "Racebook", null);
@@ -304,7 +305,7 @@ public class MoreFragment extends Fragment implements FacebookPictureResponse {
                                 else
                                     SbUtil.collectUserStats(context, "1", SbSettings.getUserR(context), "302");
                             } else
-                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later.") : "", 160, 14, rlNotification, 2000, 500);
+                                SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? (appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later.") : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                         }
                     });
                 }
@@ -434,9 +435,9 @@ public class MoreFragment extends Fragment implements FacebookPictureResponse {
                     // An empty server message falls back to the under-construction text. A null
                     // message shows nothing.
                     if (message.equals(""))
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ? appTerms.get("under_construction_txt") : "Under Construction!" : "", 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ? appTerms.get("under_construction_txt") : "Under Construction!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     else
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             }
         }

@@ -33,6 +33,7 @@ import com.allazo.R;
 import com.allazo.adapters.pendingpicksadapter.HeaderItem;
 import com.allazo.adapters.pendingpicksadapter.PendingPicksAdapter;
 import com.allazo.adapters.pendingpicksadapter.StreakItem;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.services.Game;
@@ -228,8 +229,8 @@ public class StreakBetFragment extends Fragment {
                                         appTerms!=null
                                                 ? (appTerms.get("no_leagues_streak")!=null ? appTerms.get("no_leagues_streak") : "Currently there are no games available for Winning Streak!")
                                                 : "Currently there are no games available for Winning Streak!",
-                                        160,
-                                        14,
+                                        Constants.defaultNotificationHeight,
+                                        Constants.defaultNotificationTextSize,
                                         rlNotification,
                                         2000,
                                         500
@@ -242,8 +243,8 @@ public class StreakBetFragment extends Fragment {
                                     appTerms!=null
                                             ? (appTerms.get("no_leagues_streak")!=null ? appTerms.get("no_leagues_streak") : "Currently there are no games available for Winning Streak!")
                                             : "Currently there are no games available for Winning Streak!",
-                                    160,
-                                    14,
+                                    Constants.defaultNotificationHeight,
+                                    Constants.defaultNotificationTextSize,
                                     rlNotification,
                                     2000,
                                     500

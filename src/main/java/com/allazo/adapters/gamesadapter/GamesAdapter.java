@@ -25,6 +25,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.allazo.R;
 import com.allazo.adapters.Holder;
 import com.allazo.fragments.GameOddsFragment;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.allazo.settings.Util;
 import com.google.gson.Gson;
@@ -571,7 +572,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                     public void onClick(View v) {
                         // The notice text falls back to an English default when the term is
                         // missing, and is empty with no term map.
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ? appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160L, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ? appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 });
             }
@@ -850,7 +851,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                 mainContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ? appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160L, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ? appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 });
             }
@@ -1299,7 +1300,7 @@ public class GamesAdapter extends RecyclerView.Adapter<Holder> {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ? appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160L, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ? appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 });
             }

@@ -762,7 +762,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
                         SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ?
-                                appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160, 14, rlNotification, 2000, 500);
+                                appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 });
             }
@@ -1048,7 +1048,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
                         SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ?
-                                appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160, 14, rlNotification, 2000, 500);
+                                appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 });
             }
@@ -1333,7 +1333,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                         if (appTerms.get("live_video_end") != null) {
                             txt = appTerms.get("live_video_end");
                         }
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, txt, 160, 14, rlNotification, 5000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, txt, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 5000, 500);
                 } else {
                     // The fragment manager and the game go to the activity through the application
                     // store under Constants keys. Only the event id travels in the intent, as
@@ -1508,7 +1508,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                 @Override
                 public void onClick(View v) {
                     SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ?
-                            appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160, 14, rlNotification, 2000, 500);
+                            appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             });
         }
@@ -1689,7 +1689,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
         if (customProgressDialog != null)
             customProgressDialog.dismiss();
         SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ?
-                appTerms.get("under_construction_txt") : "Under Construction!" : "", 160, 14, rlNotification, 2000, 500);
+                appTerms.get("under_construction_txt") : "Under Construction!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
     }
 
     /**
@@ -1750,9 +1750,9 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                 if (link != null) {
                     if (link.equals("")) {
                         SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null ?
-                                appTerms.get("under_construction_txt") : "Under Construction!" : "", 160, 14, rlNotification, 2000, 500);
+                                appTerms.get("under_construction_txt") : "Under Construction!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     } else {
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, link, 160, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, link, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 }
             }
@@ -2039,7 +2039,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                 @Override
                 public void onClick(View v) {
                     SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("league_no_games") != null ?
-                            appTerms.get("league_no_games") : "No games available!" : "", 160, 14, rlNotification, 2000, 500);
+                            appTerms.get("league_no_games") : "No games available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             });
 
@@ -2467,7 +2467,7 @@ public class HomeAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
                         SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, appTerms != null ? appTerms.get("game_no_odds") != null ?
-                                appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", 160, 14, rlNotification, 2000, 500);
+                                appTerms.get("game_no_odds") : "Odds for game yet not available!" : "", Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 });
             }

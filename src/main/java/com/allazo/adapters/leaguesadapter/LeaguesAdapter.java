@@ -21,6 +21,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.allazo.R;
 import com.allazo.adapters.Holder;
 import com.allazo.fragments.GamesFragment;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.services.League;
@@ -131,7 +132,7 @@ public class LeaguesAdapter extends RecyclerView.Adapter<Holder> {
                 @Override
                 public void onClick(View v) {
                     v.startAnimation(animation);
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, noGames, 160L, 14, rlNotification, 2000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, noGames, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                 }
             });
         }
@@ -163,7 +164,7 @@ public class LeaguesAdapter extends RecyclerView.Adapter<Holder> {
                         }
                     } else {
                         checkBox.setChecked(false);
-                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, 160L, 14, rlNotification, 2000, 500);
+                        SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification, 2000, 500);
                     }
                 } else {
                     // Unchecking removes the favorite and rebuilds the featured leagues. Adding a

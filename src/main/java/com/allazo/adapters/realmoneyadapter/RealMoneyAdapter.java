@@ -29,6 +29,7 @@ import com.allazo.adapters.Holder;
 import com.allazo.dialogs.CustomProgressDialog;
 import com.allazo.dialogs.WebViewIntegrationSponsorDialog;
 import com.allazo.dialogs.WebViewSponsorDialog;
+import com.allazo.settings.Constants;
 import com.allazo.settings.MyApplication;
 import com.facebook.login.LoginManager;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
@@ -471,7 +472,7 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
             }
         } else {
             // Any status other than "OK" is shown to the user verbatim as the error text.
-            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, 160L, 14,
+            SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, result, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,
                     rlNotification, 2000, 500);
         }
 
@@ -555,7 +556,7 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "",
-                    160L, 14,
+                    Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,
                     rlNotification, 2000, 500);
         }
     }
@@ -651,7 +652,7 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("something_is_wrong") != null ? appTerms.get("something_is_wrong") : "Something is wrong, please try again later." : "",
-                        160L, 14,
+                        Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,
                         rlNotification, 2000, 500);
             }
         }
@@ -718,10 +719,10 @@ public class RealMoneyAdapter extends RecyclerView.Adapter<Holder> {
                 // text itself is the error message.
                 if (link.equals("")) {
                     SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, appTerms != null ? appTerms.get("under_construction_txt") != null? appTerms.get("under_construction_txt") : "Under Construction!"  : "",
-                            160L, 14,
+                            Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,
                             rlNotification, 2000, 500);
                 } else {
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, link, 160L, 14,
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.ERROR, context, link, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,
                             rlNotification, 2000, 500);
                 }
             }

@@ -323,7 +323,7 @@ public class GamesEsportAdapter extends RecyclerView.Adapter<Holder> {
 
                     String message = (appTerms!=null && appTerms.get("live_video_end")!=null)?appTerms.get("live_video_end"): "Live Video Ended";
 
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, message, 160, 14,rlNotification, 5000, 500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, message, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize,rlNotification, 5000, 500);
 
 
                 }
@@ -629,7 +629,7 @@ public class GamesEsportAdapter extends RecyclerView.Adapter<Holder> {
                     // the ended-video notice.
                     String colorCode = appTerms!=null? appTerms.get("game_no_odds")!=null?appTerms.get("game_no_odds"):"Odds for game yet not available!":"";
 
-                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, colorCode, 160, 14, rlNotification,2000,500);
+                    SbUtil.makeNotification(GFMinimalNotificationStyle.INFO, context, colorCode, Constants.defaultNotificationHeight, Constants.defaultNotificationTextSize, rlNotification,2000,500);
 
                 }
             });

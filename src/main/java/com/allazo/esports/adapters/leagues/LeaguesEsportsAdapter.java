@@ -21,6 +21,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.allazo.R;
 import com.allazo.adapters.Holder;
 import com.allazo.esports.fragments.GamesEsportsFragment;
+import com.allazo.settings.Constants;
 import com.mivovel.notifications.GFMinimalNotificationStyle;
 import com.mivovel.settings.SbUtil;
 
@@ -218,8 +219,8 @@ public class LeaguesEsportsAdapter extends RecyclerView.Adapter<Holder> {
                             GFMinimalNotificationStyle.INFO,
                             context,
                             noGames,
-                            160L,
-                            14,
+                            Constants.defaultNotificationHeight,
+                            Constants.defaultNotificationTextSize,
                             rlNotification,
                             2000,
                             500
@@ -280,8 +281,8 @@ public class LeaguesEsportsAdapter extends RecyclerView.Adapter<Holder> {
                                 GFMinimalNotificationStyle.ERROR,
                                 context,
                                 message,
-                                160L,
-                                14,
+                                Constants.defaultNotificationHeight,
+                                Constants.defaultNotificationTextSize,
                                 rlNotification,
                                 2000,
                                 500

@@ -30,6 +30,7 @@ import com.mivovel.services.MainXml;
 import com.mivovel.services.SortedData;
 import com.mivovel.services.Sport;
 import com.mivovel.services.UserAddServ;
+import com.mivovel.settings.SbConstants;
 import com.mivovel.settings.SbSettings;
 import com.mivovel.settings.SbUtil;
 
@@ -209,11 +210,11 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
 
         // Stored odd types 1, 2 and 3 map to seek bar positions 0, 1 and 2. Any other stored value
         // leaves the bar at its layout default.
-        if (SbSettings.getOddType(context) == 1) {
+        if (SbSettings.getOddType(context) == SbConstants.C_US_ODDS) {
             seekBar.setProgress(0);
-        } else if (SbSettings.getOddType(context) == 2) {
+        } else if (SbSettings.getOddType(context) == SbConstants.C_DECIMAL_ODDS) {
             seekBar.setProgress(1);
-        } else if (SbSettings.getOddType(context) == 3) {
+        } else if (SbSettings.getOddType(context) == SbConstants.C_FRACTIONAL_ODDS) {
             seekBar.setProgress(2);
         }
 
@@ -224,11 +225,11 @@ public class SettingsFragment extends Fragment implements DownloadDataResponse, 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Reverse of the mapping above: position 0 is saved as 1, 1 as 2, and 2 as 3.
                 if (progress == 0) {
-                    SbSettings.setOddType(context, 1);
+                    SbSettings.setOddType(context, SbConstants.C_US_ODDS);
                 } else if (progress == 1) {
-                    SbSettings.setOddType(context, 2);
+                    SbSettings.setOddType(context, SbConstants.C_DECIMAL_ODDS);
                 } else if (progress == 2) {
-                    SbSettings.setOddType(context, 3);
+                    SbSettings.setOddType(context, SbConstants.C_FRACTIONAL_ODDS);
                 }
                 // Only the screen registered under "fragment" is redrawn, and only if it is one of
                 // these types. Other types get no refresh.

@@ -260,7 +260,7 @@ public class BetSlipTeaserFragment extends Fragment {
 
                     // Rows of type 2 and 3 are dropped; stepping i back one keeps the row that
                     // slides into the removed slot from being skipped.
-                    if(items.get(i).getTypeItem() == 2 || items.get(i).getTypeItem() == 3){
+                    if(items.get(i).getTypeItem() == Item.TYPE_TEASER || items.get(i).getTypeItem() == Item.TYPE_SIMPLE_TEXT){
                         items.remove(i);
                         i = i - 1;
                     }

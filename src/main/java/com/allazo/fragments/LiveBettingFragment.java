@@ -158,10 +158,10 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             // only while it is null.
             if(liveBettingAdapter!=null && liveBettingAdapter.getItems().size() > 0) {
                 for (int l = 0; l < liveBettingAdapter.getItems().size(); l++) {
-                    if(liveBettingAdapter.getItems().get(l).getTypeItem()==1) {
+                    if(liveBettingAdapter.getItems().get(l).getTypeItem()==Item.TYPE_LIVE_GAME) {
                         gamesForSave.add(((GameItem) liveBettingAdapter.getItems().get(l)).getGame());
                     }
-                    if(liveBettingAdapter.getItems().get(l).getTypeItem()==0) {
+                    if(liveBettingAdapter.getItems().get(l).getTypeItem()==Item.TYPE_PRE_GAME) {
                         gamesForSave.add(((PreGameItem) liveBettingAdapter.getItems().get(l)).getGame());
                     }
 
@@ -204,7 +204,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
                 // 11 and 12 give "11,12,". When the list holds only pregame rows, the string stays
                 // empty.
                 for (int i = 0; i < liveBettingAdapter.getItems().size(); i++) {
-                    if (liveBettingAdapter.getItems().get(i).getTypeItem() == 1) {
+                    if (liveBettingAdapter.getItems().get(i).getTypeItem() == Item.TYPE_LIVE_GAME) {
                         liveIds = liveIds + ((GameItem) liveBettingAdapter.getItems().get(i)).getGame().getEventId() + ",";
                     }
                 }
@@ -236,7 +236,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
                     try {
                         for (int i = 0; i < streamDataArrayList.size(); i++) {
                             for (int l = 0; l < liveBettingAdapter.getItems().size(); l++) {
-                                if (liveBettingAdapter.getItems().get(l).getTypeItem() == 1) {
+                                if (liveBettingAdapter.getItems().get(l).getTypeItem() == Item.TYPE_LIVE_GAME) {
                                     // Scores match on providerEventId, while odds and freezing
                                     // match on liveEventId. A null entry in the parsed list is
                                     // skipped by every check.
@@ -392,7 +392,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             // Only the first live row with this liveEventId is updated. Pregame rows (type 0)
             // never match.
             for (c = 0; c < liveBettingAdapter.getItems().size(); c++) {
-                if (liveBettingAdapter.getItems().get(c).getTypeItem() == 1 && ((GameItem) liveBettingAdapter.getItems().get(c)).getGame().getLiveEventId().equals(streamData.getLiveEventId())) {
+                if (liveBettingAdapter.getItems().get(c).getTypeItem() == Item.TYPE_LIVE_GAME && ((GameItem) liveBettingAdapter.getItems().get(c)).getGame().getLiveEventId().equals(streamData.getLiveEventId())) {
                     itemFound = true;
                     break;
                 }
@@ -909,7 +909,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             // Only the first live row with this liveEventId is frozen, together with all its odds.
             // When no row matches, nothing happens.
             for (z = 0; z < liveBettingAdapter.getItems().size(); z++) {
-                if (liveBettingAdapter.getItems().get(z).getTypeItem() == 1 && ((GameItem) liveBettingAdapter.getItems().get(z)).getGame().getLiveEventId().equals(streamData.getLiveEventId())) {
+                if (liveBettingAdapter.getItems().get(z).getTypeItem() == Item.TYPE_LIVE_GAME && ((GameItem) liveBettingAdapter.getItems().get(z)).getGame().getLiveEventId().equals(streamData.getLiveEventId())) {
                     itemFound = true;
                     break;
                 }
@@ -939,7 +939,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             // between updating and adding. The loop below updates the first match and notifies its
             // position through x.
             for (int a = 0; a < liveBettingAdapter.getItems().size(); a++) {
-                if (liveBettingAdapter.getItems().get(a).getTypeItem() == 1 && ((GameItem) liveBettingAdapter.getItems().get(a)).getGame().getProviderEventId().equals(streamData.getProviderEventId())) {
+                if (liveBettingAdapter.getItems().get(a).getTypeItem() == Item.TYPE_LIVE_GAME && ((GameItem) liveBettingAdapter.getItems().get(a)).getGame().getProviderEventId().equals(streamData.getProviderEventId())) {
                     itemFound = true;
                     ((GameItem) liveBettingAdapter.getItems().get(a)).getGame().setStreamData(true);
                     break;
@@ -947,7 +947,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
             }
             if (itemFound) {
                 for (x = 0; x < liveBettingAdapter.getItems().size(); x++) {
-                    if (liveBettingAdapter != null && liveBettingAdapter.getItems().get(x).getTypeItem() == 1 && ((GameItem) liveBettingAdapter.getItems().get(x)).getGame().getProviderEventId().equals(streamData.getProviderEventId())) {
+                    if (liveBettingAdapter != null && liveBettingAdapter.getItems().get(x).getTypeItem() == Item.TYPE_LIVE_GAME && ((GameItem) liveBettingAdapter.getItems().get(x)).getGame().getProviderEventId().equals(streamData.getProviderEventId())) {
                         ((GameItem) liveBettingAdapter.getItems().get(x)).getGame().setLiveHomeScore(streamData.getHomeScore());
                         ((GameItem) liveBettingAdapter.getItems().get(x)).getGame().setLiveAwayScore(streamData.getAwayScore());
                         ((GameItem) liveBettingAdapter.getItems().get(x)).getGame().setPeriod(streamData.getPeriod());
@@ -1008,7 +1008,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
                         // preGames keeps its true value from prepareData.
                         if (liveBettingAdapter.getItems().size() > 0) {
                             for (int r=0; r<liveBettingAdapter.getItems().size(); r++) {
-                                if (liveBettingAdapter.getItems().get(r).getTypeItem() == 1) {
+                                if (liveBettingAdapter.getItems().get(r).getTypeItem() == Item.TYPE_LIVE_GAME) {
                                     if (((GameItem)liveBettingAdapter.getItems().get(r)).getGame().getStatus().equals("1")){
                                         preGames = false;
                                         break;
@@ -1033,7 +1033,7 @@ public class LiveBettingFragment extends Fragment implements BettingFragmentCall
                             // With [Header Soccer, S1, S2, Header Tennis, T1], a soccer game is
                             // inserted at index 3, before Header Tennis.
                             for (int b = 0; b < liveBettingAdapter.getItems().size(); b++) {
-                                if (liveBettingAdapter.getItems().get(b).getTypeItem() == 1 && ((GameItem)liveBettingAdapter.getItems().get(b)).getGame().getSportName().equals(game_f.getSportName())){
+                                if (liveBettingAdapter.getItems().get(b).getTypeItem() == Item.TYPE_LIVE_GAME && ((GameItem)liveBettingAdapter.getItems().get(b)).getGame().getSportName().equals(game_f.getSportName())){
                                     tempSportName = ((GameItem)liveBettingAdapter.getItems().get(b)).getGame().getSportName();
                                     position = b;
                                 }

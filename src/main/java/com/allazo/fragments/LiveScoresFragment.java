@@ -156,11 +156,11 @@ public class LiveScoresFragment extends Fragment {
                 // are skipped. The list is read from a background thread here.
                 for (int i=0; i< liveScoresAdapter.getItems().size();i++){
                     // collect the event ids of the listed games
-                    if (liveScoresAdapter.getItems().get(i).getTypeItem() == 1) {
+                    if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_TENNIS) {
                         // Builds a comma-separated id list with a trailing comma, e.g. ids 101 and
                         // 102 give "101,102,".
                         streamIds += ((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().getEventId() + ",";
-                    } else if (liveScoresAdapter.getItems().get(i).getTypeItem() == 2) {
+                    } else if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_OTHERSPORTS) {
                         streamIds += ((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().getEventId() + ",";
                     }
                 }
@@ -189,7 +189,7 @@ public class LiveScoresFragment extends Fragment {
                             // Matching is by provider event id. Each stream entry updates at most
                             // the first matching row, because of the break.
                             for (int j =0; j< liveScoresAdapter.getItems().size();j++){
-                                if (liveScoresAdapter.getItems().get(j).getTypeItem() == 1) {
+                                if (liveScoresAdapter.getItems().get(j).getTypeItem() == Item.TYPE_GAME_TENNIS) {
                                     if (((GameTennisItem) liveScoresAdapter.getItems().get(j)).getGame().getProviderEventId().equals(s.get(i).getProviderEventId())) {
                                         ((GameTennisItem) liveScoresAdapter.getItems().get(j)).getGame().setLiveHomeScore(s.get(i).getHomeScore());
                                         ((GameTennisItem) liveScoresAdapter.getItems().get(j)).getGame().setLiveAwayScore(s.get(i).getAwayScore());
@@ -198,7 +198,7 @@ public class LiveScoresFragment extends Fragment {
                                         ((GameTennisItem) liveScoresAdapter.getItems().get(j)).getGame().setSequence(s.get(i).getSequence());
                                         break;
                                     }
-                                }else if (liveScoresAdapter.getItems().get(j).getTypeItem() == 2){
+                                }else if (liveScoresAdapter.getItems().get(j).getTypeItem() == Item.TYPE_GAME_OTHERSPORTS){
                                     if (((OtherSportItem) liveScoresAdapter.getItems().get(j)).getGame().getProviderEventId().equals(s.get(i).getProviderEventId())) {
                                         ((OtherSportItem) liveScoresAdapter.getItems().get(j)).getGame().setLiveHomeScore(s.get(i).getHomeScore());
                                         ((OtherSportItem) liveScoresAdapter.getItems().get(j)).getGame().setLiveAwayScore(s.get(i).getAwayScore());
@@ -232,12 +232,12 @@ public class LiveScoresFragment extends Fragment {
             // The first pass only checks whether the event is listed, so the adding branch is
             // never taken for an event that is already present.
             for (int i=0; i<liveScoresAdapter.getItems().size();i++){
-                if (liveScoresAdapter.getItems().get(i).getTypeItem() == 1) {
+                if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_TENNIS) {
                     if (((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().getProviderEventId().equals(data.getProviderEventId())) {
                         contains = true;
                         break;
                     }
-                }else if (liveScoresAdapter.getItems().get(i).getTypeItem() == 2) {
+                }else if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_OTHERSPORTS) {
                     if (((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().getProviderEventId().equals(data.getProviderEventId())) {
                         contains = true;
                         break;
@@ -248,7 +248,7 @@ public class LiveScoresFragment extends Fragment {
 
                 for (int i = 0; i < liveScoresAdapter.getItems().size(); i++) {
                     if (liveScoresAdapter != null) {
-                        if (liveScoresAdapter.getItems().get(i).getTypeItem() == 1) {
+                        if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_TENNIS) {
                             if (((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().getProviderEventId().equals(data.getProviderEventId())) {
                                 ((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().setLiveHomeScore(data.getHomeScore());
                                 ((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().setLiveAwayScore(data.getAwayScore());
@@ -269,7 +269,7 @@ public class LiveScoresFragment extends Fragment {
                                 }
                                 break;
                             }
-                        }else if (liveScoresAdapter.getItems().get(i).getTypeItem() == 2) {
+                        }else if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_OTHERSPORTS) {
                             if (((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().getProviderEventId().equals(data.getProviderEventId())) {
                                 ((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().setLiveHomeScore(data.getHomeScore());
                                 ((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().setLiveAwayScore(data.getAwayScore());
@@ -338,12 +338,12 @@ public class LiveScoresFragment extends Fragment {
                             // Leaves headerIndex at the last row of the same sport, so the insert
                             // below lands after that sport's existing games.
                             for (int i= 0; i<liveScoresAdapter.getItems().size(); i++){
-                                if (liveScoresAdapter.getItems().get(i).getTypeItem() == 1) {
+                                if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_TENNIS) {
                                     if (((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().getSportName().equals(liveScoreGame.getSportName())) {
                                         sportName = ((GameTennisItem) liveScoresAdapter.getItems().get(i)).getGame().getSportName();
                                         headerIndex = i;
                                     }
-                                }else if (liveScoresAdapter.getItems().get(i).getTypeItem() == 2) {
+                                }else if (liveScoresAdapter.getItems().get(i).getTypeItem() == Item.TYPE_GAME_OTHERSPORTS) {
                                     if (((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().getSportName().equals(liveScoreGame.getSportName())) {
                                         sportName = ((OtherSportItem) liveScoresAdapter.getItems().get(i)).getGame().getSportName();
                                         headerIndex = i;

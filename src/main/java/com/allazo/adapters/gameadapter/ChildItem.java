@@ -45,10 +45,10 @@ public class ChildItem extends Item{
     }
 
     /**
-     * 1 keeps odds rows apart from HeaderItem rows, which report 0.
+     * Keeps odds rows apart from HeaderItem rows, which report TYPE_HEADER.
      */
     @Override
     public int getTypeItem() {
-        return 1;
+        return TYPE_ROW;
     }
 }

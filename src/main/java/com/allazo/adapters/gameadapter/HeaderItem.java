@@ -29,10 +29,10 @@ public class HeaderItem extends Item {
     }
 
     /**
-     * 0 keeps header rows apart from ChildItem rows, which report 1.
+     * Keeps header rows apart from ChildItem rows, which report TYPE_ROW.
      */
     @Override
     public int getTypeItem() {
-        return 0;
+        return TYPE_HEADER;
     }
 }

@@ -19,8 +19,6 @@ public class BonusItem extends Item {
 
     @Override
     public int getTypeItem() {
-        // Returns the literal 0, which must stay equal to TYPE_BONUS_NOTIF for the adapter's
-        // mapping.
-        return 0;
+        return TYPE_BONUS_NOTIF;
     }
 }

@@ -19,8 +19,7 @@ public class LostItem extends Item {
 
     @Override
     public int getTypeItem() {
-        // Literal 2 must match TYPE_LOST_NOTIF, which selects layout_lost and binLostLayout in the
-        // adapter.
-        return 2;
+        // TYPE_LOST_NOTIF selects layout_lost and binLostLayout in the adapter.
+        return TYPE_LOST_NOTIF;
     }
 }

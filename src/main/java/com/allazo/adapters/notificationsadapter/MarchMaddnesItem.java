@@ -19,8 +19,7 @@ public class MarchMaddnesItem extends Item {
 
     @Override
     public int getTypeItem() {
-        // Literal 3 must match TYPE_MARCH_MADNESS, which selects bonus_layout and bindMarchMadness
-        // in the adapter.
-        return 3;
+        // TYPE_MARCH_MADNESS selects bonus_layout and bindMarchMadness in the adapter.
+        return TYPE_MARCH_MADNESS;
     }
 }

@@ -19,8 +19,7 @@ public class WinItem extends Item {
 
     @Override
     public int getTypeItem() {
-        // Literal 1 must match TYPE_WIN_NOTIF, which selects layout_win and binWonLayout in the
-        // adapter.
-        return 1;
+        // TYPE_WIN_NOTIF selects layout_win and binWonLayout in the adapter.
+        return TYPE_WIN_NOTIF;
     }
 }

@@ -391,10 +391,10 @@ public class StreakDialog {
                     wonStreaks.get(i).setTime(SbUtil.conDateWithTimeZoneTotime(context, wonStreaks.get(i).getBetDate()));
                     // Every home and away id must be a key in the team map. A missing id makes
                     // get() return null, and the chained getter would throw.
-                    wonStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getTeamName() : "");
-                    wonStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getTeamName() : "");
-                    wonStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getShortName() : "");
-                    wonStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getShortName() : "");
+                    wonStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getHomeId()).getTeamName());
+                    wonStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getAwayId()).getTeamName());
+                    wonStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getHomeId()).getShortName());
+                    wonStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getAwayId()).getShortName());
                     // This loop and the next scan the same league list. The first sets the league
                     // name and the second sets sport id and icon. Both stop at the first match. If
                     // nothing matches, the streak keeps whatever sport id it already had.
@@ -432,10 +432,10 @@ public class StreakDialog {
                 for (int i = 0; i < pendingStreaks.size(); i++) {
                     pendingStreaks.get(i).setDate(SbUtil.convertDateWithTimezoneToDate(pendingStreaks.get(i).getBetDate()));
                     pendingStreaks.get(i).setTime(SbUtil.conDateWithTimeZoneTotime(context, pendingStreaks.get(i).getBetDate()));
-                    pendingStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getTeamName() : "");
-                    pendingStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getTeamName() : "");
-                    pendingStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getShortName() : "");
-                    pendingStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getShortName() : "");
+                    pendingStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getHomeId()).getTeamName());
+                    pendingStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getAwayId()).getTeamName());
+                    pendingStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getHomeId()).getShortName());
+                    pendingStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getAwayId()).getShortName());
                     // This loop has no break, so the last active game with a matching event id
                     // sets the game date. With no match, the game date keeps its prior value for
                     // the conversions below.

@@ -263,13 +263,13 @@ public class WagerHistoryFragment extends Fragment {
                         wager.setOddAmount(String.valueOf(finalOdd));
                         game.setBetResultWonLose(wagers.get(i).getBetResult());
                         // teams data
-                        game.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName() : "");
-                        game.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName() : "");
-                        game.setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName() : "");
-                        game.setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName() : "");
+                        game.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeam(game.getHomeId()).getTeamName());
+                        game.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeam(game.getAwayId()).getTeamName());
+                        game.setHomeShortName(mainXml.getLanguageData().getTeams().getTeam(game.getHomeId()).getShortName());
+                        game.setAwayShortName(mainXml.getLanguageData().getTeams().getTeam(game.getAwayId()).getShortName());
                         // An empty club text falls back to the selected team's full name.
                         if (game.getSelectedBetClub().equals("")) {
-                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName() : "");
+                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeam(game.getSelectedClubId()).getTeamName());
                         }
                         // league data
                         for (int iii = 0; iii < mainXml.getLanguageData().getLeagues().getLeagues().size(); iii++) {

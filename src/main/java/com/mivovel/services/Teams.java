@@ -27,6 +27,14 @@ public class Teams implements Parcelable {
         return teamNamesHashMap;
     }
 
+    /**
+     * The team of that id in the map, or an empty team, whose names are "", when the map has none.
+     */
+    public Team getTeam(String teamId) {
+        Team team = teamNamesHashMap.get(teamId);
+        return team != null ? team : new Team();
+    }
+
     public void setTeamNamesHashMap(LinkedHashMap<String, Team> teamNamesHashMap) {
         this.teamNamesHashMap = teamNamesHashMap;
     }

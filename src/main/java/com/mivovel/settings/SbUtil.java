@@ -449,12 +449,12 @@ public class SbUtil {
                     if (userBet.getAllBets() != null) {
                         for (int j = 0; j < userBet.getAllBets().size(); j++) {
                             Game bet = userBet.getAllBets().get(j);
-                            bet.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()).getTeamName() : "");
-                            bet.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()).getTeamName() : "");
-                            bet.setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getHomeId()).getShortName() : "");
-                            bet.setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getAwayId()).getShortName() : "");
+                            bet.setHomeTeamName(mainXml.getLanguageData().getTeams().getTeam(bet.getHomeId()).getTeamName());
+                            bet.setAwayTeamName(mainXml.getLanguageData().getTeams().getTeam(bet.getAwayId()).getTeamName());
+                            bet.setHomeShortName(mainXml.getLanguageData().getTeams().getTeam(bet.getHomeId()).getShortName());
+                            bet.setAwayShortName(mainXml.getLanguageData().getTeams().getTeam(bet.getAwayId()).getShortName());
                             if (bet.getSelectedBetClub().equals("")) {
-                                bet.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(bet.getSelectedClubId()).getTeamName() : "");
+                                bet.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeam(bet.getSelectedClubId()).getTeamName());
                             }
 
                             // League, bet type and sport lookups stop at the first match. A bet

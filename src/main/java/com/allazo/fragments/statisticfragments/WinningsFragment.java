@@ -225,10 +225,10 @@ public class WinningsFragment extends Fragment {
                         game.setBetResultWonLose(parlayHolders.get(iParlay).getBetResult());
                         // Full and short names for both sides come from the team map keyed by the
                         // game's home and away ids.
-                        String homeName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName() : "";
-                        String awayName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName() : "";
-                        String homeShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName() : "";
-                        String awayShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName() : "";
+                        String homeName = mainXml.getLanguageData().getTeams().getTeam(game.getHomeId()).getTeamName();
+                        String awayName = mainXml.getLanguageData().getTeams().getTeam(game.getAwayId()).getTeamName();
+                        String homeShortName = mainXml.getLanguageData().getTeams().getTeam(game.getHomeId()).getShortName();
+                        String awayShortName = mainXml.getLanguageData().getTeams().getTeam(game.getAwayId()).getShortName();
                         game.setHomeTeamName(homeName);
                         game.setAwayTeamName(awayName);
                         game.setHomeShortName(homeShortName);
@@ -236,7 +236,7 @@ public class WinningsFragment extends Fragment {
                         // An empty language value falls back to the name of the selected club from
                         // the same team map.
                         if (game.getSelectedBetClub().equals("")){
-                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName() : "");
+                            game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeam(game.getSelectedClubId()).getTeamName());
                         }
                         // Linear scan, first match wins; with no matching league the league name
                         // stays unset.
@@ -304,16 +304,16 @@ public class WinningsFragment extends Fragment {
                     oddMultipleCounter = oddMultipleCounter * Float.parseFloat(SbUtil.formatOddsForBackground(context,parlayHolders.get(iParlay).getBets().get(iBet).getBetOdd(), 2));
                     wageHolders.setOddAmount(String.valueOf(oddMultipleCounter));
                     game.setBetResultWonLose(parlayHolders.get(iParlay).getBetResult());
-                    String homeName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getTeamName() : "";
-                    String awayName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getTeamName() : "";
-                    String homeShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getHomeId()).getShortName() : "";
-                    String awayShortName = mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getAwayId()).getShortName() : "";
+                    String homeName = mainXml.getLanguageData().getTeams().getTeam(game.getHomeId()).getTeamName();
+                    String awayName = mainXml.getLanguageData().getTeams().getTeam(game.getAwayId()).getTeamName();
+                    String homeShortName = mainXml.getLanguageData().getTeams().getTeam(game.getHomeId()).getShortName();
+                    String awayShortName = mainXml.getLanguageData().getTeams().getTeam(game.getAwayId()).getShortName();
                     game.setHomeTeamName(homeName);
                     game.setAwayTeamName(awayName);
                     game.setHomeShortName(homeShortName);
                     game.setAwayShortName(awayShortName);
                     if (game.getSelectedBetClub().equals("")){
-                        game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()) != null ? mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(game.getSelectedClubId()).getTeamName() : "");
+                        game.setSelectedBetClub(mainXml.getLanguageData().getTeams().getTeam(game.getSelectedClubId()).getTeamName());
                     }
                     for (int iLeagues =0;iLeagues<mainXml.getLanguageData().getLeagues().getLeagues().size();iLeagues++){
                         if (mainXml.getLanguageData().getLeagues().getLeagues().get(iLeagues).getLeagueId().equals(game.getLeagueId())){

@@ -23,6 +23,7 @@ import com.allazo.adapters.historywageradapter.LoadingItem;
 import com.allazo.adapters.historywageradapter.MultipleWager;
 import com.allazo.adapters.historywageradapter.StraightWager;
 import com.allazo.settings.MyApplication;
+import com.allazo.settings.Util;
 import com.mivovel.retrofit.api.ApiUtil;
 import com.mivovel.retrofit.services.UserHistoryBetsListService;
 import com.mivovel.services.BetTypeSport;
@@ -108,11 +109,9 @@ public class WagerHistoryFragment extends Fragment {
             wagersHolderFragment = bundle.getParcelable("wager_holder");
             openHistoryScreen = bundle.getBoolean("open_history_screen");
         }
-        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
-            if (parent instanceof WagersHolderFragment) {
-                wagersHolderFragment = (WagersHolderFragment) parent;
-                break;
-            }
+        WagersHolderFragment parentHolder = Util.parentOfType(this, WagersHolderFragment.class);
+        if (parentHolder != null) {
+            wagersHolderFragment = parentHolder;
         }
         sortedData = (SortedData)MyApplication.getInstance().get("mainObject");
         if (sortedData != null) {

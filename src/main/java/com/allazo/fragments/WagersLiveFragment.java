@@ -24,6 +24,7 @@ import com.allazo.adapters.wagertabsadapter.StraightRow;
 import com.allazo.adapters.wagertabsadapter.WagerLiveAdapter;
 import com.allazo.adapters.wagertabsadapter.WagerRow;
 import com.allazo.settings.MyApplication;
+import com.allazo.settings.Util;
 import com.mivovel.services.SortedData;
 import com.mivovel.services.Wager;
 import com.mivovel.settings.SbSettings;
@@ -83,11 +84,9 @@ public class WagersLiveFragment extends Fragment {
             // The holder's child FragmentManager is passed to the adapter in setRecyclerView.
             wagersHolderFragment = bundle.getParcelable("wager_holder");
         }
-        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
-            if (parent instanceof WagersHolderFragment) {
-                wagersHolderFragment = (WagersHolderFragment) parent;
-                break;
-            }
+        WagersHolderFragment parentHolder = Util.parentOfType(this, WagersHolderFragment.class);
+        if (parentHolder != null) {
+            wagersHolderFragment = parentHolder;
         }
 
         if (MyApplication.getInstance().get("mainObject") != null) {

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
@@ -731,5 +732,17 @@ public class Util {
                 t.printStackTrace();
             }
         });
+    }
+
+    /**
+     * The nearest fragment of that type among the fragment's parents, or null when there is none.
+     */
+    public static <T> T parentOfType(Fragment fragment, Class<T> type) {
+        for (Fragment parent = fragment.getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (type.isInstance(parent)) {
+                return type.cast(parent);
+            }
+        }
+        return null;
     }
 }

@@ -22,6 +22,7 @@ import com.allazo.adapters.winningsadapter.StraightWager;
 import com.allazo.adapters.winningsadapter.WinningsAdapter;
 import com.allazo.fragments.StatsHolderFragment;
 import com.allazo.settings.MyApplication;
+import com.allazo.settings.Util;
 import com.mivovel.retrofit.api.ApiUtil;
 import com.mivovel.services.Game;
 import com.mivovel.services.MainXml;
@@ -70,11 +71,9 @@ public class WinningsFragment extends Fragment {
         if (bundle!=null) {
             statsHolderFragment = (StatsHolderFragment) bundle.getParcelable("stats_holder");
         }
-        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
-            if (parent instanceof StatsHolderFragment) {
-                statsHolderFragment = (StatsHolderFragment) parent;
-                break;
-            }
+        StatsHolderFragment parentHolder = Util.parentOfType(this, StatsHolderFragment.class);
+        if (parentHolder != null) {
+            statsHolderFragment = parentHolder;
         }
         mainXml = (MainXml) MyApplication.getInstance().get("mainXml");
         mainData= (SortedData)MyApplication.getInstance().get("mainObject");

@@ -199,7 +199,6 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                     // The fade starts before any data work, so the tap gives feedback even when no
                     // odd matches.
                     v.startAnimation(animation);
-                    boolean matched = false;
 
                     // Recorremos la lista de apuestas del evento
                     for (int i = 0; i < gameHeaderRow.getOdds().size(); i++) {
@@ -310,13 +309,9 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
 
                             // Only the first odd with this bet value is used. Later duplicates are
                             // skipped.
-                            matched = true;
+                            callDialog(gameHeaderRow.getGame());
                             break;
                         }
-                    }
-                    // The dialog opens only when an odd matched.
-                    if (matched) {
-                        callDialog(gameHeaderRow.getGame());
                     }
                 }
             });

@@ -720,8 +720,6 @@ public class GameOddsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Withdraws the entry published in onCreateView, unless another instance has replaced it.
-        if (MyApplication.getInstance().get("fragment") == this) {
-            MyApplication.getInstance().set("fragment", null);
-        }
+        MyApplication.getInstance().clear("fragment", this);
     }
 }

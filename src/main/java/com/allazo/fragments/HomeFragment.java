@@ -140,9 +140,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (MyApplication.getInstance().get("fragment") == this) {
-            MyApplication.getInstance().set("fragment", null);
-        }
+        MyApplication.getInstance().clear("fragment", this);
         super.onDestroyView();
     }
 

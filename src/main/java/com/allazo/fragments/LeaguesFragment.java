@@ -211,8 +211,6 @@ public class LeaguesFragment extends Fragment{
     public void onDestroyView() {
         super.onDestroyView();
         // Withdraws the entry published in onCreateView, unless another instance has replaced it.
-        if (MyApplication.getInstance().get("fragment") == this) {
-            MyApplication.getInstance().set("fragment", null);
-        }
+        MyApplication.getInstance().clear("fragment", this);
     }
 }

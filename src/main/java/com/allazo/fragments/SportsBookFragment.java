@@ -196,8 +196,6 @@ public class SportsBookFragment extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         // Withdraws the entry published in onCreateView, unless another instance has replaced it.
-        if (MyApplication.getInstance().get("fragment") == this) {
-            MyApplication.getInstance().set("fragment", null);
-        }
+        MyApplication.getInstance().clear("fragment", this);
     }
 }

@@ -138,9 +138,7 @@ public class StraightBetSlipDialogFragment extends DialogFragment implements Par
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (MyApplication.getInstance().get("fragment") == this) {
-            MyApplication.getInstance().set("fragment", null);
-        }
+        MyApplication.getInstance().clear("fragment", this);
         super.onDestroyView();
     }
 

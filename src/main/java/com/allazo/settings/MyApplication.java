@@ -164,6 +164,15 @@ public class MyApplication extends Application implements LifecycleObserver {
     }
 
     /**
+     * Sets the key back to null, but only while it still holds that object, so a newer entry stays.
+     */
+    public void clear(String key, Object object) {
+        if (items.get(key) == object) {
+            items.put(key, null);
+        }
+    }
+
+    /**
      * Returns null for a key that was never set; set() overwrites an existing entry without
      * warning.
      */

@@ -368,8 +368,6 @@ public class HomeEsportsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Withdraws the entry published in onCreateView, unless another instance has replaced it.
-        if (MyApplication.getInstance().get("fragment") == this) {
-            MyApplication.getInstance().set("fragment", null);
-        }
+        MyApplication.getInstance().clear("fragment", this);
     }
 }

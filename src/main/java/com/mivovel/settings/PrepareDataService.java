@@ -150,12 +150,11 @@ public class PrepareDataService {
             for (int i = 0; i < wonStreaks.size(); i++) {
                 wonStreaks.get(i).setDate(SbUtil.convertDateWithTimezoneToDate(wonStreaks.get(i).getBetDate()));
                 wonStreaks.get(i).setTime(SbUtil.conDateWithTimeZoneTotime(context, wonStreaks.get(i).getBetDate()));
-                // Assumes both team ids are in the team map; a missing id throws
-                // NullPointerException.
-                wonStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getTeamName());
-                wonStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getTeamName());
-                wonStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getHomeId()).getShortName());
-                wonStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(wonStreaks.get(i).getAwayId()).getShortName());
+                // A team id missing from the team map gives empty names.
+                wonStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getHomeId()).getTeamName());
+                wonStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getAwayId()).getTeamName());
+                wonStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getHomeId()).getShortName());
+                wonStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeam(wonStreaks.get(i).getAwayId()).getShortName());
 
                 for (int x = 0; x < mainXml.getLanguageData().getLeagues().getLeagues().size(); x++) {
                     if (wonStreaks.get(i).getLeagueId().equals(mainXml.getLanguageData().getLeagues().getLeagues().get(x).getLeagueId())) {
@@ -189,10 +188,10 @@ public class PrepareDataService {
 
                 pendingStreaks.get(i).setDate(SbUtil.convertDateWithTimezoneToDate(pendingStreaks.get(i).getBetDate()));
                 pendingStreaks.get(i).setTime(SbUtil.conDateWithTimeZoneTotime(context, pendingStreaks.get(i).getBetDate()));
-                pendingStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getTeamName());
-                pendingStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getTeamName());
-                pendingStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getHomeId()).getShortName());
-                pendingStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeamNamesHashMap().get(pendingStreaks.get(i).getAwayId()).getShortName());
+                pendingStreaks.get(i).setHomeTeamName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getHomeId()).getTeamName());
+                pendingStreaks.get(i).setAwayTeamName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getAwayId()).getTeamName());
+                pendingStreaks.get(i).setHomeShortName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getHomeId()).getShortName());
+                pendingStreaks.get(i).setAwayShortName(mainXml.getLanguageData().getTeams().getTeam(pendingStreaks.get(i).getAwayId()).getShortName());
                 // No break, so with duplicate event ids the last matching game's start date wins.
                 for (int y = 0; y < mainXml.getAllActiveGames().getGames().size(); y++) {
                     if (pendingStreaks.get(i).getEventId().equals(mainXml.getAllActiveGames().getGames().get(y).getEventId())) {

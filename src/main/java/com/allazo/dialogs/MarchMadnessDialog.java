@@ -288,8 +288,14 @@ public class MarchMadnessDialog extends DialogFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Only the unpacked bracket page, a local file, gets what it asks for; pages
+                    // it links to are refused.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        request2.grant(request2.getResources());
+                        if ("file".equals(request2.getOrigin().getScheme())) {
+                            request2.grant(request2.getResources());
+                        } else {
+                            request2.deny();
+                        }
                     }
                 }
             });

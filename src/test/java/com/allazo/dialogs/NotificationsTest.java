@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +63,14 @@ public class NotificationsTest {
         File page = new File(context.getCacheDir(), "marchmadness.html");
         assertEquals("file://" + page.getPath(), shadowOf(web).getLastLoadedUrl());
         assertTrue(new String(Files.readAllBytes(page.toPath()), "UTF-8").contains("Marchmadness"));
+
+        // The bracket page gets the camera it asks for; a page it links to does not.
+        CameraRequest bracket = new CameraRequest("file:///"), linked = new CameraRequest("https://partner.example/");
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onPermissionRequest(bracket);
+        chrome.onPermissionRequest(linked);
+        assertEquals("granted", bracket.answer);
+        assertEquals("denied", linked.answer);
     }
 
     @Test
@@ -71,5 +82,35 @@ public class NotificationsTest {
         assertTrue(AppHost.runUntil(() -> !backend.userState(user).get("last_ping").isEmpty(), 5000));
         // The token is kept by the device user it came from.
         assertTrue(AppHost.runUntil(() -> "token-abc".equals(backend.userState(SbSettings.getUserD(context)).get("token")), 5000));
+    }
+
+    /** A page's request for the camera, as the web view hands it on; records the answer. */
+    private static class CameraRequest extends PermissionRequest {
+        private final Uri origin;
+        private String answer;
+
+        CameraRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_VIDEO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            answer = "granted";
+        }
+
+        @Override
+        public void deny() {
+            answer = "denied";
+        }
     }
 }

@@ -34,8 +34,9 @@ public abstract class ActivityHiddenKeyboard extends AppCompatActivity {
 
     public void showKeyboard(View view){
         InputMethodManager inputMethodManager =(InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        // The input method only shows for the focused view, so focus comes first.
         view.requestFocus();
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

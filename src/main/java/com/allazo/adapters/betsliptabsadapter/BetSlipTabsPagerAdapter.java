@@ -10,11 +10,13 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.allazo.fragments.BetSlipParlayFragment;
 import com.allazo.fragments.BetSlipTeaserFragment;
+import com.allazo.settings.MyApplication;
 import com.mivovel.services.SortedData;
 
 /**
  * Two tabs: parlay at position 0, teaser at 1. Each fragment gets this adapter in its arguments
- * under "adapter", which is why it implements Parcelable; nothing is written to the parcel.
+ * under "adapter", which is why it implements Parcelable; nothing is written to the parcel, and
+ * reading gives back the adapter registered as "betSlipPagerAdapter" (null once none is).
  */
 public class BetSlipTabsPagerAdapter extends FragmentStatePagerAdapter implements Parcelable {
 
@@ -41,6 +43,19 @@ public class BetSlipTabsPagerAdapter extends FragmentStatePagerAdapter implement
             betSlipTeaserFragment.update();
         }
     }
+
+    public static final Creator<BetSlipTabsPagerAdapter> CREATOR = new Creator<BetSlipTabsPagerAdapter>() {
+        @Override
+        public BetSlipTabsPagerAdapter createFromParcel(Parcel parcel) {
+            Object registered = MyApplication.getInstance().get("betSlipPagerAdapter");
+            return registered instanceof BetSlipTabsPagerAdapter ? (BetSlipTabsPagerAdapter) registered : null;
+        }
+
+        @Override
+        public BetSlipTabsPagerAdapter[] newArray(int size) {
+            return new BetSlipTabsPagerAdapter[size];
+        }
+    };
 
     @Override
     public int describeContents() {

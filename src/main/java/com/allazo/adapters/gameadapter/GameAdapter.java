@@ -743,11 +743,13 @@ public class GameAdapter extends RecyclerView.Adapter<Holder> {
                         }
 
                         // Unlike the home and away taps, the team name is never copied into the
-                        // selected club here. Only a non-empty out value replaces it. Otherwise
-                        // the club name stays from an earlier selection, while the club id is
-                        // still updated when the odd's team id matches a participant.
+                        // selected club here. The club is the odd's out value, and empty when the
+                        // odd has none, while the club id is still updated when the odd's team id
+                        // matches a participant.
                         if (!gameHeaderRow.getOdds().get(i).getOutValue().equals("")) {
                             gameHeaderRow.getGame().setSelectedBetClub(gameHeaderRow.getOdds().get(i).getOutValue());
+                        } else {
+                            gameHeaderRow.getGame().setSelectedBetClub("");
                         }
 
                         // Obtenemos el NOMBRE de la APUESTA DEL equipo

@@ -56,8 +56,7 @@ public class Util {
      * 1 as away.
      */
     public static void onClickItem(Context context,Game game, Odd odd, FragmentManager fragmentManager) {
-        // If the odd's team matches neither participant, selected club and club id keep their
-        // previous values.
+        // If the odd's team matches neither participant, the club id keeps its previous value.
         if (odd.getTeamId().equals(game.getParticipiants().getParticipiants().get(0).getTeamId())) {
             // The short name is used only when the setting is "1" and the short name is not empty;
             // otherwise the full name.
@@ -82,6 +81,9 @@ public class Util {
                 game.setSelectedBetClub(game.getParticipiants().getParticipiants().get(1).getTeamName());
             }
             game.setSelectedClubId(game.getParticipiants().getParticipiants().get(1).getTeamId());
+        } else {
+            // An odd of neither team, such as the draw, starts with no club name.
+            game.setSelectedBetClub("");
         }
 
         // A non-empty out value replaces the club name chosen above.
@@ -194,6 +196,8 @@ public class Util {
                 game.setSelectedBetClub(game.getParticipiants().getParticipiants().get(1).getTeamName());
             }
             game.setSelectedClubId(game.getParticipiants().getParticipiants().get(1).getTeamId());
+        } else {
+            game.setSelectedBetClub("");
         }
 
         if (!odd.getOutValue().equals("")) {

@@ -667,11 +667,6 @@ public class Util {
                                                 if(!sortedData.getSportBooks().get(i).getLeagues().get(j).getAllActiveGames().get(k).getStatus().equals(response.body().geteGames().getEgamesInfo().get(sortedData.getSportBooks().get(i).getLeagues().get(j).getAllActiveGames().get(k).getEventId()))){
                                                     sortedData.getSportBooks().get(i).getLeagues().get(j).getAllActiveGames().get(k).setStatus(response.body().geteGames().getEgamesInfo().get(sortedData.getSportBooks().get(i).getLeagues().get(j).getAllActiveGames().get(k).getEventId()));
                                                     isUpdated = true;
-                                                    // This break leaves only the innermost game loop, so
-                                                    // within one league at most the first changed game
-                                                    // is updated per response. The home lists below have
-                                                    // no break and update every changed game.
-                                                    break;
                                                 }
                                             }
                                         }

@@ -214,6 +214,8 @@ public class EsportsTest {
     public void backendStatusChangeShowsInLeagueGamesAfterNextRefresh() {
         // Pixel Raiders - Quantum Five, then Night Owls Gaming - Team Nova.
         String first = game("+3h", "11002", "11003"), second = game("+4h", "11004", "11001");
+        // Two days away: not among the home screen's coming-up games, only in the league's list.
+        String third = game("+2d", "11001", "11004"), fourth = game("+2d1h", "11003", "11001");
         String firstRow = "Pixel Raiders vs Quantum Five", secondRow = "Night Owls Gaming vs Team Nova";
         FragmentActivity main = openSportsBook(AppHost.guestMain());
         open(main, row(current(main).getView().findViewById(R.id.recyler_sportsbook), "Esports"), LeaguesGamesEsportsFragment.class);
@@ -228,6 +230,13 @@ public class EsportsTest {
         assertTrue(refresh(() -> "1".equals(held(second).getStatus())));
         assertTrue(AppHost.runUntil(() -> games.getAdapter() != before && order(games).indexOf(secondRow) < order(games).indexOf(firstRow), 2000));
         assertEquals("0", held(first).getStatus());
+
+        // Two games of the league that start together are both live after one poll.
+        backend.startGame(third);
+        backend.startGame(fourth);
+        assertTrue(refresh(() -> "1".equals(held(third).getStatus()) || "1".equals(held(fourth).getStatus())));
+        assertEquals("1", held(third).getStatus());
+        assertEquals("1", held(fourth).getStatus());
     }
 
     @Test

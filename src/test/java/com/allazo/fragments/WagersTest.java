@@ -124,6 +124,16 @@ public class WagersTest {
         assertTrue(rows.contains("$21"));
         assertFalse(rows.contains("$1"));
 
+        // A row scrolled away before its score comes: its view, now showing another wager, keeps
+        // that wager's text, and the score shows when the row is back.
+        View tapped = rowAt(list, 0);
+        TextView details = tapped.findViewById(R.id.details_result);
+        tapped.performClick();
+        for (int i = 0; i < 20 && list.getChildAdapterPosition(tapped) < 1; i++) list.scrollBy(0, tapped.getHeight());
+        assertTrue(list.getChildAdapterPosition(tapped) > 0);
+        assertFalse(AppHost.runUntil(() -> !details.getText().toString().equals("Tap for details"), 2000));
+        assertEquals("Final: 104 : 99", text(rowAt(list, 0), R.id.details_result));
+
         // Scrolled to its end, the list asks for the next page, which holds the oldest one.
         list.scrollToPosition(20);
         assertTrue(AppHost.runUntil(() -> AppHost.listTexts(list).contains("$1"), 5000));

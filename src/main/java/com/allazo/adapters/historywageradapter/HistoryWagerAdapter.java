@@ -237,6 +237,8 @@ public class HistoryWagerAdapter extends RecyclerView.Adapter<Holder> {
         TextView game_time = view.findViewById(R.id.game_time);
         TextView bet_info = view.findViewById(R.id.bet_info);
         TextView details_result = view.findViewById(R.id.details_result);
+        // Marks which wager the score line shows, for a reply that comes after the row is reused.
+        details_result.setTag(wager);
         TextView league_name = view.findViewById(R.id.league_name);
         ImageView icon2 = view.findViewById(R.id.icon2);
 
@@ -425,9 +427,14 @@ public class HistoryWagerAdapter extends RecyclerView.Adapter<Holder> {
 
         String result = "";
 
+        // A row reused for another wager while the request ran keeps that wager's text; this
+        // wager's score is still stored and shows when it is bound again.
+        boolean rowShowsWager = details_result.getTag() == wager;
+
         // Cleared first, so when the event has no score entries the row ends up blank and no
         // response is stored.
-        details_result.setText("");
+        if (rowShowsWager)
+            details_result.setText("");
 
         if (liveEvent.getEvent().getScoreEntry() != null) {
 
@@ -474,20 +481,24 @@ public class HistoryWagerAdapter extends RecyclerView.Adapter<Holder> {
             if (wager.getWager().getAllBets().get(0).getSportId().equals("5")) {
                 String temp = result.trim();
                 // trim drops the final space and the substring drops the comma of the last ", "
-                // separator, so "FT: 2 : 1, 1H: 1 : 0, " becomes "FT: 2 : 1, 1H: 1 : 0".
-                String finalRes = temp.substring(0, temp.length() - 1);
+                // separator, so "FT: 2 : 1, 1H: 1 : 0, " becomes "FT: 2 : 1, 1H: 1 : 0". No
+                // entries leave it empty.
+                String finalRes = temp.isEmpty() ? temp : temp.substring(0, temp.length() - 1);
 
-                details_result.setText(finalRes);
+                if (rowShowsWager)
+                    details_result.setText(finalRes);
                 // The finished text is kept on the wager, so a later bind of this row can show it
                 // again without a second request.
                 wager.setResponse(finalRes);
 
             } else {
                 String temp = result.trim();
-                String finalRes = temp.substring(0, temp.length() - 1);
+                String finalRes = temp.isEmpty() ? temp : temp.substring(0, temp.length() - 1);
 
-                details_result.setText(finalRes);
                 wager.setResponse(finalRes);
+                if (!rowShowsWager)
+                    return;
+                details_result.setText(finalRes);
 
                 // Same single-line marquee as in bindStraightRow, so a fresh response and a stored
                 // one look alike.

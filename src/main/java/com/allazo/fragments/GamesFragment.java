@@ -145,10 +145,10 @@ public class GamesFragment extends Fragment {
     }
 
     private void addData() {
-        // If no league matches, the empty League stays. The loop does not stop at a match, so if
-        // several match, the last one wins.
+        // If no league matches, or there is no main data, the empty League stays. The loop does
+        // not stop at a match, so if several match, the last one wins.
         league = new League();
-        for (int i = 0; i < sortedData.getSportBooks().size(); i++) {
+        for (int i = 0; sortedData != null && i < sortedData.getSportBooks().size(); i++) {
             if (sportId.equals(sortedData.getSportBooks().get(i).getSportId())) {
                 for (int j = 0; j < sortedData.getSportBooks().get(i).getLeagues().size(); j++) {
                     if (sortedData.getSportBooks().get(i).getLeagues().get(j).getLeagueId().equals(leagueId)) {

@@ -100,10 +100,10 @@ public class SportsBookFragment extends Fragment
                         @Override
                         public int compare(Sport s1, Sport s2){
                             if (s1.getSportId().equals("11")) {
-                                return -1;
+                                return s2.getSportId().equals("11") ? 0 : -1;
                             }
                             else {
-                                return 0;
+                                return s2.getSportId().equals("11") ? 1 : 0;
                             }
                         }
                     });

@@ -198,6 +198,10 @@ public class LanguageActivity extends AppCompatActivity implements DownloadDataR
      */
     @Override
     public void downloadDelegate(String status, SortedData sortedData, MainXml mainXml, UserAddServ userAddServ, boolean showLoginScreen, String mainCurrency, int loginNumber) {
+        // The spinner shown when the download started goes, whatever the answer.
+        if (progressBarDialog != null) {
+            progressBarDialog.dismiss();
+        }
 
         if (status.equals("OK")) {
             MyApplication.getInstance().set("mainCurrency", mainCurrency);

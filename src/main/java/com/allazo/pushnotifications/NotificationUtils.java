@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class NotificationUtils {
 
     private static final String CHANNEL_ID = "push_messages";
+    private static final String SILENT_CHANNEL_ID = "push_messages_silent";
     private static final AtomicInteger notificationIds = new AtomicInteger();
 
     private Context context;
@@ -101,7 +102,9 @@ public class NotificationUtils {
             }
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        // From Android 8 the channel decides the sound, so messages without one go to the silent
+        // channel.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, TextUtils.isEmpty(sound) ? SILENT_CHANNEL_ID : CHANNEL_ID)
                 .setSmallIcon(R.drawable.notification_x4)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -130,6 +133,11 @@ public class NotificationUtils {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
                 notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push messages", NotificationManager.IMPORTANCE_HIGH));
+            }
+            if (notificationManager.getNotificationChannel(SILENT_CHANNEL_ID) == null) {
+                NotificationChannel silent = new NotificationChannel(SILENT_CHANNEL_ID, "Silent push messages", NotificationManager.IMPORTANCE_HIGH);
+                silent.setSound(null, null);
+                notificationManager.createNotificationChannel(silent);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.allazo.pushnotifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,8 @@ public class PushTest {
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals(3, shown.get(0).number);
+        // A badge message is silent: its channel plays no sound.
+        assertNull(notifications.getNotificationChannel(shown.get(0).getChannelId()).getSound());
         assertEquals("You have a bonus", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
